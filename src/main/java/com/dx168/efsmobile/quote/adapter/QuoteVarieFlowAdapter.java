@@ -1,0 +1,42 @@
+package com.dx168.efsmobile.quote.adapter;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.dx168.efsmobile.quote.QuoteVarieFlowFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QuoteVarieFlowAdapter extends FragmentPagerAdapter {
+
+    private List<QuoteVarieFlowFragment> fragments = new ArrayList<>();
+
+    public QuoteVarieFlowAdapter(FragmentManager fm) {
+        super(fm);
+        fragments.clear();
+    }
+
+    @Override
+    public QuoteVarieFlowFragment getItem(int position) {
+        QuoteVarieFlowFragment fragment = QuoteVarieFlowFragment.build(position);
+        // FragmentPagerAdapter calls getItem only when a page needs a new fragment, so this list
+        // follows creation order.
+        fragments.add(fragment);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    public void refreshFragment(int position) {
+        // Positions whose fragment has not been created yet are ignored.
+        if (position < fragments.size()) {
+            QuoteVarieFlowFragment fragment = fragments.get(position);
+            fragment.refreshData();
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.nortevio.chart.model;
+
+public class YAxisValue extends AxisValue<Float, Float> {
+
+    public YAxisValue(Float title, int spanValue, Float position) {
+        super(title, spanValue);
+        // Assigned after the superclass constructor, so this value replaces any position set
+        // there.
+        this.position = position;
+    }
+}

@@ -1,0 +1,57 @@
+package com.nortevio.chart.util;
+
+import android.support.v7.widget.AppCompatEditText;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+public class MyTextWatcher implements TextWatcher{
+    private final int mRangeMax;
+    private final int mRangeMin;
+    private final AppCompatEditText mEditText;
+
+    /**
+     * Note the argument order: max comes before min.
+     */
+    public MyTextWatcher(int mRangeMax, int mRangeMin, AppCompatEditText editText) {
+        this.mRangeMax = mRangeMax;
+        this.mRangeMin = mRangeMin;
+        mEditText = editText;
+        // The minimum is enforced only when focus is lost, and empty text also becomes the
+        // minimum. The maximum is enforced while typing.
+        mEditText.setOnFocusChangeListener((view, b) -> {
+            if (!b) {
+                if (TextUtils.isEmpty(mEditText.getText())) {
+                    mEditText.setText(String.valueOf(mRangeMin));
+                } else {
+                    if (Integer.parseInt(mEditText.getText().toString()) < mRangeMin) {
+                        mEditText.setText(String.valueOf(mRangeMin));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        String owner = charSequence.toString();
+        // Text longer than four characters, or empty text, is not clamped to the maximum here.
+        if (owner.length() > 4 || TextUtils.isEmpty(owner)) {
+            return;
+        }
+        int ownerNumber = Integer.parseInt(owner);
+        if (ownerNumber > mRangeMax) {
+            mEditText.setText(String.valueOf(mRangeMax));
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

@@ -1,0 +1,98 @@
+package com.nortevio.chart.widget.indexTab;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nortevio.chart.R;
+
+import java.util.HashMap;
+
+/**
+ * Builds the index tabs and caches them by type.
+ */
+public class IndexTabFactory {
+
+    //避免重复生成View
+    private static final HashMap<String, IndexTab> indexTabMaps = new HashMap<>();
+
+    /**
+     * Returns one shared tab per index type for the whole process, so a tab can sit in only one
+     * parent at a time. Containers detach it before adding it again. The cached view keeps the
+     * context of the first caller.
+     */
+    static IndexTab getIndexTab(Context context, String indexType) {
+        IndexTab indexTab = indexTabMaps.get(indexType);
+        if (indexTab != null) {
+            return indexTab;
+        }
+        indexTab = new IndexTab(context);
+        indexTab.setIndexType(indexType);
+        indexTab.setText(indexType);
+        // A null indexType throws here, because a switch on a String calls hashCode.
+        switch (indexType) {
+            //vip
+            case "黄金阶梯":
+                // VIP tabs use text size 11 and show the image. The other tabs keep the layout
+                // defaults.
+                indexTab.setId(R.id.index_hjjt);
+                indexTab.setTextSize(11);
+                indexTab.setImageViewVisibility(View.VISIBLE);
+                break;
+            case "太极线":
+                indexTab.setId(R.id.index_tjx);
+                indexTab.setTextSize(11);
+                indexTab.setImageViewVisibility(View.VISIBLE);
+                break;
+            case "波段王":
+                indexTab.setId(R.id.index_bdw);
+                indexTab.setTextSize(11);
+                indexTab.setImageViewVisibility(View.VISIBLE);
+                break;
+            case "多空趋势":
+                indexTab.setId(R.id.index_dkqs);
+                indexTab.setTextSize(11);
+                indexTab.setImageViewVisibility(View.VISIBLE);
+                break;
+            case "MA":
+                indexTab.setId(R.id.index_ma);
+                break;
+            case "BOLL":
+                indexTab.setId(R.id.index_boll);
+                break;
+            case "MACD":
+                indexTab.setId(R.id.index_macd);
+                break;
+            case "KDJ":
+                indexTab.setId(R.id.index_kdj);
+                break;
+            case "RSI":
+                indexTab.setId(R.id.index_rsi);
+                break;
+            case "BIAS":
+                indexTab.setId(R.id.index_bias);
+                break;
+            case "成交量":
+                indexTab.setId(R.id.index_volume);
+                break;
+            case "CCI":
+                indexTab.setId(R.id.index_cci);
+                break;
+            case "OBV":
+                indexTab.setId(R.id.index_obv);
+                break;
+            case "WR":
+                indexTab.setId(R.id.index_wr);
+                break;
+            case "ENE":
+                indexTab.setId(R.id.index_ene);
+                break;
+        }
+        // Types not listed keep View.NO_ID (-1). They return null and are not cached, so each call
+        // builds a new view and drops it.
+        if (indexTab.getId() == -1) {
+            return null;
+        }
+        indexTabMaps.put(indexType, indexTab);
+        return indexTab;
+    }
+}

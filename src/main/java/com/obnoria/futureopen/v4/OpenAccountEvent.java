@@ -1,0 +1,7 @@
+package com.obnoria.futureopen.v4;
+
+public class OpenAccountEvent {
+
+    public static class UploadDoneEvent {
+    }
+}

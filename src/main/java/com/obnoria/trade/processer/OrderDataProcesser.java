@@ -1,0 +1,55 @@
+package com.obnoria.trade.processer;
+
+import android.text.TextUtils;
+
+import com.obnoria.trade.model.result.OrderResult;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public class OrderDataProcesser implements DataProcesser<List<OrderResult>, List<OrderResult>> {
+
+    @Override
+    public void processData(final List<OrderResult> dealResults, Action1<List<OrderResult>> onNext, Action1<Throwable> onError) {
+        Observable.just(dealResults)
+                .subscribeOn(Schedulers.computation())
+                .map(new Func1<List<OrderResult>, List<OrderResult>>() {
+                    @Override
+                    public List<OrderResult> call(List<OrderResult> deals) {
+                        Collections.sort(dealResults, new Comparator<OrderResult>() {
+                            @Override
+                            public int compare(OrderResult lhs, OrderResult rhs) {
+                                try {
+                                    if(!TextUtils.isEmpty(lhs.OrderLocalID) && !TextUtils.isEmpty(rhs.OrderLocalID)) {
+                                        return Long.parseLong(rhs.OrderLocalID) - Long.parseLong(lhs.OrderLocalID) <= 0 ? -1 : 1;
+                                    }
+                                    return Long.parseLong(rhs.OrderSysID) - Long.parseLong(lhs.OrderSysID) <= 0 ? -1 : 1;
+                                } catch (NumberFormatException e) {
+                                    return 1;
+                                }
+                            }
+                        });
+                        return deals;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError);
+    }
+
+    @Override
+    public void clearData() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+}
