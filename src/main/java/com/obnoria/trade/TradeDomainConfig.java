@@ -67,6 +67,12 @@ public class TradeDomainConfig {
         if (list == null || list.isEmpty()) {
             list = isTestHost ? TEST.get(company) : PRODUCT.get(company);
         }
+        // The setting efs.stubs (a host) points every server at the local trade stand-in there.
+        String stubs = System.getProperty("efs.stubs");
+        for (int i = 0; stubs != null && list != null && i < list.size(); i++) {
+            list.get(i).url = stubs;
+            list.get(i).port = 39001;
+        }
         return list;
     }
 

@@ -75,7 +75,7 @@ public interface CustomShareApi {
      */
     @POST("api/1/optional/flush")
     @FormUrlEncoded
-    Single<CustomResult> flushCustom(@Field("username") String username, @Field("stockCodes") Object stockCodes, @Field("serverId") String serverId);
+    Single<CustomResult<Object>> flushCustom(@Field("username") String username, @Field("stockCodes") Object stockCodes, @Field("serverId") String serverId);
 
     /**
      * 自选排序
@@ -87,5 +87,5 @@ public interface CustomShareApi {
      */
     @POST("api/1/optional/sort")
     @FormUrlEncoded
-    Single<CustomResult> sortCustom(@Field("username") String username, @Field("stockCodes") Object stockCodes, @Field("serverId") String serverId);
+    Single<CustomResult<Object>> sortCustom(@Field("username") String username, @Field("stockCodes") Object stockCodes, @Field("serverId") String serverId);
 }

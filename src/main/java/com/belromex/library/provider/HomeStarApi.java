@@ -31,7 +31,7 @@ public interface HomeStarApi {
      */
     @FormUrlEncoded
     @POST("api/1/spread/tnews/android/jump/applet")
-    Observable<CommonResult> jumpMiniCallBack(@Field("ysUserId") String ysUserId,
+    Observable<CommonResult<String>> jumpMiniCallBack(@Field("ysUserId") String ysUserId,
                                               @Field("uniqueId") String uniqueId,
                                               @Field("mac") String mac,
                                               @Field("androidId") String androidId,

@@ -33,7 +33,7 @@ public interface InfoArticleApi {
      */
     @FormUrlEncoded
     @POST("api/admin/1/wechat/subscribe/push")
-    Observable<SimpleResult> subscribePush(@Field("openId") String openId, @Field("channelId") String channelId,
+    Observable<CommonResult> subscribePush(@Field("openId") String openId, @Field("channelId") String channelId,
                                            @Field("templateId") String templateId, @Field("scene") String scene,
                                            @Field("userName") String userName);
 }

@@ -14,6 +14,9 @@ public class PageDomain {
     }
 
     public static String get(PageDomainType type) {
-        return PageDomainFactory.getDomain(isDebug).get(type);
+        String url = PageDomainFactory.getDomain(isDebug).get(type);
+        // As in ServerDomain.get: with efs.stubs set, pages come from the local stand-in.
+        String stubs = System.getProperty("efs.stubs");
+        return stubs == null || url == null ? url : "http://" + stubs + ":18080/" + type.name() + "/" + url.replaceFirst("^https?://[^/]+/?", "");
     }
 }

@@ -17,6 +17,10 @@ public class ServerDomain {
     }
 
     public static String get(ServerDomainType serverType) {
-        return DXDomainConfig.getDomain(isDebug, isQuoteDebug).get(serverType);
+        String url = DXDomainConfig.getDomain(isDebug, isQuoteDebug).get(serverType);
+        // System property efs.stubs names the host of the local stand-ins: each service moves under
+        // http://<host>:18080/<type name>/ and keeps the path of its own URL.
+        String stubs = System.getProperty("efs.stubs");
+        return stubs == null || url == null ? url : "http://" + stubs + ":18080/" + serverType.name() + "/" + url.replaceFirst("^https?://[^/]+/?", "");
     }
 }

@@ -719,7 +719,7 @@ public class SplashActivity extends BaseActivity {
                 SharedPreferenceUtil.saveLong(SplashActivity.this, "key_index_setting", indexSettingVersion);
             }
             boolean finalSuccess = success;
-            return rx.Observable.create(subscriber -> subscriber.onNext(finalSuccess));
+            return rx.Observable.<Boolean>create(subscriber -> subscriber.onNext(finalSuccess));
         }).timeout(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {

@@ -140,7 +140,7 @@ public class ReportDetailActivity extends BaseActivity {
     private void requestData() {
         progressWidget.showProgress();
         // isCustom picks newsReportDetail, otherwise researchReportDetail. Both take the same id.
-        Observable<CommonResult<NewsInfoDetailBean>> request = (isCustom ? ApiFactory.getInfoApi().newsReportDetail(reportId) : ApiFactory.getInfoApi().researchReportDetail(reportId));
+        Observable<CommonResult<NewsInfoDetailBean>> request = (isCustom ? ApiFactory.getInfoApi().newsReportDetail(reportId) : ApiFactory.getInfoApi().researchReportDetail(reportId)).toObservable();
         // A null data payload shows a toast, closes the screen and emits nothing, so the success
         // handler below never sees null data.
         disposable = request.filter(commonResult -> {

@@ -124,7 +124,7 @@ public class AbnormalActivity extends BaseActivity implements OnRefreshLoadMoreL
             }
         });
 
-        Fragment f = AbnormalListFragment.create();
+        AbnormalListFragment f = AbnormalListFragment.create();
         // onRefresh and onLoadMore find this fragment again through fl_container.
         pushFragment(f, R.id.fl_container);
     }

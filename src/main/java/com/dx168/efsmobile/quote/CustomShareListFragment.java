@@ -931,7 +931,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
         // Asks for entries 0 to 6 with a 2000 ms timeout. A timeout goes to the error handler,
         // which still shows any recommendations already present.
         instruDispose = QuoteRequestHelper.getInstrumentList(
-            com.nortevio.data.customquote.SortMarket, targetQuoteTag.SortPlate, sortType, 0, 6, true
+            targetQuoteTag.SortMarket, targetQuoteTag.SortPlate, sortType, 0, 6, true
         ).timeout(2000, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.single())
@@ -1013,7 +1013,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
                 }
                 return rx.Observable.from(result.data);
             })
-            .collect(ArrayList::new, (target, source) -> {
+            .collect(ArrayList<InstCodeSQ>::new, (target, source) -> {
                 String breedCode = source.breedCode;
                 // Only breed codes that resolve to a stored contract are kept.
                 InstCodeSQ instCodeSQ = DBManager.getInstCodeHandleContinuity(breedCode);

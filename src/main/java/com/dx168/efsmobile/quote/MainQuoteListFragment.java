@@ -613,7 +613,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
 
     public void requestInstrumentList(QuoteTag instCodeSQ, String sortField) {
         // mCurrentLevel == 1 is passed as the boolean sort-direction flag.
-        QuoteRequestHelper.getInstrumentList(com.nortevio.data.customquote.SortMarket, instCodeSQ.SortPlate, sortField, 0, firstTotalCount - 1, mCurrentLevel == 1)
+        QuoteRequestHelper.getInstrumentList(instCodeSQ.SortMarket, instCodeSQ.SortPlate, sortField, 0, firstTotalCount - 1, mCurrentLevel == 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.single())
                 .map(new Function<Service.ResponseInstrumentList, ArrayList<IQuoteListInfo>>() {

@@ -1,6 +1,7 @@
 package com.dx168.efsmobile.utils;
 
 public class SensorHelper {
+    public static final String contract_page = "contract_page";//合约详情页曝光
     public static final String crj_tab = "crj_tab";//您的点击
     public static final String rj_tab = "rj_tab";//您的点击
     public static final String rj_yzm = "rj_yzm";//您的点击

@@ -3,7 +3,7 @@ package com.nortevio.chart.interfaces;
 import android.content.Context;
 
 import com.nortevio.chart.model.ChartData;
-import com.nortevio.chart.util.ViewPortHandler;
+import com.nortevio.chart.base.utils.ViewPortHandler;
 
 /**
  * Exposes a chart view's size, cell height, data and viewport to code that draws or measures it.

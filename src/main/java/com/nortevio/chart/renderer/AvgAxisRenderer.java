@@ -17,7 +17,7 @@ import com.nortevio.chart.model.DataEntry;
 import com.nortevio.chart.model.Line;
 import com.nortevio.chart.model.XAxisValue;
 import com.nortevio.chart.model.YAxisValue;
-import com.nortevio.chart.util.ViewPortHandler;
+import com.nortevio.chart.base.utils.ViewPortHandler;
 
 import java.util.List;
 

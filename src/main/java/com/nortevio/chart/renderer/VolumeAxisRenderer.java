@@ -17,7 +17,7 @@ import com.nortevio.chart.model.VolumeChartData;
 import com.nortevio.chart.model.VolumeDataEntry;
 import com.nortevio.chart.model.XAxisValue;
 import com.nortevio.chart.model.YAxisValue;
-import com.nortevio.chart.util.ViewPortHandler;
+import com.nortevio.chart.base.utils.ViewPortHandler;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.nortevio.chart.model.Label;
 import com.nortevio.chart.model.Line;
 import com.nortevio.chart.renderer.AvgAxisRenderer;
 import com.nortevio.chart.util.MathUtil;
-import com.nortevio.chart.util.ViewPortHandler;
+import com.nortevio.chart.base.utils.ViewPortHandler;
 
 import java.util.List;
 import java.util.Locale;

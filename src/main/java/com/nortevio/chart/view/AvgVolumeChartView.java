@@ -25,7 +25,7 @@ import com.nortevio.chart.model.VolumeDataEntry;
 import com.nortevio.chart.renderer.AvgLineLabelRenderer;
 import com.nortevio.chart.renderer.VolumeAxisRenderer;
 import com.nortevio.chart.util.MathUtil;
-import com.nortevio.chart.util.ViewPortHandler;
+import com.nortevio.chart.base.utils.ViewPortHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.nortevio.chart.model.AvgHighlight;
 import com.nortevio.chart.model.ChartData;
 import com.nortevio.chart.renderer.AxisRenderer;
 import com.nortevio.chart.renderer.HighLightLabelRenderer;
-import com.nortevio.chart.util.ViewPortHandler;
+import com.nortevio.chart.base.utils.ViewPortHandler;
 
 /**
  * Base for chart views. Subclasses supply the axis renderer and draw the chart, the highlight and

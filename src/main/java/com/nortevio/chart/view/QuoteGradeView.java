@@ -21,7 +21,7 @@ import com.nortevio.base.utils.LogHelper;
 import com.nortevio.base.utils.MarketUtil;
 import com.nortevio.base.utils.SysUtils;
 import com.nortevio.base.utils.ViewUtils;
-import com.nortevio.base.widget.RecyclerViewItemClickListener;
+import com.nortevio.base.listener.AbsRecyclerViewItemClickListener;
 import com.nortevio.chart.R;
 import com.nortevio.chart.adapter.TradeDetailAdp;
 import com.nortevio.chart.dataCenter.ExtraDataCenterFactory;
@@ -231,7 +231,7 @@ public class QuoteGradeView extends LinearLayout implements
             });
         }
 
-        ViewUtils.addOnItemTouchListener(rvQuoteTradeDetail, new RecyclerViewItemClickListener(rvQuoteTradeDetail) {
+        ViewUtils.addOnItemTouchListener(rvQuoteTradeDetail, new AbsRecyclerViewItemClickListener(rvQuoteTradeDetail) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 // Tapping a row opens the index info page, except for GL markets.

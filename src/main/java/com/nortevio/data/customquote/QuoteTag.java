@@ -97,7 +97,7 @@ public class QuoteTag implements Parcelable, Comparable<QuoteTag> {
         // Exchange constants such as CFFEX carry an empty plate code, so the tag gets "" rather
         // than null.
         quoteTag.SortPlate = sortMarket.getPlateCode();
-        com.nortevio.data.customquote.SortMarket = sortMarket.getMarketCode();
+        quoteTag.SortMarket = sortMarket.getMarketCode();
         return quoteTag;
     }
 

@@ -54,7 +54,7 @@ object ChatHelper{
             return
         }
 
-        val options = ChatConfig.getOption()
+        val options = ChatConfig.option
         // The debug flag decides which app key string resource is used.
         options.appKey = context.getString(if (isDebug) R.string.hx_app_key_test else R.string.hx_app_key)
 

@@ -107,7 +107,7 @@ class ChatFunctionView @JvmOverloads constructor(context: Context,
      * Any result that is not OK, including a cancel, is logged and dropped. After that, only
      * picked-image results are handled.
      */
-    fun onActivityResult(req: Int, res: Int, data: Intent?) {
+    override fun onActivityResult(req: Int, res: Int, data: Intent?) {
         if (res != Activity.RESULT_OK) {
             Log.e("corvin", "失败")
             return

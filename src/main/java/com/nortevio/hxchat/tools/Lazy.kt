@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  *  内部私有的惰性委托类
  */
-private class Lazy<in T, V>(private val initializer: (T, KProperty<*>) -> V) : ReadOnlyProperty<T, V> {
+internal class Lazy<in T, V>(private val initializer: (T, KProperty<*>) -> V) : ReadOnlyProperty<T, V> {
     /**
      * The EMPTY sentinel marks a value not yet computed, so a null result is cached and not
      * computed again.

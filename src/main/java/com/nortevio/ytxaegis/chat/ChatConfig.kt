@@ -17,10 +17,10 @@ object ChatConfig {
         // set if need delivery Ack
         options.requireDeliveryAck = false
         // delete message if exit groups.
-        options.deleteMessagesAsExitGroup = true
+        options.isDeleteMessagesAsExitGroup = true
         options.isAutoAcceptGroupInvitation = true
         //set auto Login
-        options.isAutoLogin = true
+        options.autoLogin = true
         // allow the chat room owner to leave the chat room
         options.allowChatroomOwnerLeave(true)
 

@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
 import com.obnoria.futureopen.OpenAccountConst;
-import com.obnoria.futureopen.RetryWithDelay;
+import com.dx168.efsmobile.utils.RetryWithDelay;
 import com.obnoria.futureopen.SDKFileUtil;
 import com.obnoria.futureopen.v4.OpenAccountEvent;
 import com.belromex.library.provider.ApiFactory;

@@ -138,7 +138,7 @@ class ApiMethod {
     /**
      * 要求返回的类型T必须继承GeneratedMessage
      */
-    private <T> Parser<T> getParse(T response) {
+    private <T extends com.google.protobuf.MessageLite> Parser<T> getParse(Object response) {
         // Builds T through the generated class's private (CodedInputStream, ExtensionRegistryLite)
         // constructor. Reflection failures are printed and give null instead of an exception.
         return new AbstractParser<T>() {

@@ -86,6 +86,11 @@ public class QuoteProxy {
         if (isInit) {
             return;
         }
+        // The setting efs.stubs (a host) points the quote socket at the local stand-in.
+        String stubs = System.getProperty("efs.stubs");
+        if (stubs != null && !stubs.isEmpty()) {
+            config = new QuoteSocketConfig(stubs, 19900);
+        }
         dispatcher = new QuotePacketDispatcher();
         quoteSocket = new QuoteSocket(config);
         quoteSocket.getSocketConnection().addConnectionListener(connectionListener);

@@ -132,6 +132,12 @@ public class QuotePacketLogHelper {
         return text;
     }
 
+    public interface LogResponse extends Function<GeneratedMessage, String> {
+        String getLog(GeneratedMessage resp);
+
+        default String apply(GeneratedMessage resp) { return getLog(resp); }
+    }
+
     private static class PacketParser {
         private Parser reqParser;
         private Parser rspParser;

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import java.util.List;
+import com.nortevio.data.information.HotTrack;
 import com.nortevio.data.CommonResult;
 import com.nortevio.tools.BeanCheckUtil;
 import com.nortevio.tools.LifecycleCallBacks;
@@ -300,9 +302,9 @@ public class RequestModule extends WXModule {
                 ApiFactory.getInfoApi().getHotTrackInfo(UserHelper.getInstance().getUserInfo().getUsername(), pageNum, 15)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer<CommonResult<JSONObject>>() {
+                        .subscribe(new Consumer<CommonResult<List<HotTrack>>>() {
                             @Override
-                            public void accept(CommonResult<JSONObject> result) throws Exception {
+                            public void accept(CommonResult<List<HotTrack>> result) throws Exception {
                                 jsCallback.invoke(result.data);
                             }
                         }, new Consumer<Throwable>() {

@@ -191,7 +191,7 @@ public class QuoteTabPresenter implements ViewPresenter {
                             item.TagCode = code;
                             item.TagName = name;
                             item.SortPlate = code;
-                            com.nortevio.data.customquote.SortMarket = "DFSECTOR";
+                            item.SortMarket = "DFSECTOR";
                             item.type = 1;
                             // 1 when the flag is true, otherwise 0.
                             item.isMutiMain = boolen ? 1 : 0;

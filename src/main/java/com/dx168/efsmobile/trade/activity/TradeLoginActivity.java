@@ -290,7 +290,7 @@ public class TradeLoginActivity extends BaseActivity {
         // After the user has denied only location once, later logins check a group without
         // location, so that prompt is not repeated.
         boolean hasIgnored = SharedPreferenceUtil.getBoolean(TradeLoginActivity.this, "key_trade_ignore_location_permission", false);
-        String permissionGroup = hasIgnored ? PermissionChecker.GROUP_TRADE_LOGIN_IGNORE_LOCATION : PermissionChecker.GROUP_TRADE_LOGIN;
+        String[] permissionGroup = hasIgnored ? PermissionChecker.GROUP_TRADE_LOGIN_IGNORE_LOCATION : PermissionChecker.GROUP_TRADE_LOGIN;
 
         // If any permission other than location alone is denied, neither a login nor a message
         // follows.

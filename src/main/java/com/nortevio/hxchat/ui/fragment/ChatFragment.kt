@@ -248,7 +248,7 @@ class ChatFragment : Fragment(), IAppChatView {
                 // AnimationDrawable.
                 var animationDrawable = imageView?.drawable as AnimationDrawable
                 // 如果正在播放语音，则停止播放并重置动画
-                if (VoiceUtil.isPlaying) {
+                if (VoiceUtil.isPlaying()) {
                     VoiceUtil.stop()
                     animationDrawable.stop()
                     animationDrawable.selectDrawable(0)
@@ -347,7 +347,7 @@ class ChatFragment : Fragment(), IAppChatView {
 
     override fun onStop() {
         // Playback stops when the screen is no longer visible.
-        if (VoiceUtil.isPlaying) {
+        if (VoiceUtil.isPlaying()) {
             VoiceUtil.stop()
         }
         stopLastAnimator()
@@ -514,11 +514,11 @@ class ChatFragment : Fragment(), IAppChatView {
         // 消息内容类型
         extMessage.setAttribute("mediaType", mediaType)
         // app名称
-        extMessage.setAttribute("appName", ChatHelper.getAppName())
+        extMessage.setAttribute("appName", ChatHelper.appName)
         // app版本
-        extMessage.setAttribute("appVersion", ChatHelper.getAppVersion())
+        extMessage.setAttribute("appVersion", ChatHelper.appVersion)
         // server唯一id
-        extMessage.setAttribute("serverId", ChatHelper.getServerId())
+        extMessage.setAttribute("serverId", ChatHelper.serverId)
         // 端类型
         extMessage.setAttribute("platform", "android")
     }

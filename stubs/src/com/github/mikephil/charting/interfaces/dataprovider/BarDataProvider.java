@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.x (com.github.mikephil.charting), which no reachable registry serves.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.BarData;
+
+public interface BarDataProvider extends BarLineScatterCandleBubbleDataProvider {
+    BarData getBarData();
+
+    boolean isDrawValueAboveBarEnabled();
+
+    boolean isDrawBarShadowEnabled();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Apache Weex (org.apache.weex), whose SDK and JS engine no reachable registry serves.
+package org.apache.weex.dom;
+
+public enum WXImageQuality {
+    NORMAL
+}
