@@ -55,6 +55,7 @@ public class AppStartTest {
             Thread.sleep(10);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog: " + visibleTexts(dialog.getWindow().getDecorView()));
                 clickText(dialog.getWindow().getDecorView(), "同意");
             }
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -77,7 +78,9 @@ public class AppStartTest {
     }
 
     static boolean clickText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+        // A button's label (short), not a paragraph that mentions the word.
+        CharSequence label = view instanceof TextView ? ((TextView) view).getText() : "";
+        if (view.isShown() && label.length() <= 8 && label.toString().contains(text)) {
             return view.performClick();
         }
         if (view instanceof ViewGroup) {
