@@ -15,6 +15,7 @@ import com.dx168.efsmobile.trade.listener.TransferCallbackListener;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.utils.httpInterceptor.InstCodeInterceptor;
 import com.dx168.efsmobile.utils.httpInterceptor.QuoteTokenInterceptor;
+import com.nortevio.chart.config.ThemeConfig;
 import com.nortevio.tools.AppUtil;
 import com.nortevio.tools.LifecycleCallBacks;
 import com.nortevio.tools.SensorsAnalyticsData;
@@ -75,6 +76,9 @@ public class DxApplication extends Application {
         Domain.setIsDebug(isDebug, isQuoteDebug());
         RetrofitFactory.init(() -> isDebug, new SignatureInterceptor(), new QuoteTokenInterceptor(),
                 new InstCodeInterceptor());
+
+        // Charts: the colours of the app's light theme.
+        ThemeConfig.setThemeConfig(ThemeConfig.Theme.WHITE);
 
         // Quotes: the HTTP/TCP tokens, then the quote socket.
         QuoteRequestHelper.init(this, AppUtil.getAppName(this), AppUtil.getAppVersion(this), isDebug);
