@@ -94,20 +94,16 @@ public class DXDomainConfig {
         return isDeveloper ? SERVICES_PLATFORM_TEST : SERVICES_PLATFORM_PRODUCT;
     }
 
-    private static Map<ServerDomainType, String> domains = null;
-
     /**
-     * Builds the domain map on first use from the chosen base and quote sets; later calls return the cached map.
+     * Builds the domain map from the chosen base and quote sets, so a switch of either applies to the next call.
      * @param isDeveloper
      * @param isQuoteDeveloper
      * @return
      */
     public static Map<ServerDomainType, String> getDomain(boolean isDeveloper, boolean isQuoteDeveloper) {
-        if (domains == null) {
-            domains = new HashMap<>();
-            domains.putAll(isDeveloper?DEVELOPTEST:PRODUCT);
-            domains.putAll(isQuoteDeveloper?QUOTE_TEST:QUOTE_PRODUCT);
-        }
+        Map<ServerDomainType, String> domains = new HashMap<>();
+        domains.putAll(isDeveloper?DEVELOPTEST:PRODUCT);
+        domains.putAll(isQuoteDeveloper?QUOTE_TEST:QUOTE_PRODUCT);
 
         return domains;
     }
