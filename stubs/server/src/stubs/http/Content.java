@@ -34,6 +34,8 @@ class Content {
     private final Map<String, List<JsonObject>> simAccounts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Integer>> overPrice = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() / 1000);
+    private final Map<String, List<JsonObject>> published = new ConcurrentHashMap<>();
+    private volatile JsonObject release;
 
     Content(HttpStub stub) {
         this.stub = stub;
@@ -52,6 +54,7 @@ class Content {
         stub.route(seo, "GET", "app/channel/config/getInfoByParam", this::channelConfig);
         stub.route(seo, "GET", "api/1/advert/seat/query", r -> HttpStub.ok(adWrapper(r.p("key", ""))));
         stub.route(seo, "GET", "api/1/banner/app/list", r -> HttpStub.result(banners(r.p("seat", ""))));
+        stub.route("ASSETS", "GET", "[\\w.]+", r -> file(new File(stub.assetsDir, new File(r.rest).getName())));
         stub.route(seo, "GET", "api/1/recommend/market/all", r -> HttpStub.ok(stub.market.recommend(r.p("seat", "home"))));
         stub.route(seo, "POST", "api/1/user/protocol/add", r -> {
             protocolsAgreed.put(protocolKey(r), r.p("protocolVersion", ""));
@@ -160,6 +163,18 @@ class Content {
         return feedbacks;
     }
 
+    List<Map<String, String>> received() {
+        return received;
+    }
+
+    void publishBanner(String seat, JsonObject banner) {
+        published.computeIfAbsent(seat, k -> new CopyOnWriteArrayList<>()).add(banner);
+    }
+
+    void publishRelease(JsonObject latest) {
+        release = latest;
+    }
+
     List<Map<String, Object>> appointments(String username) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject a : appointments) {
@@ -239,10 +254,10 @@ class Content {
     }
 
     private Object appUpdate(HttpStub.Req r) {
-        JsonObject latest = stub.readObject("http/app_version.json");
+        JsonObject latest = release != null ? release : stub.readObject("http/app_version.json");
         String current = r.p("appVersion", r.p("version", "0"));
         JsonObject o = latest.deepCopy();
-        o.addProperty("hasUpdate", compareVersions(latest.get("versionName").getAsString(), current) > 0);
+        o.addProperty("hasUpdate", compareVersions(latest.get("version").getAsString(), current) > 0);
         return HttpStub.ok(o);
     }
 
@@ -315,7 +330,11 @@ class Content {
 
     private JsonArray banners(String seat) {
         JsonElement e = stub.readObject("http/banners.json").get(seat);
-        return e == null ? new JsonArray() : e.getAsJsonArray();
+        JsonArray out = e == null ? new JsonArray() : e.getAsJsonArray();
+        for (JsonObject b : published.getOrDefault(seat, Collections.emptyList())) {
+            out.add(b);
+        }
+        return out;
     }
 
     private JsonObject adWrapper(String seat) {

@@ -283,6 +283,21 @@ public class HttpStub {
         return content.feedbacks();
     }
 
+    /** Form posts recorded by the callback endpoints (device attribution, mini-program jump, open account), with their path. */
+    public List<Map<String, String>> received() {
+        return content.received();
+    }
+
+    /** Adds a banner (AdBanner fields as JSON) to what an ad seat such as "start_Page" or "home_float" serves. */
+    public void publishBanner(String seat, String bannerJson) {
+        content.publishBanner(seat, JsonParser.parseString(bannerJson).getAsJsonObject());
+    }
+
+    /** Publishes a new app release (fields of data/http/app_version.json) that the update check answers from now on. */
+    public void publishRelease(String releaseJson) {
+        content.publishRelease(JsonParser.parseString(releaseJson).getAsJsonObject());
+    }
+
     /** Makes the next quote-token check fail: the issued INST_CODE HTTP tokens are dropped. */
     public void expireQuoteTokens() {
         market.expireHttpTokens();

@@ -482,6 +482,8 @@ public class MainActivity extends BaseActivity {
     private void initFragmentSwitcher(Bundle savedInstanceState) {
         switcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.rl_fragment_content);
         WXPageFragment newsFragment = WXPageFragment.newInstanceWithId("home_page", "");
+        LaunchActivityHandler.getInstance(getApplicationContext(), BannerType.HOME_POPUP.getKey()).register(newsFragment);
+        LaunchActivityHandler.getInstance(getApplicationContext(), BannerType.HOME_POPUP.getKey()).loadLaunchActivity();
         QuoteNavigatorFrament quoteNavigatorFrament = new QuoteNavigatorFrament();
         WXPageFragment vipFragment = WXPageFragment.newInstanceWithId("viplive_page", "");
         TradeNavigatorFragment tradeNavigatorFragment = new TradeNavigatorFragment();
