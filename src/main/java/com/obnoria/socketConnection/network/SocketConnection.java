@@ -25,7 +25,8 @@ import okio.Okio;
  * <p>
  * One reader thread per connection reads packets and hands them to the packet listeners. One
  * sender thread writes queued packets in order and sends a heartbeat when nothing else went out
- * for a heartbeat interval. A packet that must wait for auth stays queued until setAuthed(true).
+ * for a heartbeat interval. A packet that must wait for auth stays queued until setAuthed(true)
+ * or until the server has answered a login on this connection.
  * A packet that is not sent within the send timeout fails as expired. When the link breaks, the
  * packet being written is kept for the next connection unless it has already failed resendTimes
  * times. The connection never decides auth itself: its owner reads the login reply and calls
@@ -61,6 +62,11 @@ public abstract class SocketConnection {
     private int generation;
     private volatile boolean connected;
     private volatile boolean authed;
+    /**
+     * Set once the server answered a login on this connection: from then on the server decides
+     * what it serves (a forced password reset is answered without auth).
+     */
+    private volatile boolean authAnswered;
     private volatile boolean closedByUser;
     private volatile boolean released;
     private volatile long lastSendTime;
@@ -174,6 +180,7 @@ public abstract class SocketConnection {
                 socket = s;
                 // A new connection is never authenticated, whatever the last one was.
                 authed = false;
+                authAnswered = false;
                 connected = true;
                 gen = ++generation;
                 lastSendTime = System.currentTimeMillis();
@@ -272,7 +279,7 @@ public abstract class SocketConnection {
                     if (packet.isExpired()) {
                         iterator.remove();
                         expired.add(packet);
-                    } else if (next == null && connected && (authed || !packet.isShouldWaitAuth())) {
+                    } else if (next == null && connected && (authed || authAnswered || !packet.isShouldWaitAuth())) {
                         next = packet;
                     }
                 }
@@ -360,6 +367,7 @@ public abstract class SocketConnection {
                         return;
                     }
                 }
+                authAnswered |= packet.isAuthPacket();
                 StringBuilder body = parts.get(packet.getPacketId());
                 if (packet.hasNextSubPacket()) {
                     if (body == null) {

@@ -1,0 +1,121 @@
+package com.obnoria.quoteqas.service;
+
+import android.os.Looper;
+
+import com.alvelor.quote.Service;
+import com.dx168.efsmobile.AppTestRunner;
+import com.nortevio.data.CommonResult;
+import com.obnoria.quoteqas.api.QuoteRequestHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import stubs.Stubs;
+import stubs.quote.QuoteTokens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The quote jobs (notes/jobs.md M1, M2, M3) through the app's own QuoteService, QuoteRequestHelper and QuoteProxy,
+ * connected by DxApplication at start, against the quote stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class QuoteServiceTest {
+
+    @BeforeClass
+    public static void servers() {
+        Stubs.startAll();
+    }
+
+    /** Live updates follow the stand-in's price, resume after a dropped link, and stop after unsubscribe. */
+    @Test
+    public void subscribeReconnectUnsubscribe() throws Exception {
+        AtomicReference<QuoteWrap> latest = new AtomicReference<>();
+        AtomicInteger updates = new AtomicInteger();
+        AbstractQuoteListener listener = new AbstractQuoteListener() {
+            @Override
+            public void onReceive(QuoteWrap quoteWrap) {
+                latest.set(quoteWrap.clone());
+                updates.incrementAndGet();
+            }
+        };
+        QuoteService.getInstance().subscribe("SHFE", "ag2706", listener);
+        await(() -> latest.get() != null && latest.get().hasLastPrice() && latest.get().staticData != null);
+        assertEquals("ag2706", latest.get().getInstrumentID());
+
+        awaitPrice(latest, 1.03);
+        Stubs.quote().dropConnections();
+        awaitPrice(latest, 0.98);
+        assertEquals(2, Stubs.quote().subscriptionCount("SHFE", "ag2706"));
+
+        QuoteService.getInstance().unSubscribe("SHFE", "ag2706", listener);
+        await(() -> Stubs.quote().subscriptionCount("SHFE", "ag2706") == 0);
+        int seen = updates.get();
+        Stubs.quote().setPrice("SHFE", "ag2706", Stubs.quote().lastPrice("SHFE", "ag2706") * 1.02);
+        idle(1500);
+        assertEquals(seen, updates.get());
+    }
+
+    /** The tokens fetched at start authorise the link; one-shot queries return the stand-in's data. */
+    @Test
+    public void tokensAndOneShotQueries() throws Exception {
+        await(() -> !QuoteRequestHelper.httpToken.isEmpty());
+        // The TCP token, fetched as the app does again when the server calls it invalid.
+        CommonResult<String> token = Observable.<CommonResult<String>>create(QuoteRequestHelper::getToken)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst();
+        assertTrue(QuoteTokens.valid(token.data));
+
+        Service.ResponseInstrumentList down = QuoteRequestHelper.getInstrumentList("SHFE", "", "LastPrice", 0, 100, true)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst();
+        assertEquals(Arrays.asList("cu2702.SHFE", "ag2706.SHFE", "rb2705.SHFE", "au2706.SHFE"), down.getInstrumentDataList());
+        Service.ResponseInstrumentList up = QuoteRequestHelper.getInstrumentList("SHFE", "", "LastPrice", 0, 100, false)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst();
+        List<String> reversed = new ArrayList<>(up.getInstrumentDataList());
+        java.util.Collections.reverse(reversed);
+        assertEquals(down.getInstrumentDataList(), reversed);
+
+        double last = Stubs.quote().lastPrice("SHFE", "cu2702");
+        double dyna = QuoteRequestHelper.getDyna("SHFE", "cu2702").timeout(20, TimeUnit.SECONDS).blockingFirst()
+                .getDynaData(0).getLastPrice();
+        assertEquals(last, dyna, 100);
+
+        Service.ResponseStatistics statistics = QuoteRequestHelper.getStatistics("SHFE", "cu2702")
+                .timeout(20, TimeUnit.SECONDS).blockingFirst();
+        assertEquals("cu2702", statistics.getStatisticsData(0).getInstrumentID());
+        double limit = Stubs.quote().market().find("SHFE", "cu2702").MaxPriceLimitPerc / 100;
+        assertEquals(statistics.getStatisticsData(0).getPreSettlementPrice() * (1 + limit),
+                statistics.getStatisticsData(0).getUpperLimitPrice(), 10);
+    }
+
+    /** Moves the stand-in's price far from where it is and waits until the listener sees it (within a few ticks). */
+    private static void awaitPrice(AtomicReference<QuoteWrap> latest, double factor) throws Exception {
+        double target = Stubs.quote().lastPrice("SHFE", "ag2706") * factor;
+        Stubs.quote().setPrice("SHFE", "ag2706", target);
+        await(() -> Math.abs(latest.get().getLastPrice() - target) <= 20);
+    }
+
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(50);
+        }
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(millis);
+    }
+}
