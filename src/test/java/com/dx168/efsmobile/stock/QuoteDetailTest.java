@@ -1,0 +1,83 @@
+package com.dx168.efsmobile.stock;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.activeandroid.query.Select;
+import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppTestRunner;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.quote.InstCodeSigleton;
+import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
+import com.nortevio.base.base.AtyEmptyPort;
+import com.nortevio.base.base.NavHelper;
+import com.nortevio.chart.view.AvgChartView;
+import com.nortevio.data.customquote.InstCodeSQ;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import stubs.Stubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The contract detail page as a list row opens it (D1): live header price and a fed minute chart. */
+@RunWith(AppTestRunner.class)
+public class QuoteDetailTest {
+
+    @BeforeClass
+    public static void servers() {
+        Stubs.startAll();
+    }
+
+    private static void until(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void headerPriceMovesLiveAndMinuteChartIsFed() throws Exception {
+        Application app = AppHost.start();
+        // the code table the app's start fetches from the stand-in (SplashActivity, MainActivity)
+        InstCodeSigleton.getInstCodeSigleton().getNetInstCode();
+        until("code table stored", () -> new Select().from(InstCodeSQ.class).where("stockId = ?", "au2706").executeSingle() != null);
+        Activity list = Robolectric.setupActivity(Activity.class);
+        NavHelper.launchFrag(list, QuoteDetailFrag.class.getName(),
+                NavHelper.obtainArg("详情", "CONTRACT_MARKET", "SHFE", "CONTRACT_CODE", "au2706"));
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(AtyEmptyPort.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(AtyEmptyPort.class, started).setup().get();
+
+        until("contract named", () -> text(page, R.id.tv_toolbar_contract_code).equals("au2706")
+                && !text(page, R.id.tv_toolbar_contract_name).isEmpty());
+        double price = Stubs.quote().lastPrice("SHFE", "au2706");
+        AvgChartView chart = page.findViewById(R.id.avgChartView);
+        until("minute chart fed", () -> chart.getData() != null
+                && !chart.getData().getLines().get(0).getPoints().isEmpty());
+
+        String served = String.format(Locale.US, "%.2f", price);
+        until("header shows " + served, () -> text(page, R.id.tv_toolbar_latest_value).equals(served));
+
+        Stubs.quote().setPrice("SHFE", "au2706", price + 1.5);
+        String moved = String.format(Locale.US, "%.2f", price + 1.5);
+        until("header shows " + moved, () -> text(page, R.id.tv_toolbar_latest_value).equals(moved));
+    }
+}
