@@ -1,0 +1,188 @@
+package com.dx168.efsmobile.quote;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.activeandroid.query.Select;
+import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppTestRunner;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.quote.db.DBManager;
+import com.nortevio.data.customquote.CustomQuote;
+import com.nortevio.data.customquote.SearchHistoryBean;
+import com.nortevio.tools.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.Stubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The watchlist and search jobs of the quote tab against the stand-ins: add and remove a watchlist item (C3), the
+ * watchlist with live prices (C2) and contract search with its history (C15).
+ */
+@RunWith(AppTestRunner.class)
+public class WatchlistJobsTest {
+    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+
+    @BeforeClass
+    public static void servers() {
+        Stubs.startAll();
+    }
+
+    @After
+    public void leave() {
+        for (ActivityController<? extends Activity> controller : open) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
+    private static void until(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A started app with its code table synced, as MainActivity's start does it. */
+    private static Application seeded() throws Exception {
+        Application app = AppHost.start();
+        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
+        InstCodeSigleton.getInstCodeSigleton().getNetInstCode();
+        until("code table synced", () -> SharedPreferenceUtil.getBoolean(app, "key_inst_update_ver3.7.3", false));
+        return app;
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        return controller.get();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> codes(List<CustomQuote> quotes) {
+        List<String> codes = new ArrayList<>();
+        for (CustomQuote quote : quotes) {
+            codes.add(quote.marketId + ":" + quote.contractCode + ":" + quote.contractName);
+        }
+        return codes;
+    }
+
+    /** A guest's contract saved as the detail page saves it is listed once, with its name, until deleted. */
+    @Test
+    public void addAndRemoveWatchlistItem() throws Exception {
+        Application app = seeded();
+        DBManager db = DBManager.getInstance();
+        assertTrue(db.saveCustomShare("ag2706", "沪银2706", "SHFE"));
+        assertFalse("a second add is refused", db.saveCustomShare("ag2706", "沪银2706", "SHFE"));
+        assertTrue(db.haveCustomShare(app, "ag2706", "SHFE"));
+        assertEquals(1, codes(db.queryCustomShares()).stream().filter(c -> c.equals("SHFE:ag2706:沪银2706")).count());
+
+        assertTrue(db.deleteCustomShare("SHFE", "ag2706"));
+        assertFalse(codes(db.queryCustomShares()).contains("SHFE:ag2706:沪银2706"));
+        assertFalse("nothing left to delete", db.deleteCustomShare("SHFE", "ag2706"));
+    }
+
+    /** The quote tab's watchlist shows a saved contract, and its row follows the price the quote server moves. */
+    @Test
+    public void watchlistRowFollowsLivePrice() throws Exception {
+        Application app = seeded();
+        assertTrue(DBManager.getInstance().saveCustomShare("au2706", "沪金2706", "SHFE"));
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.QUOTE.index));
+        until("watchlist fragment", () -> find(main.getSupportFragmentManager().getFragments(),
+                CustomShareListFragment.class) != null);
+        View list = find(main.getSupportFragmentManager().getFragments(), CustomShareListFragment.class).getView()
+                .findViewById(R.id.exl_custom);
+        until("saved contract listed", () -> shows(list, "沪金2706"));
+
+        double target = Math.round(Stubs.quote().lastPrice("SHFE", "au2706") * 1.03 * 50) / 50.0;
+        Stubs.quote().setPrice("SHFE", "au2706", target);
+        until("row shows " + target, () -> shows(list, String.format("%.2f", Stubs.quote().lastPrice("SHFE", "au2706"))));
+    }
+
+    /**
+     * A keyword lists the stand-in's matching contracts; picking one keeps it in the search history, and an empty
+     * keyword returns to the idle page.
+     */
+    @Test
+    public void searchListsContractsAndKeepsHistory() throws Exception {
+        Application app = seeded();
+        SearchActivity search = launch(SearchActivity.class, new Intent(app, SearchActivity.class));
+        ViewPager pager = search.findViewById(R.id.view_pager);
+        ((EditText) search.findViewById(R.id.et_search)).setText("au");
+        assertEquals(1, pager.getCurrentItem());
+        until("gold contracts listed", () -> {
+            RecyclerView results = search.findViewById(R.id.recycler_contract);
+            return results != null && shows(results, "沪金2706");
+        });
+        RecyclerView results = search.findViewById(R.id.recycler_contract);
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (shows(results.getChildAt(i), "沪金2706")) {
+                results.getChildAt(i).performClick();
+                break;
+            }
+        }
+        until("history kept", () -> new Select().from(SearchHistoryBean.class)
+                .where("stockId = ?", "au2706").executeSingle() != null);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("  ");
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.GONE, search.findViewById(R.id.iv_clear).getVisibility());
+    }
+}
