@@ -49,6 +49,10 @@ public class QuoteDetailTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    private static String served() {
+        return String.format(Locale.US, "%.2f", Stubs.quote().lastPrice("SHFE", "au2706"));
+    }
+
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -73,11 +77,12 @@ public class QuoteDetailTest {
         until("minute chart fed", () -> chart.getData() != null
                 && !chart.getData().getLines().get(0).getPoints().isEmpty());
 
-        String served = String.format(Locale.US, "%.2f", price);
-        until("header shows " + served, () -> text(page, R.id.tv_toolbar_latest_value).equals(served));
+        // Prices keep moving on the stand-in: the header must show its current price.
+        until("header shows the served price", () -> text(page, R.id.tv_toolbar_latest_value).equals(served()));
+        String before = text(page, R.id.tv_toolbar_latest_value);
 
         Stubs.quote().setPrice("SHFE", "au2706", price + 1.5);
-        String moved = String.format(Locale.US, "%.2f", price + 1.5);
-        until("header shows " + moved, () -> text(page, R.id.tv_toolbar_latest_value).equals(moved));
+        until("header follows the moved price", () -> !before.equals(served())
+                && text(page, R.id.tv_toolbar_latest_value).equals(served()));
     }
 }
