@@ -26,12 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 import stubs.trade.TradeStub;
 
 import static org.junit.Assert.assertEquals;
+import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
+import static com.dx168.efsmobile.me.VerifyLoginTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,15 +88,4 @@ public class ConfigLogoutTest {
         assertTrue(config.isFinishing());
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
