@@ -36,6 +36,9 @@ class Content {
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() / 1000);
     private final Map<String, List<JsonObject>> published = new ConcurrentHashMap<>();
     private volatile JsonObject release;
+    /** Bundle versions published after the app shipped: "jsbundle/<id>/<version>/<id>.js" -> script, and id -> load type. */
+    private final Map<String, byte[]> bundles = new ConcurrentHashMap<>();
+    private final Map<String, Integer> bundleLoadTypes = new ConcurrentHashMap<>();
 
     Content(HttpStub stub) {
         this.stub = stub;
@@ -57,11 +60,11 @@ class Content {
         stub.route("ASSETS", "GET", "[\\w.]+", r -> file(new File(stub.assetsDir, new File(r.rest).getName())));
         stub.route(seo, "GET", "api/1/recommend/market/all", r -> HttpStub.ok(stub.market.recommend(r.p("seat", "home"))));
         stub.route(seo, "POST", "api/1/user/protocol/add", r -> {
-            protocolsAgreed.put(protocolKey(r), r.p("protocolVersion", ""));
+            protocolsAgreed.put(protocolKey(r) + "/" + r.p("protocolVersion", ""), r.p("protocolVersion", ""));
             return HttpStub.ok(true);
         });
         stub.route(seo, "GET", "api/1/user/protocol/judge",
-                r -> HttpStub.ok(r.p("protocolVersion", "").equals(protocolsAgreed.get(protocolKey(r)))));
+                r -> HttpStub.ok(protocolsAgreed.containsKey(protocolKey(r) + "/" + r.p("protocolVersion", ""))));
 
         String info = "INFORMATION";
         stub.route(info, "GET", "api/1/article/breaking", r -> HttpStub.ok(articles("breaking", null, null, 0, 20)));
@@ -84,8 +87,9 @@ class Content {
         stub.route(info, "GET", "api/1/advertisement/adOfSpotPage", r -> HttpStub.ok(adWrapper("info_ad")));
         stub.route(info, "GET", "api/1/researchReport/orgName/search", this::orgSearch);
         stub.route(info, "GET", "api/1/researchReport/org/news", this::orgNews);
-        stub.route(info, "GET", "api/1/researchReport/news/detail", r -> reportDetail(r.l("id", -1)));
-        stub.route(info, "GET", "api/1/report/news/detail", r -> reportDetail(r.l("reportId", -1)));
+        stub.route(info, "GET", "api/1/researchReport/news/detail", r -> reportDetail(r, r.l("id", -1)));
+        stub.route(info, "GET", "api/1/report/news/detail", r -> reportDetail(r, r.l("reportId", -1)));
+        stub.route(info, "GET", "files/report_\\d+\\.pdf", this::reportPdf);
 
         String article = "INFO_ARTICLE";
         stub.route(article, "GET", "api/admin/1/channel/protocol/getVersionInfo", r -> HttpStub.ok(stub.readArray("http/protocols.json")));
@@ -150,6 +154,8 @@ class Content {
         stub.route("TRADE", "POST", "AddPriceUint", this::addPriceUnit);
         stub.route("WEEX", "GET", "api/1/weex/bundle/version", this::weexVersion);
         stub.route("WEEX", "GET", "jsbundle/\\w+/[\\w.]+/\\w+\\.js", r -> r.rest.contains("..") ? file(new File(""))
+                : bundles.containsKey(r.rest.substring(r.rest.indexOf("jsbundle/")))
+                ? new HttpStub.Resp(200, "application/javascript", bundles.get(r.rest.substring(r.rest.indexOf("jsbundle/"))))
                 : file(new File(stub.assetsDir, r.rest.substring(r.rest.indexOf("jsbundle/")))));
     }
 
@@ -157,6 +163,10 @@ class Content {
 
     List<Map<String, String>> watchlist(String username) {
         return watchlists.computeIfAbsent(username, k -> new CopyOnWriteArrayList<>());
+    }
+
+    Map<String, Integer> overPrice(String account) {
+        return overPrice.getOrDefault(account, Collections.emptyMap());
     }
 
     List<Map<String, String>> feedbacks() {
@@ -169,6 +179,11 @@ class Content {
 
     void publishBanner(String seat, JsonObject banner) {
         published.computeIfAbsent(seat, k -> new CopyOnWriteArrayList<>()).add(banner);
+    }
+
+    void publishBundle(String bundleId, String version, String script, int loadType) {
+        bundles.put("jsbundle/" + bundleId + "/" + version + "/" + bundleId + ".js", script.getBytes(StandardCharsets.UTF_8));
+        bundleLoadTypes.put(bundleId, loadType);
     }
 
     void publishRelease(JsonObject latest) {
@@ -283,7 +298,7 @@ class Content {
     }
 
     private Object simList(HttpStub.Req r) {
-        return HttpStub.ok(simAccounts.getOrDefault(r.p("userId", ""), Collections.emptyList()));
+        return HttpStub.ok(new ArrayList<>(simAccounts.getOrDefault(r.p("userId", ""), Collections.emptyList())));
     }
 
     private Object simCheck(HttpStub.Req r) {
@@ -308,22 +323,31 @@ class Content {
         if (stub.users.byUsername(userId) == null) {
             return Users.fail(0, "用户不存在");
         }
+        return HttpStub.ok(addSim(userId, 1, stub.readObject("http/sim_competition.json")));
+    }
+
+    /** Opens a sim account (type 1) or a competition account (type 2, as the competition sign-up page does). */
+    synchronized List<JsonObject> addSim(String userId, int type, JsonObject comp) {
         List<JsonObject> list = simAccounts.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
-        JsonObject comp = stub.readObject("http/sim_competition.json");
+        int period = 1;
         for (JsonObject a : list) {
-            a.addProperty("isCurrent", 0);
+            if (a.get("accountType").getAsInt() == type) {
+                // a new competition period ends the previous one; sim accounts all stay open
+                a.addProperty("isCurrent", type == 2 ? 0 : 1);
+                period++;
+            }
         }
         JsonObject a = new JsonObject();
         a.addProperty("accountId", String.valueOf(80000000 + ids.incrementAndGet() % 10000000));
-        a.addProperty("accountType", 1);
+        a.addProperty("accountType", type);
         a.addProperty("compCode", comp.get("compCode").getAsString());
         a.addProperty("compName", comp.get("compName").getAsString());
-        a.addProperty("periodNum", list.size() + 1);
+        a.addProperty("periodNum", period);
         a.addProperty("isCurrent", 1);
         a.addProperty("registTime", System.currentTimeMillis());
         a.addProperty("initialFund", comp.get("initialFund").getAsLong());
         list.add(a);
-        return HttpStub.ok(list);
+        return list;
     }
 
     // ---- banners, news, reports ----
@@ -432,13 +456,46 @@ class Content {
         return counted(page(all, r.i("pageNo", 1), r.i("pageSize", 20)), all.size());
     }
 
-    private Object reportDetail(long id) {
+    /** A report; one that has a PDF ("pdf": true in the data file) gets the URL the PDF is served under. */
+    private Object reportDetail(HttpStub.Req r, long id) {
         for (JsonElement e : stub.readArray("http/reports.json")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == id) {
-                return HttpStub.ok(e);
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            if (o.get("id").getAsLong() == id) {
+                if (o.has("pdf") && o.remove("pdf").getAsBoolean()) {
+                    o.addProperty("pdfUrl", HttpStub.baseUrl(r, "INFORMATION") + "files/report_" + id + ".pdf");
+                }
+                return HttpStub.ok(o);
             }
         }
         return Users.fail(0, "研报不存在");
+    }
+
+    /** The PDF of a report that has one: a one-page document naming the report. */
+    private Object reportPdf(HttpStub.Req r) {
+        String id = r.rest.replaceAll("\\D", "");
+        for (JsonElement e : stub.readArray("http/reports.json")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("id").getAsString().equals(id) && o.has("pdf") && o.get("pdf").getAsBoolean()) {
+                String text = "BT /F1 18 Tf 72 720 Td (Research report " + id + ") Tj ET";
+                String[] objects = {
+                        "<< /Type /Catalog /Pages 2 0 R >>",
+                        "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                        "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+                StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+                StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+                for (int i = 0; i < objects.length; i++) {
+                    xref.append(String.format("%010d 00000 n \n", pdf.length()));
+                    pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+                }
+                int start = pdf.length();
+                pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                        .append(start).append("\n%%EOF\n");
+                return new HttpStub.Resp(200, "application/pdf", pdf.toString().getBytes(StandardCharsets.US_ASCII));
+            }
+        }
+        return new HttpStub.Resp(404, "text/plain", new byte[0]);
     }
 
     // ---- watch-list ----
@@ -643,6 +700,7 @@ class Content {
             a.addProperty("username", username);
             a.addProperty("createTime", System.currentTimeMillis());
             a.addProperty("status", 0);
+            a.addProperty("online", 0);
             a.addProperty("completedTime", 0);
             appointments.add(a);
         } else if (a.get("status").getAsInt() != 0) {
@@ -652,7 +710,13 @@ class Content {
         a.addProperty("teacherNo", r.p("teacherNo", ""));
         a.addProperty("teacherName", r.p("teacherName", ""));
         a.addProperty("consultationText", text);
-        a.addProperty("consultationImgUrlList", r.p("consultationImgUrlList", ""));
+        JsonArray images = new JsonArray();
+        for (String url : r.p("consultationImgUrlList", "").split(",")) {
+            if (!url.isEmpty()) {
+                images.add(url);
+            }
+        }
+        a.add("consultationImgUrlList", images);
         a.addProperty("pfieldOne", r.p("userPhone", ""));
         return HttpStub.ok(true);
     }
@@ -667,6 +731,9 @@ class Content {
         return HttpStub.ok(null);
     }
 
+    /** Consultations per page of the user's list: the app pages by the id of the last one it has. */
+    static final int APPOINTMENT_PAGE = 10;
+
     private Object appointmentList(HttpStub.Req r) {
         long after = r.l("id", Long.MAX_VALUE);
         List<JsonObject> mine = new ArrayList<>();
@@ -676,7 +743,7 @@ class Content {
             }
         }
         Collections.reverse(mine);
-        return HttpStub.ok(mine);
+        return HttpStub.ok(mine.subList(0, Math.min(APPOINTMENT_PAGE, mine.size())));
     }
 
     /** Marks an appointment answered by the teacher (what the adviser back office does). For tests. */
@@ -684,6 +751,7 @@ class Content {
         JsonObject a = findAppointment(id);
         if (a != null) {
             a.addProperty("status", 1);
+            a.addProperty("online", 1);
             a.addProperty("completedTime", System.currentTimeMillis());
         }
     }
@@ -697,8 +765,11 @@ class Content {
             return Users.fail(0, "咨询尚未完成");
         }
         JsonObject c = new JsonObject();
-        c.addProperty("commentOnAssistant", r.p("commentOnAssistant", ""));
-        c.addProperty("commentOnTeacher", r.p("commentOnTeacher", ""));
+        for (String rating : new String[]{"commentOnAssistant", "commentOnTeacher"}) {
+            if (!r.p(rating, "").isEmpty()) {
+                c.addProperty(rating, Integer.parseInt(r.p(rating)));
+            }
+        }
         c.addProperty("commentOnService", r.p("commentOnService", ""));
         a.add("appointmentComment", c);
         return HttpStub.ok(true);
@@ -808,6 +879,13 @@ class Content {
                 }
             }
         }
+        String prefix = "jsbundle/" + id + "/";
+        for (String key : bundles.keySet()) {
+            String v = key.startsWith(prefix) ? key.substring(prefix.length(), key.lastIndexOf('/')) : null;
+            if (v != null && (newest == null || compareVersions(v, newest) > 0)) {
+                newest = v;
+            }
+        }
         if (newest == null) {
             return HttpStub.resultFail("0", "没有该bundle");
         }
@@ -815,7 +893,7 @@ class Content {
         b.addProperty("bundleId", id);
         b.addProperty("bundleV", newest);
         b.addProperty("bundleUrl", HttpStub.baseUrl(r, "WEEX") + "jsbundle/" + id + "/" + newest + "/" + id + ".js");
-        b.addProperty("loadType", 1);
+        b.addProperty("loadType", bundleLoadTypes.getOrDefault(id, 1));
         JsonObject o = new JsonObject();
         o.addProperty("code", "1");
         o.addProperty("msg", "");

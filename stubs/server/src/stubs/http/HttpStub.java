@@ -104,6 +104,7 @@ public class HttpStub {
         users.register();
         content.register();
         market.register();
+        new OpenAccount(this).register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "http-stub");
@@ -298,6 +299,11 @@ public class HttpStub {
         content.publishRelease(JsonParser.parseString(releaseJson).getAsJsonObject());
     }
 
+    /** Publishes a new version of a Weex bundle (its script) that the version check offers from now on; loadType 2 = load at once, 1 = next time. */
+    public void publishBundle(String bundleId, String version, String script, int loadType) {
+        content.publishBundle(bundleId, version, script, loadType);
+    }
+
     /** Makes the next quote-token check fail: the issued INST_CODE HTTP tokens are dropped. */
     public void expireQuoteTokens() {
         market.expireHttpTokens();
@@ -318,9 +324,20 @@ public class HttpStub {
         return market.qasTokenValid(token);
     }
 
+    /** Over-price ticks per product synced for a trade account (AddPriceUint). */
+    public Map<String, Integer> overPrice(String account) {
+        return content.overPrice(account);
+    }
+
     /** Sim-trade accounts stored for a user name (their accountId logs in at the trade stand-in). */
     public List<String> simAccounts(String username) {
         return content.simAccounts(username);
+    }
+
+    /** Signs a user up for the next period of the sim competition (the competition page's job): a type-2 account. */
+    public String joinCompetition(String username) {
+        List<JsonObject> list = content.addSim(username, 2, readObject("http/sim_competition.json"));
+        return list.get(list.size() - 1).get("accountId").getAsString();
     }
 
     // ---- request / response ----

@@ -100,7 +100,9 @@ class Market {
                 }
             }
             instruments.add(i);
-            JsonObject g = byExchange.computeIfAbsent(i.exchange, k -> {
+            // The table comes in lists (the request's ExchangeID names them): an exchange's contracts, or an
+            // index list such as common.index (data key CodeList).
+            JsonObject g = byExchange.computeIfAbsent(str(o, "CodeList", i.exchange), k -> {
                 JsonObject n = new JsonObject();
                 n.addProperty("ExchangeID", k);
                 n.add("DataStatic", new JsonArray());

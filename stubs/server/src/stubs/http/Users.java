@@ -45,6 +45,9 @@ class Users {
         String authKey;
         int isNewUser;
         final Set<String> vip = new HashSet<>();
+        /** The futures accounts bound to the user (users.json), and the user-center level that makes them active. */
+        JsonArray tradeAccounts = new JsonArray();
+        int accUserType;
     }
 
     static class Sms {
@@ -69,7 +72,11 @@ class Users {
         this.stub = stub;
         for (JsonElement e : stub.readArray("http/users.json")) {
             JsonObject o = e.getAsJsonObject();
-            addUser(o.get("phone").getAsString(), o.get("password").getAsString());
+            User u = addUser(o.get("phone").getAsString(), o.get("password").getAsString());
+            if (o.has("tradeAccounts")) {
+                u.tradeAccounts = o.getAsJsonArray("tradeAccounts");
+                u.accUserType = o.get("accUserType").getAsInt();
+            }
         }
     }
 
@@ -231,8 +238,8 @@ class Users {
         o.addProperty("cusId", u.username);
         o.addProperty("token", token);
         JsonObject qh = new JsonObject();
-        qh.addProperty("accUserType", 0);
-        qh.add("tradeAccountList", new JsonArray());
+        qh.addProperty("accUserType", u.accUserType);
+        qh.add("tradeAccountList", u.tradeAccounts.deepCopy());
         JsonObject trade = new JsonObject();
         trade.add("qh", qh);
         o.add("tradeTypeAccount", trade);
@@ -363,7 +370,8 @@ class Users {
         u.unionid = "";
         u.wechatNickname = "";
         u.wechatHeadImg = "";
-        return HttpStub.ok(info(u, null));
+        // The app stores the answer as its session (LoginActivity.loginSuccess), so it carries a live token.
+        return HttpStub.ok(info(u, issueToken(u)));
     }
 
     /**
@@ -384,7 +392,15 @@ class Users {
 
     private Object authKey(HttpStub.Req r) {
         User u = byUsername(r.p("username", ""));
-        return u == null ? fail(0, "用户不存在") : HttpStub.ok(u.authKey);
+        if (u == null) {
+            return fail(0, "用户不存在");
+        }
+        // AboutActivity lists the user's codes from datas, one a line.
+        JsonObject o = HttpStub.ok(u.authKey);
+        JsonArray codes = new JsonArray();
+        codes.add(u.authKey);
+        o.add("datas", codes);
+        return o;
     }
 
     private Object changeHead(HttpStub.Req r) throws Exception {

@@ -79,6 +79,8 @@ public final class QuoteMarket {
         public long[] TradeTime;
 
         transient long seed;
+        /** Set by deliverThisMonth: the delivery month the static data gives instead of the one in the code. */
+        transient LocalDate deliveryMonth;
         transient long liveStart;
         /** Live minute bars, by minute start. */
         transient TreeMap<Long, Bar> live = new TreeMap<>();
@@ -97,7 +99,7 @@ public final class QuoteMarket {
         transient Map<Long, Bar> dayCache = new ConcurrentHashMap<>();
 
         boolean isFutures() {
-            return !"sh".equals(ExchangeID) && !"sz".equals(ExchangeID) && !"FOREX".equals(ExchangeID);
+            return java.util.Arrays.asList("SHFE", "DCE", "CZCE", "CFFEX", "INE").contains(ExchangeID);
         }
     }
 
@@ -528,7 +530,9 @@ public final class QuoteMarket {
         if (in.isFutures() && digits.matches("\\d{3,4}")) {
             int yy = Integer.parseInt(digits.substring(0, digits.length() - 2));
             int year = yy < 10 ? 2020 + yy : 2000 + yy;
-            LocalDate month = LocalDate.of(year, Integer.parseInt(digits.substring(digits.length() - 2)), 1);
+            LocalDate month = in.deliveryMonth != null ? in.deliveryMonth
+                    : LocalDate.of(year, Integer.parseInt(digits.substring(digits.length() - 2)), 1);
+            year = month.getYear();
             LocalDate lastDay = month.plusDays(14);
             while (weekend(lastDay)) {
                 lastDay = lastDay.plusDays(1);
@@ -844,7 +848,7 @@ public final class QuoteMarket {
             boolean match;
             if ("OWNSORTMARKET".equals(market)) {
                 match = products ? in.isFutures() : industry != null && (industry.equals(in.quoteListTag)
-                        || ("the.night.mainFutList".equals(industry) && in.isFutures() && in.HaveNight == 1));
+                        || ("the.night.mainFutList".equals(industry) && in.isFutures() && in.IsMain == 1 && in.HaveNight == 1));
             } else {
                 match = in.ExchangeID.equals(market) && (industry == null || industry.isEmpty() || industry.equals(in.DfCode));
             }
@@ -931,6 +935,11 @@ public final class QuoteMarket {
         synchronized (this) {
             return in == null ? Double.NaN : in.last;
         }
+    }
+
+    /** Lets an instrument reach its delivery month: its static data names the current trading day's month from now on. */
+    public void deliverThisMonth(String market, String instrument) {
+        find(market, instrument).deliveryMonth = tradingDayOf(System.currentTimeMillis() / 1000).withDayOfMonth(1);
     }
 
     /** Forces a trade at a price (kept within the day's limits); subscribers get it with the next push. */

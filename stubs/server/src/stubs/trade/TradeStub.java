@@ -35,6 +35,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -465,13 +466,7 @@ public final class TradeStub {
             outs.add(new Out(conn, LOGIN, seq, result(-10, "该账号已登录")));
             return;
         }
-        for (Conn c : connections) {
-            if (c.account == a) {
-                c.account = null;
-                c.kicked = true;
-                outs.add(new Out(c, LOGIN, ++pushSeq & 0x7FFF, result(40002, "您的账号已在其他设备登录，请重新登录")));
-            }
-        }
+        kick(a, outs);
         conn.account = a;
         conn.kicked = false;
         a.roll(tradingDay());
@@ -479,6 +474,17 @@ public final class TradeStub {
         reply.addProperty("Token", UUID.randomUUID().toString().replace("-", ""));
         reply.addProperty("TradingDay", a.tradingDay);
         outs.add(new Out(conn, LOGIN, seq, reply));
+    }
+
+    /** Tells the connections logged in to the account that it has logged in elsewhere, and logs them out. */
+    private void kick(TradeAccount a, List<Out> outs) {
+        for (Conn c : connections) {
+            if (c.account == a) {
+                c.account = null;
+                c.kicked = true;
+                outs.add(new Out(c, LOGIN, ++pushSeq & 0x7FFF, result(40002, "您的账号已在其他设备登录，请重新登录")));
+            }
+        }
     }
 
     /** The bill of a trading day, or the last one when no day is asked for. */
@@ -529,8 +535,8 @@ public final class TradeStub {
         String to = s(req, "TradeTimeEnd").replace("-", "");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject d : a.deals) {
-            String day = s(d, "TradingDay");
-            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+            String day = s(d, "TradeDate");
+            if (inRange(day, from, to)) {
                 all.add(d);
             }
         }
@@ -546,12 +552,17 @@ public final class TradeStub {
         return page;
     }
 
+    /** An empty bound is open (the app's "total" range sends both empty). */
+    private static boolean inRange(String day, String from, String to) {
+        return day.compareTo(from) >= 0 && (to.isEmpty() || day.compareTo(to) <= 0);
+    }
+
     private static List<JsonObject> historyFund(TradeAccount a, JsonObject req) {
         String from = s(req, "TradeTimeStart").replace("-", "");
         String to = s(req, "TradeTimeEnd").replace("-", "");
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, Double> e : a.balances.entrySet()) {
-            if (e.getKey().compareTo(from) >= 0 && e.getKey().compareTo(to) <= 0) {
+            if (inRange(e.getKey(), from, to)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("SettlementDay", e.getKey());
                 o.addProperty("Balance", e.getValue());
@@ -706,6 +717,25 @@ public final class TradeStub {
         return a;
     }
 
+    /**
+     * The account as one JSON text (fund, holdings, orders, conditionals, deals, transfers), for tests running in
+     * the app's sandbox, whose Gson classes are not this server's.
+     */
+    public synchronized String state(String account) {
+        JsonObject o = new JsonObject();
+        o.add("fund", fund(account));
+        o.add("transfers", transfers(account));
+        String[] keys = {"holdings", "orders", "conditionals", "deals"};
+        List<List<JsonObject>> lists = Arrays.asList(holdings(account), orders(account),
+                conditionalOrders(account), deals(account));
+        for (int n = 0; n < keys.length; n++) {
+            JsonArray a = new JsonArray();
+            lists.get(n).forEach(a::add);
+            o.add(keys[n], a);
+        }
+        return o.toString();
+    }
+
     public synchronized String tradePassword(String account) {
         return account(account).password;
     }
@@ -734,6 +764,17 @@ public final class TradeStub {
         QuoteMarket.get().setPrice(exchange, instrument, price);
         matchAll();
         return QuoteMarket.get().lastPrice(exchange, instrument);
+    }
+
+    /** The account logs in on another device: its connections here are told so and logged out. */
+    public void loginElsewhere(String account) {
+        List<Out> outs = new ArrayList<>();
+        synchronized (this) {
+            kick(account(account), outs);
+        }
+        for (Out o : outs) {
+            send(o.conn, o.cmd, o.seq, o.body);
+        }
     }
 
     /** Drops every client connection (the link breaks; accounts and their state stay). */

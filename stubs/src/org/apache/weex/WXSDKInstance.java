@@ -1,13 +1,15 @@
 // Stand-in for Apache Weex (org.apache.weex), whose SDK and JS engine no reachable registry serves.
 // One page. With no JS engine here, rendering a page by URL gives the render listener a plain root view
 // (onViewCreated, then onRenderSuccess) so that the app's hosting code runs; an empty URL is reported through
-// onException. In place of the page script, callModuleMethod calls a registered module's @JSMethod by name
+// onException, and so is a local (file://) script that is missing or empty. In place of the page script,
+// callModuleMethod calls a registered module's @JSMethod by name
 // (module made once per page, or once for a global module, with mWXSDKInstance set), createComponent makes a
 // registered component under the root with its properties set, and the events the app fires at the page are
 // kept in getFiredEvents().
 package org.apache.weex;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -26,6 +28,7 @@ import org.apache.weex.ui.component.NestedContainer;
 import org.apache.weex.ui.component.WXComponent;
 import org.apache.weex.ui.component.WXVContainer;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -114,6 +117,12 @@ public class WXSDKInstance {
             if (TextUtils.isEmpty(url)) {
                 mRenderListener.onException(this, WXErrorCode.WX_DEGRAD_ERR_INSTANCE_CREATE_FAILED.getErrorCode(),
                         "no bundle url for page " + pageName);
+                return;
+            }
+            File script = url.startsWith("file://") ? new File(Uri.parse(url).getPath()) : null;
+            if (script != null && script.length() == 0) {
+                mRenderListener.onException(this, WXErrorCode.WX_DEGRAD_ERR_BUNDLE_CONTENTTYPE_ERROR.getErrorCode(),
+                        "page script missing or empty: " + url);
                 return;
             }
             View root = ensureRootComponent().getHostView();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.didichuxing.doraemonkit.DoraemonKit;
 import com.dx168.efsmobile.application.DxApplication;
 
 import org.junit.BeforeClass;
@@ -26,6 +27,7 @@ import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,6 +47,7 @@ public class AppStartTest {
     public void start() throws Exception {
         Application app = AppHost.start();
         assertSame(app, DxApplication.getApplication());
+        assertTrue("no debug panel outside debug mode", DoraemonKit.getKits().isEmpty());
         System.out.println("started " + app.getClass().getName());
         // The user allows the permissions the app asks for at start.
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -8,6 +8,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belromex.library.provider.Domain;
 import com.belromex.library.provider.RetrofitFactory;
 import com.belromex.library.provider.SignatureInterceptor;
+import com.didichuxing.doraemonkit.DoraemonKit;
+import com.dx168.efsmobile.application.doraemonKit.BuildInfoKit;
+import com.dx168.efsmobile.application.doraemonKit.LogBrowserKit;
+import com.dx168.efsmobile.application.doraemonKit.PushBlockKit;
+import com.dx168.efsmobile.application.doraemonKit.RealTradeKit;
+import com.dx168.efsmobile.application.doraemonKit.UserActiveChangeKit;
 import com.dx168.efsmobile.chat.ChatProxy;
 import com.dx168.efsmobile.trade.listener.CreateOrderListener;
 import com.dx168.efsmobile.trade.listener.DealOrderListener;
@@ -22,6 +28,7 @@ import com.nortevio.tools.SensorsAnalyticsData;
 import com.nortevio.tools.SharedPreferenceUtil;
 import com.nortevio.tools.ToastUtil;
 import com.nortevio.tools.UserHelper;
+import com.nortevio.tools.YsLog;
 import com.obnoria.quoteqas.api.QuoteRequestHelper;
 import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 import com.obnoria.trade.TradeProxy;
@@ -31,6 +38,7 @@ import com.obnoria.weex.WeexRouteGroup;
 
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,6 +106,14 @@ public class DxApplication extends Application {
 
         ChatProxy.getInstance().init(this);
         DxService.init(this);
+
+        // Debug builds: the debug panel with the app's tools (the fake-permission tool stays out: nothing passes
+        // the permission check).
+        if (isDebug) {
+            YsLog.setWriteFileEnable(this, true);
+            DoraemonKit.install(this, Arrays.asList(new BuildInfoKit(), new LogBrowserKit(), new PushBlockKit(),
+                    new RealTradeKit(), new UserActiveChangeKit()));
+        }
     }
 
     public static DxApplication getApplication() {

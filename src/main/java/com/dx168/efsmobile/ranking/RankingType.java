@@ -4,9 +4,9 @@ package com.dx168.efsmobile.ranking;
  * The three dealer rankings; the id is the typeId the rank query sends, the name heads the list.
  */
 public enum RankingType {
-    TYPE_D(1, "多头"),
-    TYPE_K(2, "空头"),
-    TYPE_V(3, "成交量");
+    TYPE_D(2, "多头"),
+    TYPE_K(3, "空头"),
+    TYPE_V(1, "成交量");
 
     private final int typeId;
     private final String name;

@@ -99,6 +99,7 @@ public class TradeLoginHandler {
                             .setCancelable(false)
                             .show();
                 } else {
+                    loginHandleListener.onEnableWidget();
                     loginHandleListener.onLoginError(result.errorMsg);
                 }
             }

@@ -51,6 +51,11 @@ public class OpenAccountHandler {
         if (isDebug(context)) {
             baseUrl = "https://apptest5bus.beldavia.com";
         }
+        // As in ServerDomain.get: the setting efs.stubs (a host) points the broker service at the local stand-in.
+        String stubs = System.getProperty("efs.stubs");
+        if (stubs != null) {
+            baseUrl = "http://" + stubs + ":18080/BELDAVIA";
+        }
 
         ManagerUtil.getBeldaviaUrl(baseUrl, config.companyId, new HttpCallback() {
             @Override

@@ -185,4 +185,32 @@ public class WatchlistJobsTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.GONE, search.findViewById(R.id.iv_clear).getVisibility());
     }
+
+    /** Started to pick a contract (as the order screen does), a tapped result is handed back to the caller. */
+    @Test
+    public void searchPicksContractForCaller() throws Exception {
+        Application app = seeded();
+        SearchActivity search = launch(SearchActivity.class, new Intent(app, SearchActivity.class)
+                .putExtra(SearchActivity.TAG_BOOT, true));
+        ((EditText) search.findViewById(R.id.et_search)).setText("ag");
+        until("silver listed", () -> {
+            RecyclerView results = search.findViewById(R.id.recycler_contract);
+            return results != null && shows(results, "沪银2706");
+        });
+        RecyclerView results = search.findViewById(R.id.recycler_contract);
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (shows(results.getChildAt(i), "沪银2706")) {
+                results.getChildAt(i).performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        Intent picked = shadowOf(search).getResultIntent();
+        assertEquals("沪银2706", picked.getStringExtra(SearchActivity.RESULT_NAME));
+        assertEquals("ag2706", picked.getStringExtra(SearchActivity.RESULT_CODE));
+        assertEquals("SHFE", picked.getStringExtra(SearchActivity.RESULT_MARKET));
+        assertTrue(shadowOf(search).getNextStartedActivity() == null);
+    }
 }

@@ -432,8 +432,8 @@ public class CreateOrderViewModel extends BaseViewModel {
     //接收行情 更新数据
     private void onQuoteUpdate(QuoteWrap quoteWrap) {
         // The listener already filters incomplete quotes. This repeats the check for direct
-        // callers.
-        if (quoteWrap.isDataComplete() == false) {
+        // callers. A quote posted before the product was cleared (and unsubscribed) finds no product.
+        if (quoteWrap.isDataComplete() == false || instCode == null) {
             return;
         }
 

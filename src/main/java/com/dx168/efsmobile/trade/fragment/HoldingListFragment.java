@@ -209,7 +209,7 @@ public class HoldingListFragment extends BaseFragment {
                     // Only this branch splits by today and history; every other case sends the
                     // full available volume as one order.
                     if (TradeDataHelper.getInstance().getCompany() != QHCompany.MN && TradeCalculator.isBelongSHFE(instCode.getExch())) {//非MN公司的上期所品种，区分平今、平昨
-                        boolean closeToday = TradeSettingHelper.getInstance().isCloseToday(instCode.getInst());
+                        boolean closeToday = TradeSettingHelper.getInstance().isCloseToday(instCode.getProductID());
                         if (closeToday) {//平今
                             // When closing today's position and the requested volume exceeds
                             // today's available lots, the shortfall goes out first as a separate

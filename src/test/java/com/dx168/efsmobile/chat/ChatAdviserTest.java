@@ -1,0 +1,240 @@
+package com.dx168.efsmobile.chat;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppTestRunner;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.me.LoginActivity;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.nortevio.data.AppMessage;
+import com.nortevio.hxchat.ui.ChatActivity;
+import com.nortevio.tools.UserHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import sj.keyboard.XhsEmoticonsKeyBoard;
+import stubs.Stubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Chat with the adviser against the stand-ins: the gate chain from the main screen (login, adviser assigned, chat
+ * login) to ChatActivity (text and image sent, the adviser's replies shown), and the alert of a reply
+ * that arrives while the user is elsewhere in the app (snackbar) or outside it (notification).
+ */
+@RunWith(AppTestRunner.class)
+public class ChatAdviserTest {
+
+    @BeforeClass
+    public static void servers() {
+        Stubs.startAll();
+    }
+
+    /**
+     * One flow, as one app process sees it: the chat service and its alerts are set up once per process with the
+     * application of its start.
+     */
+    @Test
+    public void gateChainOpensChatTextAndImageAnsweredReplyAlertsOutsideChat() throws Exception {
+        Application app = AppHost.start();
+        String phone = "13600001902";
+        Stubs.http().addUser(phone, "test1234");
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the main screen started itself
+        }
+        assertFalse(ChatProxy.getInstance().isLoggedIn());
+
+        // logged out: the chain asks for the login first
+        ChatProxy.getInstance().goChat("你好，我想咨询螺纹钢");
+        idle();
+        Intent toLogin = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        ActivityController<LoginActivity> loginController = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+        LoginActivity login = loginController.get();
+        idle();
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        login.findViewById(R.id.tv_get_verify).performClick();
+        waitFor(() -> Stubs.http().lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_verify)).setText(Stubs.http().lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> UserHelper.getInstance().isLogin() && login.isFinishing());
+        loginController.pause().stop().destroy();
+
+        // then the adviser is assigned and the chat account logged in, and the chat opens
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && ChatActivity.class.getName().equals(started.getComponent().getClassName())) {
+                next[0] = started;
+            }
+            return next[0] != null;
+        });
+        assertFalse("adviser assigned", UserHelper.getInstance().getCsr().getHXID().isEmpty());
+        assertTrue("IM logged in", ChatProxy.getInstance().isLoggedIn());
+
+        mainController.pause();
+        ActivityController<ChatActivity> chatController = Robolectric.buildActivity(ChatActivity.class, next[0]).setup();
+        ChatActivity chat = chatController.get();
+        assertEquals(UserHelper.getInstance().getCsr().getDisplayName(),
+                ((TextView) chat.findViewById(com.nortevio.hxchat.R.id.tv_tg_name)).getText().toString());
+        waitFor(() -> shown(chat).contains("已收到您的消息：你好，我想咨询螺纹钢"));
+        assertTrue(shown(chat).contains("你好，我想咨询螺纹钢"));
+
+        XhsEmoticonsKeyBoard keyboard = chat.findViewById(com.nortevio.hxchat.R.id.wx_chat_keyboard);
+        EditText input = keyboard.getEtChat();
+        input.setText("   ");
+        clickText(keyboard, "发送");
+        idle();
+        assertFalse("blank text is not sent", shown(chat).contains("   "));
+        input.setText("夜盘怎么看");
+        clickText(keyboard, "发送");
+        waitFor(() -> shown(chat).contains("已收到您的消息：夜盘怎么看"));
+
+        File picture = new File(app.getCacheDir(), "chart.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity shadowChat = shadowOf(chat);
+        keyboard.getBtnMultimedia().performClick();
+        ShadowActivity.IntentForResult[] picked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadowChat.getNextStartedActivityForResult();
+            if (started != null && Intent.ACTION_PICK.equals(started.intent.getAction())) {
+                picked[0] = started;
+            }
+            return picked[0] != null;
+        });
+        ShadowActivity.IntentForResult pick = picked[0];
+        assertEquals("image/*", pick.intent.getType());
+        shadowChat.receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> shown(chat).contains("已收到您发送的图片"));
+        boolean imageSent = false;
+        for (String text : shown(chat)) {
+            imageSent |= text.startsWith("http") && text.endsWith(".png");
+        }
+        assertTrue(shown(chat).toString(), imageSent);
+
+        // a message sent just before going back to the main screen: its answer arrives there
+        input.setText("还在吗");
+        clickText(keyboard, "发送");
+        idle();
+        chatController.pause().stop().destroy();
+        mainController.resume();
+        waitFor(() -> findText(main.getWindow().getDecorView(), "已收到您的消息：还在吗"));
+
+        // and one sent just before leaving the app: its answer becomes a notification
+        ActivityController<ChatActivity> again = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class)).setup();
+        idle();
+        EditText input2 = ((XhsEmoticonsKeyBoard) again.get().findViewById(com.nortevio.hxchat.R.id.wx_chat_keyboard))
+                .getEtChat();
+        input2.setText("收盘后再聊");
+        clickText(again.get().findViewById(com.nortevio.hxchat.R.id.wx_chat_keyboard), "发送");
+        idle();
+        again.pause().stop();
+        mainController.pause().stop();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals("one chat notification, replaced by each new message", 1,
+                shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("ChatMessage", notification.getChannelId());
+        assertEquals("已收到您的消息：收盘后再聊",
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(ChatActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue("unread chat shows the red dot",
+                com.dx168.efsmobile.notification.RedDotHelper.getInstance().needShowRedDot());
+    }
+
+    private static List<String> shown(ChatActivity chat) {
+        EasyRecyclerView list = chat.findViewById(com.nortevio.hxchat.R.id.chatting_recyclerView);
+        @SuppressWarnings("unchecked")
+        RecyclerArrayAdapter<AppMessage> adapter = (RecyclerArrayAdapter<AppMessage>) list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (AppMessage m : adapter.getAllData()) {
+            texts.add(m.getMsg());
+        }
+        return texts;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.tv_message
+                && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,0 +1,430 @@
+package com.dx168.efsmobile.trade.fragment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.activeandroid.query.Select;
+import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppTestRunner;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.application.MainActivity;
+import com.dx168.efsmobile.me.ConfigActivity;
+import com.dx168.efsmobile.me.LoginActivity;
+import com.dx168.efsmobile.quote.InstCodeSigleton;
+import com.dx168.efsmobile.quote.SearchActivity;
+import com.dx168.efsmobile.trade.activity.TradeSettingActivity;
+import com.dx168.efsmobile.trade.databinding.SimAccountViewModel;
+import com.dx168.efsmobile.trade.view.ProfitChart;
+import com.dx168.efsmobile.utils.Server;
+import com.dx168.efsmobile.webview.WebViewActivity;
+import com.nortevio.base.mvvm.ViewModelCreator;
+import com.nortevio.base.utils.DataHelper;
+import com.nortevio.data.AESUtil;
+import com.nortevio.data.JumpSimTrade;
+import com.nortevio.data.customquote.InstCodeSQ;
+import com.nortevio.tools.BigDecimalUtil;
+import com.nortevio.tools.JsonReqBuilder;
+import com.nortevio.tools.SharedPreferenceUtil;
+import com.nortevio.tools.AssetsUtil;
+import com.nortevio.tools.UserHelper;
+import com.belromex.library.provider.ApiFactory;
+import com.obnoria.trade.TradeApi;
+import com.obnoria.trade.TradeDataHelper;
+import com.obnoria.trade.TradeProxy;
+import com.obnoria.trade.model.Parameter;
+
+import org.joda.time.DateTimeZone;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.Stubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Simulated trading (notes/jobs.md G1–G5) from the trade tab of the main screen, against the HTTP stand-in (sim
+ * accounts, competition state) and the trade stand-in (the sim server): accounts created, capped and switched, the
+ * automatic sim login and the order page, a competition account that may not trade, funds and the equity curve,
+ * historical deals by page, and the sim settings with the fee table.
+ */
+@RunWith(AppTestRunner.class)
+public class SimTradeJobsTest {
+    private final List<ActivityController<?>> open = new ArrayList<>();
+    private Application app;
+
+    @BeforeClass
+    public static void servers() {
+        Stubs.startAll();
+    }
+
+    @After
+    public void leave() {
+        ConfigActivity.logout(app); // the user logs out (account, sim accounts, trade session) and leaves
+        idle(1100);
+        for (int i = open.size() - 1; i >= 0; i--) {
+            try {
+                open.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        ShadowDialog.reset();
+    }
+
+    /** G1, G2, G3, G5: first account from the empty page, automatic sim login, funds and curve, a second account, the cap, settings. */
+    @Test
+    public void createSelectAndCapSimAccountsWithLoginFundsAndSettings() throws Exception {
+        String user = login("13700001601");
+        FragmentActivity main = main(new Intent().putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.TRADE.index));
+        TradeNavigatorFragment navigator = find(main, TradeNavigatorFragment.class);
+        until("trade tab shown", () -> navigator != null && navigator.getView() != null && click(navigator.getView(), "模拟"));
+        SimTradeTabFragment sim = find(main, SimTradeTabFragment.class);
+        until("no account yet: the add button", () -> shown(sim.getView(), R.id.tv_empty_btn));
+        sim.getView().findViewById(R.id.tv_empty_btn).performClick();
+        confirm("是否立即创建一个新账户？\n账户资金额度：100万", "确定");
+
+        until("account created", () -> Stubs.http().simAccounts(user).size() == 1);
+        String first = Stubs.http().simAccounts(user).get(0);
+        until("logged in with it", () -> first.equals(TradeDataHelper.getInstance().getAccount()) && TradeProxy.getInstance().isLogin());
+        TextView account = navigator.getView().findViewById(R.id.tv_account);
+        until("account shown", () -> ("模拟交易账号-" + first).equals(account.getText().toString()));
+
+        // G2 order page: rights and available fund from the sim server's funds (a new account holds nothing).
+        double preBalance = preBalance(first);
+        SimTradeMainFragment order = find(main, SimTradeMainFragment.class);
+        until("rights shown", () -> BigDecimalUtil.formatTradeBigDecimalAmount(preBalance).equals(text(order.getView(), R.id.tv_fund_rights)));
+        assertEquals(BigDecimalUtil.formatTradeBigDecimalAmount(preBalance), text(order.getView(), R.id.tv_fund_available));
+
+        // G2 delivery month: a contract picked from search that is in its delivery month is refused and cleared.
+        Stubs.quote().market().deliverThisMonth("SHFE", "ag2706");
+        CreateOrderFragment create = find(main, CreateOrderFragment.class);
+        create.getView().findViewById(R.id.iv_search).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra(SearchActivity.RESULT_CODE, "ag2706"));
+        confirm("当前交割月合约不允许交易，请重新选择！", "我知道了");
+        assertFalse(text(create.getView(), R.id.tv_categoryName).contains("沪银"));
+
+        // G3: the account tab names the initial fund the HTTP stand-in opened it with, the sim server's opening balance.
+        click(sim.getView().findViewById(R.id.tab_layout), "账户详情");
+        SimTradeFundFragment fund = find(main, SimTradeFundFragment.class);
+        until("fund page", () -> fund != null && fund.getView() != null
+                && text(fund.getView(), R.id.tv_des).contains("初始资金：" + DataHelper.setFormatNum(null, (float) preBalance, 2)));
+        click(fund.getView().findViewById(R.id.rv_time_range), "总权益");
+        ProfitChart chart = fund.getView().findViewById(R.id.profit_chart);
+        until("equity curve from the settled days", () -> chart.getData() != null && chart.getData().getEntryCount() >= 1);
+
+        // A second account from the account list: it is selected, the first one's session ends, the new one logs in.
+        account.performClick();
+        popupClick("添加账户");
+        confirm("是否立即创建一个新账户？\n账户资金额度：100万", "确定");
+        until("second account logged in", () -> Stubs.http().simAccounts(user).size() == 2
+                && Stubs.http().simAccounts(user).get(1).equals(TradeDataHelper.getInstance().getAccount())
+                && TradeProxy.getInstance().isLogin());
+        // Back to the first one from the list.
+        account.performClick();
+        popupClick("模拟交易账号-" + first);
+        until("first account again", () -> first.equals(TradeDataHelper.getInstance().getAccount()) && TradeProxy.getInstance().isLogin());
+
+        // The cap: with ten sim accounts the dialog only says so, and nothing is created.
+        for (int i = Stubs.http().simAccounts(user).size(); i < 10; i++) {
+            ApiFactory.getSaasApi().addSimTradeAccount(JsonReqBuilder.create().withParam("userId", user)
+                    .withParam("serverId", Server.VARIANT.serverId).build()).blockingGet();
+        }
+        ViewModelCreator.create(SimAccountViewModel.class).querySimAccout();
+        until("ten listed", () -> ViewModelCreator.create(SimAccountViewModel.class).getSimAccounts().size() == 10);
+        account.performClick();
+        popupClick("添加账户");
+        confirm("模拟交易账号已达上限，不能继续添加", "我知道了");
+        idle(500);
+        assertEquals(10, Stubs.http().simAccounts(user).size());
+
+        // G5: the expand icon opens the sim settings: no real-trade rows, the fee table opens in the app's web page.
+        navigator.getView().findViewById(R.id.iv_expand).performClick();
+        Activity settings = started(main, TradeSettingActivity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_back_hand).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_close_today).getVisibility());
+        settings.findViewById(R.id.rl_sim_trade_expense).performClick();
+        Activity web = started(settings, WebViewActivity.class);
+        WebView page = findView(web.getWindow().getDecorView(), WebView.class);
+        until("fee table loaded", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("/TRADE_TABLE/jsapp/app/tradepage/index.html"));
+    }
+
+    /** G1 competition: the competition page's jump picks the competition account; a closed period refuses an order with the stand-in's message. */
+    @Test
+    public void closedCompetitionAccountRefusesOrders() throws Exception {
+        String user = login("13700001602");
+        String past = Stubs.http().joinCompetition(user);
+        Stubs.http().joinCompetition(user);
+        String current = Stubs.http().simAccounts(user).get(1);
+        JumpSimTrade jump = new JumpSimTrade();
+        jump.tab = JumpSimTrade.TAB_TRADE;
+        jump.needUpdate = true;
+        FragmentActivity main = main(new Intent().putExtra("navigateType", MainActivity.NavigateType.TRADE).putExtra("navigateParam", jump));
+        until("current competition account logged in", () -> current.equals(TradeDataHelper.getInstance().getAccount()) && TradeProxy.getInstance().isLogin());
+        TradeNavigatorFragment navigator = find(main, TradeNavigatorFragment.class);
+        assertEquals("模拟大赛第2期-" + current, text(navigator.getView(), R.id.tv_account));
+
+        // The past period's account: selected from the list, its state is asked, and an order is refused.
+        navigator.getView().findViewById(R.id.tv_account).performClick();
+        popupClick("模拟大赛第1期-" + past);
+        until("past account logged in", () -> past.equals(TradeDataHelper.getInstance().getAccount()) && TradeProxy.getInstance().isLogin());
+        idle(1000);
+        Fragment create = find(main, CreateOrderFragment.class);
+        create.getView().findViewById(R.id.ll_buy).performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused != null && refused.isShowing());
+        assertTrue(dialogText(refused).contains("本期比赛已结束，请开通新账号"));
+        assertTrue(Stubs.trade().orders(past).isEmpty());
+    }
+
+    /** G4: deals of the chosen range come 20 a page; pulling up at the end loads the rest and the total. */
+    @Test
+    public void historicalDealsPageByTwenty() throws Exception {
+        String user = login("13700001603");
+        FragmentActivity main = main(new Intent().putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.TRADE.index));
+        TradeNavigatorFragment navigator = find(main, TradeNavigatorFragment.class);
+        until("trade tab shown", () -> navigator != null && navigator.getView() != null && click(navigator.getView(), "模拟"));
+        SimTradeTabFragment sim = find(main, SimTradeTabFragment.class);
+        until("add button", () -> shown(sim.getView(), R.id.tv_empty_btn));
+        sim.getView().findViewById(R.id.tv_empty_btn).performClick();
+        confirm("是否立即创建一个新账户？\n账户资金额度：100万", "确定");
+        until("account created", () -> Stubs.http().simAccounts(user).size() == 1);
+        String id = Stubs.http().simAccounts(user).get(0);
+        until("logged in", () -> id.equals(TradeDataHelper.getInstance().getAccount()) && TradeProxy.getInstance().isLogin());
+
+        for (int i = 0; i < 21; i++) {
+            Parameter.CreateOrderParameter o = new Parameter.CreateOrderParameter();
+            o.InstrumentID = "rb2705";
+            o.ExchangeID = "SHFE";
+            o.LimitPrice = Math.round(Stubs.quote().lastPrice("SHFE", "rb2705") * 1.03);
+            o.Volume = 1;
+            o.Direction = "0";
+            o.FTDC_OF_Open = "0";
+            o.CC_Immediately = "1";
+            TradeApi.createQHOrder(o).timeout(10, TimeUnit.SECONDS).toBlocking().first();
+        }
+        until("21 deals", () -> Stubs.trade().deals(id).size() == 21);
+
+        click(sim.getView().findViewById(R.id.tab_layout), "历史成交");
+        SimTradeHistoryDealFragment history = find(main, SimTradeHistoryDealFragment.class);
+        until("history page", () -> history != null && history.getView() != null && shown(history.getView(), R.id.btn_query));
+        history.getView().findViewById(R.id.btn_query).performClick();
+        RecyclerView list = history.getView().findViewById(R.id.rc_deal_list);
+        until("first page", () -> list.getAdapter().getItemCount() == 20);
+        layout(list);
+        assertEquals(Stubs.quote().market().find("SHFE", "rb2705").InstrumentName, text(list.getChildAt(0), R.id.tv_name));
+
+        list.scrollToPosition(19);
+        layout(list);
+        pullUp(history.getView().findViewById(R.id.refresh_layout));
+        until("second page and total", () -> list.getAdapter().getItemCount() == 22);
+        list.scrollToPosition(21);
+        layout(list);
+        until("total", () -> texts(list).contains("共有21条历史成交记录"));
+    }
+
+    // ---- the user's steps ----
+
+    private String login(String phone) throws Exception {
+        app = AppHost.start();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
+        AssetsUtil.copyAssetsToDestination(app, "config"); // what the start screen does first
+        // The user's clock is the exchange's (dates of deals and delivery months are China dates).
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Shanghai"));
+        InstCodeSigleton.getInstCodeSigleton().getNetInstCode();
+        until("code table", () -> new Select().from(InstCodeSQ.class).where("stockId = ?", "ag2706").executeSingle() != null);
+        Stubs.http().addUser(phone, "test1234");
+        LoginActivity.loginSuccess(app, ApiFactory.getUserCenterApi().login(AESUtil.encrypt(phone), "test1234",
+                Server.VARIANT.serverId, "", "", "HZCJ", "1", "d").toBlocking().first().data);
+        until("logged in", () -> UserHelper.getInstance().isLogin());
+        return UserHelper.getInstance().getUserInfo().getUsername();
+    }
+
+    private FragmentActivity main(Intent extras) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, extras.setClass(app, MainActivity.class)).setup();
+        open.add(c);
+        idle(200);
+        return c.get();
+    }
+
+    private Activity started(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
+            next = shadowOf(from).getNextStartedActivity(); // screens started earlier (the search screen)
+        }
+        assertNotNull(type.getSimpleName() + " is started", next);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, next).setup();
+        open.add(c);
+        idle(200);
+        return c.get();
+    }
+
+    private void confirm(String message, String button) {
+        until("dialog: " + message, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogText(ShadowDialog.getLatestDialog()).contains(message));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(click(dialog.getWindow().getDecorView(), button));
+        idle(100);
+    }
+
+    private void popupClick(String text) {
+        idle(100);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        layout(popup.getContentView().findViewById(R.id.rv_accounts));
+        assertTrue(text, click(popup.getContentView(), text));
+        idle(100);
+    }
+
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = 10;
+        float y = 600;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 500, 0));
+    }
+
+    /** The opening balance the sim server keeps for an account (its funds, read as JSON: Gson lives outside the sandbox). */
+    private static double preBalance(String account) throws Exception {
+        Object fund = Stubs.trade().getClass().getMethod("fund", String.class).invoke(Stubs.trade(), account);
+        return new org.json.JSONObject(fund.toString()).getDouble("PreBalance");
+    }
+
+    // ---- looking at the screen ----
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
+    private static boolean shown(View root, int id) {
+        View v = root == null ? null : root.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogText(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void until(String what, BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+}

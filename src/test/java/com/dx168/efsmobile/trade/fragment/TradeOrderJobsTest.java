@@ -1,0 +1,144 @@
+package com.dx168.efsmobile.trade.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dx168.efsmobile.AppTestRunner;
+import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.trade.TradeFlow;
+import com.dx168.efsmobile.trade.activity.AddLimitActivity;
+import com.dx168.efsmobile.trade.activity.FundDetailActivity;
+import com.dx168.efsmobile.trade.activity.LimitQueryActivity;
+import com.dx168.efsmobile.trade.activity.TradeMainActivity;
+import com.dx168.efsmobile.trade.activity.TriggeredLimitActivity;
+import com.google.gson.JsonObject;
+import com.activeandroid.query.Select;
+import com.nortevio.data.customquote.InstCodeSQ;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.Stubs;
+
+import static com.dx168.efsmobile.trade.TradeFlow.click;
+import static com.dx168.efsmobile.trade.TradeFlow.dialog;
+import static com.dx168.efsmobile.trade.TradeFlow.snack;
+import static com.dx168.efsmobile.trade.TradeFlow.texts;
+import static com.dx168.efsmobile.trade.TradeFlow.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Orders on the real-account trade screen (notes/jobs.md F5, F6, F8, F9): the order form, the holdings with their
+ * close dialog, the pending-order tab and the order and deal lists, against the trade stand-in's account 880001
+ * (rb2705 SHFE: 5 lots long from yesterday) and the quote stand-in's moving prices.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class TradeOrderJobsTest {
+
+    @BeforeClass
+    public static void servers() {
+        Stubs.startAll();
+    }
+
+    @After
+    public void leave() {
+        TradeFlow.closeAll();
+    }
+
+    private static TradeMainActivity open() throws Exception {
+        TradeFlow.startApp();
+        TradeFlow.appLogin("13900000029");
+        until("code table", () -> new Select().from(InstCodeSQ.class).where("stockId = ?", "rb2705").executeSingle() != null);
+        return TradeFlow.tradeLogin("123456");
+    }
+
+    /**
+     * rb2705 is picked on the contract keyboard; an empty lot count is refused; 2 lots bought above the market are
+     * confirmed and filled. The holding's quick close then closes yesterday's 5 lots and today's 2 as the SHFE
+     * requires, in two orders.
+     */
+    @Test
+    public void keyboardOrderFillsThenQuickCloseSplitsTodayAndYesterday() throws Exception {
+        TradeMainActivity trade = open();
+        View form = trade.findViewById(R.id.fl_fragment_container);
+        pick(form, "螺纹钢2705");
+
+        EditText price = form.findViewById(R.id.et_price);
+        EditText lots = form.findViewById(R.id.et_amount);
+        long above = Math.round(Stubs.quote().lastPrice("SHFE", "rb2705")) + 20;
+        TradeFlow.type(price, String.valueOf(above));
+        lots.setText("");
+        form.findViewById(R.id.ll_buy).performClick();
+        TradeFlow.toast("下单手数不能为0");
+
+        TradeFlow.type(lots, "2");
+        form.findViewById(R.id.ll_buy).performClick();
+        until("confirm dialog", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("确定下单？"));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("买多"));
+        click(dialog().getWindow().getDecorView(), "确定");
+        until("filled", () -> snack(trade).contains("成交回报"));
+        until("holding of 7", () -> rb(holdings()) != null
+                && rb(holdings()).get("TodayPosition").getAsInt() == 2);
+
+        // The holdings tab: the row opens its actions; quick close asks, then sends yesterday's and today's lots.
+        int before = list("orders").size();
+        until("holding row", () -> texts(trade.findViewById(R.id.vp_fragments)).contains("螺纹钢2705"));
+        TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705").findViewById(R.id.tv_quick_close).performClick();
+        until("close dialog", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("快速平仓"));
+        click(dialog().getWindow().getDecorView(), "确定");
+        until("two closing orders", () -> list("orders").size() == before + 2);
+        List<String> closes = new ArrayList<>();
+        List<JsonObject> orders = list("orders");
+        for (JsonObject o : orders.subList(before, orders.size())) {
+            closes.add(o.get("CombOffsetFlag").getAsString() + "x" + o.get("VolumeTotalOriginal").getAsInt());
+        }
+        assertTrue(closes.toString(), closes.contains("1x5") && closes.contains("3x2") && closes.size() == 2);
+    }
+
+    private static List<JsonObject> holdings() {
+        return list("holdings");
+    }
+
+    /** One of the lists of the stand-in's account 880001. */
+    static List<JsonObject> list(String key) {
+        List<JsonObject> list = new ArrayList<>();
+        TradeFlow.account("880001").getAsJsonArray(key).forEach(e -> list.add(e.getAsJsonObject()));
+        return list;
+    }
+
+    /** Picks a contract on the order form's contract keyboard. */
+    static void pick(View form, String name) {
+        form.findViewById(R.id.tv_categoryName).performClick();
+        PopupWindow[] keyboard = new PopupWindow[1];
+        until("keyboard", () -> (keyboard[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && keyboard[0].isShowing());
+        for (int i = 0; i < 300 && !click(keyboard[0].getContentView(), name); i++) {
+            TradeFlow.step();
+        }
+        until("picked " + name + " from " + texts(keyboard[0].getContentView()), () -> !keyboard[0].isShowing());
+        until("contract chosen", () -> texts(form).contains(name));
+    }
+
+    private static JsonObject rb(List<JsonObject> holdings) {
+        for (JsonObject h : holdings) {
+            if ("rb2705".equals(h.get("InstrumentID").getAsString()) && "2".equals(h.get("PosiDirection").getAsString())) {
+                return h;
+            }
+        }
+        return null;
+    }
+}
