@@ -195,11 +195,14 @@ public final class TradeFlow {
 
     /**
      * Opens the real-account trade screen from the main screen (the debug panel's "real trade" entry): the trade
-     * login page asks for the password, the settlement bill is confirmed when asked for, and the trade screen opens.
+     * login page asks for account 880001's password, the settlement bill is confirmed when asked for, and the trade
+     * screen opens.
      */
     public static TradeMainActivity tradeLogin(String password) {
         new RealTradeKit().onClick(RuntimeEnvironment.getApplication());
         TradeLoginActivity login = next(TradeLoginActivity.class);
+        // The screen offers the account last logged in to in this process, which another test may have changed.
+        ((EditText) login.findViewById(R.id.et_account)).setText("880001");
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         until("logged in", () -> TradeProxy.getInstance().isLogin());
