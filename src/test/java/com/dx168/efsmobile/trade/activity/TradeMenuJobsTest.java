@@ -11,6 +11,7 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.trade.TradeFlow;
 import com.google.gson.JsonObject;
+import com.nortevio.hxchat.ui.ChatActivity;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.obnoria.trade.TradeDataHelper;
 import com.obnoria.trade.TradeProxy;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The trade menu's screens (notes/jobs.md F3 query, F13, F14, F15) on account 880001 of the trade stand-in: the
- * fund password, the settlement bill of a past day, the trade settings and the trade logout.
+ * fund password, the settlement bill of a past day, the trade settings, the help chat and the trade logout.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -112,7 +113,8 @@ public class TradeMenuJobsTest {
 
     /**
      * Trade settings: the quick-close price type, SHFE close-today per product, and over-price ticks that are
-     * synced to the server when the screen is left; then the menu's logout ends trading and leaves the screens.
+     * synced to the server when the screen is left; the help chat; then the menu's logout ends trading and leaves the
+     * screens.
      */
     private void settingsSavedAndSyncedThenLogout(TradeMainActivity trade) throws Exception {
         TradeFlow.menu(trade, "交易设置");
@@ -145,6 +147,10 @@ public class TradeMenuJobsTest {
         over.finish();
         until("synced", () -> Integer.valueOf(3).equals(Stubs.http().overPrice("880001").get(rb.ProductID)));
         settings.finish();
+
+        // The server's settings turn the chat on: 帮助中心 opens the adviser chat.
+        TradeFlow.menu(trade, "帮助中心");
+        next(ChatActivity.class).finish();
 
         trade.findViewById(R.id.tv_logout).performClick();
         TradeFlow.toast("退出成功");

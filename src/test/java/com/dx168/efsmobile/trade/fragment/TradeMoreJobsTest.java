@@ -19,6 +19,7 @@ import com.dx168.efsmobile.trade.activity.ResetTradePwdActivity;
 import com.dx168.efsmobile.trade.activity.TradeLoginActivity;
 import com.dx168.efsmobile.trade.activity.TradeMainActivity;
 import com.dx168.efsmobile.trade.activity.TransferActivity;
+import com.dx168.efsmobile.trade.activity.TriggeredLimitActivity;
 import com.google.gson.JsonObject;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.obnoria.trade.TradeProxy;
@@ -43,6 +44,7 @@ import static com.dx168.efsmobile.trade.TradeFlow.snack;
 import static com.dx168.efsmobile.trade.TradeFlow.texts;
 import static com.dx168.efsmobile.trade.TradeFlow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,7 +76,8 @@ public class TradeMoreJobsTest {
 
     /**
      * The rb2705 holding's 止盈止损 sets two stop-losses below the market (one above it refused); the menu's
-     * 止盈止损单 list deletes the selected one after a confirm and keeps the other.
+     * 止盈止损单 list deletes the selected one after a confirm and keeps the other, which the falling market then
+     * triggers: the list's 已触发 page shows it with the stand-in's trigger message.
      */
     @Test
     public void stopLossesFromTheHoldingOneDeletedFromTheList() throws Exception {
@@ -117,6 +120,14 @@ public class TradeMoreJobsTest {
         until("deleted", () -> "5".equals(stop(last - 200).get("OrderStatus").getAsString()));
         until("row gone", () -> TradeFlow.item(rows, lower) == null);
         assertEquals("b", stop(last - 100).get("OrderStatus").getAsString());
+
+        // The market falls through the other stop: the stand-in triggers it and the title bar's 已触发 list shows it.
+        Stubs.trade().movePrice("SHFE", "rb2705", last - 150);
+        until("triggered", () -> "c".equals(stop(last - 100).get("OrderStatus").getAsString()));
+        click(list.findViewById(R.id.titlebar), "已触发");
+        View triggered = next(TriggeredLimitActivity.class).findViewById(R.id.rc_limit_list);
+        until("triggered row", () -> TradeFlow.item(triggered, "触发价:" + (last - 100)) != null);
+        assertTrue(texts(triggered).contains(stop(last - 100).get("TriggerMsg").getAsString()));
     }
 
     private static TradeMainActivity open() throws Exception {

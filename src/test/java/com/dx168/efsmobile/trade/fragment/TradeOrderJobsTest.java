@@ -1,6 +1,8 @@
 package com.dx168.efsmobile.trade.fragment;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,7 +15,6 @@ import com.dx168.efsmobile.trade.activity.AddLimitActivity;
 import com.dx168.efsmobile.trade.activity.FundDetailActivity;
 import com.dx168.efsmobile.trade.activity.LimitQueryActivity;
 import com.dx168.efsmobile.trade.activity.TradeMainActivity;
-import com.dx168.efsmobile.trade.activity.TriggeredLimitActivity;
 import com.google.gson.JsonObject;
 import com.activeandroid.query.Select;
 import com.nortevio.data.customquote.InstCodeSQ;
@@ -41,9 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders on the real-account trade screen (notes/jobs.md F5, F6, F8, F9): the order form, the holdings with their
- * close dialog, the pending-order tab and the order and deal lists, against the trade stand-in's account 880001
- * (rb2705 SHFE: 5 lots long from yesterday) and the quote stand-in's moving prices.
+ * Orders on the real-account trade screen (notes/jobs.md F5, F6, F9): the order form, the holdings' quick close
+ * and reverse, and today's deals, against the trade stand-in's account 880001 (rb2705 SHFE: 5 lots long from yesterday; m2705 DCE: 3
+ * lots short) and the quote stand-in's moving prices.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -69,7 +70,7 @@ public class TradeOrderJobsTest {
     /**
      * rb2705 is picked on the contract keyboard; an empty lot count is refused; 2 lots bought above the market are
      * confirmed and filled. The holding's quick close then closes yesterday's 5 lots and today's 2 as the SHFE
-     * requires, in two orders.
+     * requires, in two orders; the m2705 short is reversed.
      */
     @Test
     public void keyboardOrderFillsThenQuickCloseSplitsTodayAndYesterday() throws Exception {
@@ -96,7 +97,9 @@ public class TradeOrderJobsTest {
 
         // The holdings tab: the row opens its actions; quick close asks, then sends yesterday's and today's lots.
         int before = list("orders").size();
-        until("holding row", () -> texts(trade.findViewById(R.id.vp_fragments)).contains("螺纹钢2705"));
+        until("holding row of 7", () -> TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705") != null
+                && "7".equals(((TextView) TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705")
+                .findViewById(R.id.tv_available)).getText().toString()));
         TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705").findViewById(R.id.tv_quick_close).performClick();
         until("close dialog", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("快速平仓"));
         click(dialog().getWindow().getDecorView(), "确定");
@@ -107,6 +110,27 @@ public class TradeOrderJobsTest {
             closes.add(o.get("CombOffsetFlag").getAsString() + "x" + o.get("VolumeTotalOriginal").getAsInt());
         }
         assertTrue(closes.toString(), closes.contains("1x5") && closes.contains("3x2") && closes.size() == 2);
+
+        // 反手 on the m2705 short (DCE: all lots in one order) asks, then closes it and opens as many lots long.
+        TradeFlow.item(trade.findViewById(R.id.vp_fragments), "豆粕2705").findViewById(R.id.tv_back_hand).performClick();
+        until("reverse dialog", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("反手 3 手"));
+        click(dialog().getWindow().getDecorView(), "确定");
+        until("reversed", () -> position(holdings(), "m2705", "3") == null && position(holdings(), "m2705", "2") != null
+                && position(holdings(), "m2705", "2").get("Position").getAsInt() == 3);
+
+        // 成交: today's deals show the fills.
+        ((ViewPager) trade.findViewById(R.id.vp_fragments)).setCurrentItem(3);
+        until("deal rows", () -> deals(trade) != null && TradeFlow.item(deals(trade), "豆粕2705") != null
+                && TradeFlow.item(deals(trade), "螺纹钢2705") != null);
+    }
+
+    private static View deals(TradeMainActivity trade) {
+        for (Fragment f : trade.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DealListFragment) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     private static List<JsonObject> holdings() {
@@ -134,8 +158,13 @@ public class TradeOrderJobsTest {
     }
 
     private static JsonObject rb(List<JsonObject> holdings) {
+        return position(holdings, "rb2705", "2");
+    }
+
+    /** The stand-in's holding of the contract in the direction ("2" long, "3" short). */
+    private static JsonObject position(List<JsonObject> holdings, String instrument, String direction) {
         for (JsonObject h : holdings) {
-            if ("rb2705".equals(h.get("InstrumentID").getAsString()) && "2".equals(h.get("PosiDirection").getAsString())) {
+            if (instrument.equals(h.get("InstrumentID").getAsString()) && direction.equals(h.get("PosiDirection").getAsString())) {
                 return h;
             }
         }
