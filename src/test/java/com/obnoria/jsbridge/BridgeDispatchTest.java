@@ -2,8 +2,6 @@ package com.obnoria.jsbridge;
 
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
@@ -20,6 +18,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.findView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +46,7 @@ public class BridgeDispatchTest {
         activity = Robolectric.buildActivity(WebViewActivity.class,
                 WebViewActivity.buildIntent(app, "http://127.0.0.1:18080/page/index.html", "页面")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        webView = find(activity.getWindow().getDecorView());
+        webView = findView(activity.getWindow().getDecorView(), BridgeWebView.class);
         page = shadowOf(webView);
     }
 
@@ -84,20 +83,5 @@ public class BridgeDispatchTest {
     private void send(String message) {
         ((BridgeWebView.JsInterface) page.getJavascriptInterface(BridgeWebView.JS_INTERFACE)).send(message);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static BridgeWebView find(View view) {
-        if (view instanceof BridgeWebView) {
-            return (BridgeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BridgeWebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

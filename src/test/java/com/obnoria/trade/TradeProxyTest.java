@@ -5,9 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.AppHost;
@@ -39,17 +36,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import rx.Observable;
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.await;
+import static com.dx168.efsmobile.AppSteps.click;
+import static com.dx168.efsmobile.AppSteps.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -93,7 +91,7 @@ public class TradeProxyTest {
         AtomicBoolean success = login("880001", "123456");
         await(() -> TradeProxy.getInstance().isLogin());
         // The gate: the login is not reported until the bill is confirmed.
-        idle(500);
+        pass(500);
         assertFalse(success.get());
         confirmBill();
         await(success::get);
@@ -215,7 +213,7 @@ public class TradeProxyTest {
         }
         TradeProxy.getInstance().logout();
         await(() -> !TradeProxy.getInstance().isConnected());
-        idle(300);
+        pass(300);
         TradeDomain domain = TradeDomainConfig.getDomains(QHCompany.JX).get(0);
         TradeProxy.getInstance().setServer(domain.url, domain.port);
         TradeDataHelper.getInstance().setDomain(domain);
@@ -262,18 +260,6 @@ public class TradeProxyTest {
         return dialog != null && dialog.isShowing() && click(dialog.getWindow().getDecorView(), text);
     }
 
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     // ------------------------------------------------------------------ TradeDataHelper and TradeApi, as screens use them
 
     private static <T> AtomicReference<T> observe(Command command) {
@@ -304,7 +290,7 @@ public class TradeProxyTest {
                 TradeDataHelper.getInstance().query(Command.QUERY_ORDER_LIST);
                 next = System.currentTimeMillis() + 2000;
             }
-            idle(100);
+            pass(100);
             for (OrderResult o : orders.get() == null ? java.util.Collections.<OrderResult>emptyList() : orders.get()) {
                 if ("rb2705".equals(o.InstrumentID) && status.equals(o.OrderStatus)) {
                     found.set(o);
@@ -317,17 +303,5 @@ public class TradeProxyTest {
 
     private static TradeResult call(Observable<TradeResult> request) {
         return request.timeout(20, TimeUnit.SECONDS).toBlocking().first();
-    }
-
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Thread.sleep(millis);
     }
 }

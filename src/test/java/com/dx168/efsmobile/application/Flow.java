@@ -5,25 +5,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
+import com.dx168.efsmobile.AppSteps;
+
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Flow {
     static final String MAIN = MainActivity.class.getName();
-    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
     /** Runtime permission requests the user denied in follow. */
     static int denials;
 
@@ -41,33 +35,20 @@ final class Flow {
     }
 
     static void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        AppSteps.pass(20);
     }
 
     /** Runs the app until done holds, for at most 20 s. */
     static void until(String what, BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            step();
-        }
-        assertTrue(what, done.getAsBoolean());
+        AppSteps.until(what, done);
     }
 
     static void grantAll() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        AppSteps.grantAll();
     }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        OPEN.add(controller);
-        return controller.get();
+        return AppSteps.launch(intent);
     }
 
     static Activity launcher() throws ClassNotFoundException {
@@ -107,27 +88,12 @@ final class Flow {
 
     /** Hands a new intent to a running screen, as the platform does for a singleTask/singleTop start. */
     static void newIntent(Activity activity, Intent intent) {
-        for (ActivityController<? extends Activity> controller : OPEN) {
-            if (controller.get() == activity) {
-                controller.newIntent(intent);
-            }
-        }
+        AppSteps.newIntent(activity, intent);
     }
 
     /** Destroys every screen the test opened, as leaving the app does. */
     static void closeAll() {
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = OPEN.get(i);
-            for (Runnable step : new Runnable[]{controller::pause, controller::stop, controller::destroy}) {
-                try {
-                    step.run();
-                } catch (RuntimeException ignored) {
-                    // the screen had already left that state
-                }
-            }
-        }
-        OPEN.clear();
-        ShadowDialog.reset();
+        AppSteps.closeAll();
     }
 
     static boolean click(View view, String text) {

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.belromex.library.provider.ApiFactory;
-import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.me.LoginActivity;
@@ -16,7 +16,6 @@ import com.dx168.efsmobile.widgets.AdvertisementDialog;
 import com.nortevio.data.AESUtil;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.data.qh.UserResult;
-import com.nortevio.tools.SharedPreferenceUtil;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
@@ -58,9 +57,7 @@ public class HomePopupTest {
                 + System.getProperty("efs.stubs") + ":" + Stubs.HTTP_PORT + "/ASSETS/ic_hz_share.png\","
                 + "\"jumpUrl\":\"https://www.example.com/popup\",\"visiblePermissionType\":1,\"systemTime\":"
                 + System.currentTimeMillis() + "}");
-        Application app = AppHost.start();
-        Flow.grantAll();
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
+        Application app = AppSteps.agreedStart();
         UserResult<UserInfo> login = ApiFactory.getUserCenterApi().login(AESUtil.encrypt("13900000021"), "popup123",
                 Server.VARIANT.serverId, "", "", "HZCJ", "3.7.3", "test-device").toBlocking().first();
         assertTrue(login.isSuccess());

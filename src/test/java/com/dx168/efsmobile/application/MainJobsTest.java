@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.checkUpdate.UpdateDialog;
@@ -52,9 +52,7 @@ public class MainJobsTest {
         // The previous test's main screen selected the news tab in this process; a new one within the tab's 1.5 s
         // double-tap window would take its own first selection for a refresh tap.
         Thread.sleep(1600);
-        Application app = AppHost.start();
-        Flow.grantAll();
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
+        Application app = AppSteps.agreedStart();
         return Flow.launch(extras.setClass(app, MainActivity.class));
     }
 

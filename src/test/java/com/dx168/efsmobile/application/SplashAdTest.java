@@ -5,11 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.webview.WebViewActivity;
-import com.nortevio.tools.SharedPreferenceUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -44,9 +43,7 @@ public class SplashAdTest {
         Stubs.http().publishBanner("start_Page", "{\"id\":901,\"title\":\"开屏\",\"seat\":\"start_Page\",\"photoUrl\":\"http://"
                 + System.getProperty("efs.stubs") + ":" + Stubs.HTTP_PORT + "/ASSETS/ic_hz_share.png\","
                 + "\"jumpUrl\":\"https://www.example.com/ad\",\"visiblePermissionType\":1}");
-        Application app = AppHost.start();
-        Flow.grantAll();
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
+        Application app = AppSteps.agreedStart();
         Activity ad = Flow.follow(Flow.launcher(), SplashActiveActivity.class.getName(), null);
         assertTrue(((TextView) ad.findViewById(R.id.tv_jump)).getText().toString().startsWith("跳过"));
         ad.findViewById(R.id.tv_jump).performClick();

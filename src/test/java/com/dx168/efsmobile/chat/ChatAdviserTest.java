@@ -7,12 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.AppHost;
@@ -20,9 +20,11 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.LoginActivity;
+import com.dx168.efsmobile.utils.DataCenter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.nortevio.data.AppMessage;
+import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.hxchat.ui.ChatActivity;
 import com.nortevio.tools.UserHelper;
 
@@ -35,23 +37,25 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import sj.keyboard.XhsEmoticonsKeyBoard;
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.smsLogin;
+import static com.dx168.efsmobile.AppSteps.until;
+import static com.dx168.efsmobile.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat with the adviser against the stand-ins: the gate chain from the main screen (login, adviser assigned, chat
- * login) to ChatActivity (text and image sent, the adviser's replies shown), and the alert of a reply
+ * login) to ChatActivity (the recommended contracts' quote header and its switch, text and image sent, the
+ * adviser's replies shown), and the alert of a reply
  * that arrives while the user is elsewhere in the app (snackbar) or outside it (notification).
  */
 @RunWith(AppTestRunner.class)
@@ -89,12 +93,7 @@ public class ChatAdviserTest {
         ActivityController<LoginActivity> loginController = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
         LoginActivity login = loginController.get();
         idle();
-        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
-        login.findViewById(R.id.tv_get_verify).performClick();
-        waitFor(() -> Stubs.http().lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_verify)).setText(Stubs.http().lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
-        login.findViewById(R.id.btn_confirm).performClick();
+        smsLogin(login, phone);
         waitFor(() -> UserHelper.getInstance().isLogin() && login.isFinishing());
         loginController.pause().stop().destroy();
 
@@ -110,11 +109,35 @@ public class ChatAdviserTest {
         assertFalse("adviser assigned", UserHelper.getInstance().getCsr().getHXID().isEmpty());
         assertTrue("IM logged in", ChatProxy.getInstance().isLoggedIn());
 
+        // the contracts the main screen's start fetched as recommended (seat "home") head the chat
+        waitFor("recommended contracts", () -> DataCenter.getInstance().recommendQuoteBeans != null
+                && DataCenter.getInstance().recommendQuoteBeans.size() > 1);
+        List<InstCodeSQ> recommended = DataCenter.getInstance().recommendQuoteBeans;
+        assertEquals("the stand-in's first recommendation", "au2706", recommended.get(0).Inst);
+
         mainController.pause();
         ActivityController<ChatActivity> chatController = Robolectric.buildActivity(ChatActivity.class, next[0]).setup();
         ChatActivity chat = chatController.get();
         assertEquals(UserHelper.getInstance().getCsr().getDisplayName(),
                 ((TextView) chat.findViewById(com.nortevio.hxchat.R.id.tv_tg_name)).getText().toString());
+        View header = chat.findViewById(R.id.im_quote_view_container);
+        assertTrue("contract quote header shown", header != null && header.isShown());
+        TextView contract = header.findViewById(R.id.sqv_tv_name);
+        assertEquals(recommended.get(0).InstNm, contract.getText().toString());
+        showsLivePrice(header, recommended.get(0));
+        contract.performClick();
+        idle();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        RecyclerView rows = popup.getContentView().findViewById(R.id.rv_contracts);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 600, 1200);
+        assertEquals("each recommended contract a row", recommended.size(), rows.getChildCount());
+        assertEquals(recommended.get(1).InstNm, ((TextView) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(1).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertEquals(recommended.get(1).InstNm, contract.getText().toString());
+        showsLivePrice(header, recommended.get(1));
         waitFor(() -> shown(chat).contains("已收到您的消息：你好，我想咨询螺纹钢"));
         assertTrue(shown(chat).contains("你好，我想咨询螺纹钢"));
 
@@ -186,6 +209,12 @@ public class ChatAdviserTest {
                 com.dx168.efsmobile.notification.RedDotHelper.getInstance().needShowRedDot());
     }
 
+    private static void showsLivePrice(View header, InstCodeSQ code) {
+        TextView price = header.findViewById(R.id.sqv_tv_price);
+        until("live price of " + code.Inst, () -> price.getText().toString().matches("\\d+(\\.\\d+)?")
+                && Math.abs(Double.parseDouble(price.getText().toString()) - Stubs.quote().lastPrice(code.Exch, code.Inst)) < 0.01);
+    }
+
     private static List<String> shown(ChatActivity chat) {
         EasyRecyclerView list = chat.findViewById(com.nortevio.hxchat.R.id.chatting_recyclerView);
         @SuppressWarnings("unchecked")
@@ -224,17 +253,5 @@ public class ChatAdviserTest {
             }
         }
         return false;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

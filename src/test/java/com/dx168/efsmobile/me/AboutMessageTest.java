@@ -18,7 +18,6 @@ import com.dx168.efsmobile.me.detail.MessageDetailAdapter;
 import com.dx168.efsmobile.notification.RedDotHelper;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.webview.WebViewActivity;
-import com.nortevio.data.AESUtil;
 import com.nortevio.data.MessageBean;
 import com.nortevio.notification.NotificationType;
 import com.nortevio.tools.AppUtil;
@@ -33,6 +32,9 @@ import java.util.List;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.later;
+import static com.dx168.efsmobile.AppSteps.loginAs;
+import static com.dx168.efsmobile.AppSteps.shows;
 import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
 import static com.dx168.efsmobile.me.VerifyLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +58,7 @@ public class AboutMessageTest {
     @Test
     public void aboutShowsVersionCodesAndProtocolPages() throws Exception {
         Application app = AppHost.start();
-        login(app);
+        loginAs(app, "13800000000");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(AppUtil.getAppName(app), ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
         assertTrue(((TextView) about.findViewById(R.id.tv_about_version)).getText().toString().endsWith("3.7.3"));
@@ -82,7 +84,7 @@ public class AboutMessageTest {
     @Test
     public void messageCentreListsTypesClearsRedDotAndOpensDetail() throws Exception {
         Application app = AppHost.start();
-        login(app);
+        loginAs(app, "13800000000");
         String username = UserHelper.getInstance().getUserInfo().getUsername();
         List<MessageBean> recent = ApiFactory.getYgJryApi().queryMessageHistory(username, "com.obnoria.hzfuture",
                 RedDotHelper.getInstance().getTimeJson(), "" + Server.VARIANT.serverId).blockingFirst().data;
@@ -117,16 +119,9 @@ public class AboutMessageTest {
         assertEquals("欢迎使用行情交易服务", detailAdapter.getData().get(0).content);
         assertEquals("交易时间调整说明", detailAdapter.getData().get(1).content);
         idle();
-    }
-
-    /** BaseActivity drops a second start of the same screen within 500 ms (wall clock). */
-    private static void later() throws InterruptedException {
-        Thread.sleep(600);
-        idle();
-    }
-
-    private static void login(Application app) {
-        LoginActivity.loginSuccess(app, ApiFactory.getUserCenterApi().login(AESUtil.encrypt("13800000000"), "test1234",
-                Server.VARIANT.serverId, "", "", "HZCJ", "1", "d").toBlocking().first().data);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        assertEquals("rows laid out", 2, items.getChildCount());
+        assertTrue(shows(items, "欢迎使用行情交易服务") && shows(items, "交易时间调整说明"));
     }
 }

@@ -6,14 +6,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belromex.library.provider.ApiFactory;
 import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.chat.ChatProxy;
-import com.dx168.efsmobile.utils.Server;
 import com.nortevio.chart.config.UserPermissionHelper;
-import com.nortevio.data.AESUtil;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.trade.TradeProxy;
 
@@ -30,6 +27,7 @@ import java.time.Duration;
 import stubs.Stubs;
 import stubs.trade.TradeStub;
 
+import static com.dx168.efsmobile.AppSteps.loginAs;
 import static org.junit.Assert.assertEquals;
 import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
 import static com.dx168.efsmobile.me.VerifyLoginTest.waitFor;
@@ -52,8 +50,7 @@ public class ConfigLogoutTest {
     @Test
     public void cacheShownAndClearedLogoutClearsSession() throws Exception {
         Application app = AppHost.start();
-        LoginActivity.loginSuccess(app, ApiFactory.getUserCenterApi().login(AESUtil.encrypt("13800000000"), "test1234",
-                Server.VARIANT.serverId, "", "", "HZCJ", "1", "d").toBlocking().first().data);
+        loginAs(app, "13800000000");
         waitFor(() -> !UserPermissionHelper.getUserPermissionCache(app).isEmpty());
         waitFor(() -> !TextUtils.isEmpty(UserHelper.getInstance().getUserInfo().getHxid()));
         ChatProxy.getInstance().login(null);

@@ -20,8 +20,6 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.utils.Util;
 import com.dx168.efsmobile.webview.WebViewActivity;
-import com.nortevio.data.AESUtil;
-import com.nortevio.data.qh.UserInfo;
 import com.nortevio.image.file.selector.ImageFileActivity;
 import com.nortevio.tools.AssetsUtil;
 import com.obnoria.jsbridge.BridgeWebView;
@@ -44,6 +42,8 @@ import java.util.Random;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.later;
+import static com.dx168.efsmobile.AppSteps.loginAs;
 import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
 import static com.dx168.efsmobile.me.VerifyLoginTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -70,7 +70,7 @@ public class EditProfileTest {
     @Test
     public void nicknameChangedAndShownAvatarUploadedAndStored() throws Exception {
         Application app = AppHost.start();
-        login(app, "13800000000");
+        loginAs(app, "13800000000");
         EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
         TextView shownName = edit.findViewById(R.id.tv_nick_name);
         String oldName = UserHelper.getInstance().getUserInfo().getNickname();
@@ -138,7 +138,7 @@ public class EditProfileTest {
         // the app's start copies its bundled settings (the service e-mail among them), as SplashActivity does
         AssetsUtil.copyAssetsToDestination(app, "config");
         Util.clearGlobalSetting();
-        login(app, "13800000000");
+        loginAs(app, "13800000000");
         ActivityController<EditActivity> profile = Robolectric.buildActivity(EditActivity.class).setup();
         EditActivity edit = profile.get();
         later();
@@ -191,18 +191,6 @@ public class EditProfileTest {
         idle();
         ((BridgeWebView.JsInterface) shadowOf(page.getWebView()).getJavascriptInterface(BridgeWebView.JS_INTERFACE))
                 .send("{\"handlerName\":\"ytx:navigate\",\"data\":\"" + data + "\"}");
-        idle();
-    }
-
-    private static void login(Application app, String phone) {
-        UserInfo user = ApiFactory.getUserCenterApi().login(AESUtil.encrypt(phone), "test1234", Server.VARIANT.serverId,
-                "", "", "HZCJ", "1", "d").toBlocking().first().data;
-        LoginActivity.loginSuccess(app, user);
-    }
-
-    /** BaseActivity drops a second start of the same screen within 500 ms (wall clock). */
-    private static void later() throws InterruptedException {
-        Thread.sleep(600);
         idle();
     }
 

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belromex.library.provider.ApiFactory;
@@ -14,7 +13,6 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.SplashActivity;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.utils.validator.LoginValidator;
-import com.nortevio.data.AESUtil;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 import com.nortevio.tools.verify.VerifyInterceptor;
@@ -22,7 +20,6 @@ import com.obnoria.weex.module.UserInfoModule;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.apache.weex.bridge.JSCallback;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +33,10 @@ import java.util.List;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.callback;
+import static com.dx168.efsmobile.AppSteps.later;
+import static com.dx168.efsmobile.AppSteps.login;
+import static com.dx168.efsmobile.AppSteps.smsLogin;
 import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
 import static com.dx168.efsmobile.me.VerifyLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,7 +87,7 @@ public class LoginRouterTest {
                 .start(() -> outcome.add("go"), msg -> outcome.add("cancel"));
         idle();
         login = nextLogin(app);
-        login.get().handleLoginResult(passwordLogin("13800000000", "test1234"));
+        login.get().handleLoginResult(login("13800000000", "test1234"));
         login.pause().stop().destroy();
         idle();
         assertEquals("[cancel, go]", outcome.toString());
@@ -118,12 +119,7 @@ public class LoginRouterTest {
         assertEquals(LoginActivity.TYPE_BIND, bind.getIntent().getIntExtra(LoginActivity.KEY_TYPE_LOGIN_OR_BIND, 0));
         LoginActivity screen = bind.get();
         assertEquals("绑定手机号", ((TextView) screen.findViewById(R.id.btn_confirm)).getText().toString());
-        ((EditText) screen.findViewById(R.id.et_account)).setText(phone);
-        screen.findViewById(R.id.tv_get_verify).performClick();
-        waitFor(() -> Stubs.http().lastSmsCode(phone) != null);
-        ((EditText) screen.findViewById(R.id.et_verify)).setText(Stubs.http().lastSmsCode(phone));
-        ((CheckBox) screen.findViewById(R.id.cb_privacy)).setChecked(true);
-        screen.findViewById(R.id.btn_confirm).performClick();
+        smsLogin(screen, phone);
         waitFor(() -> UserHelper.getInstance().isLogin());
         idle();
         assertTrue(screen.isFinishing());
@@ -145,17 +141,7 @@ public class LoginRouterTest {
         assertEquals(unionid, UserHelper.getInstance().getUserInfo().getUnionid());
 
         List<Object> answers = new ArrayList<>();
-        new UserInfoModule().unbindWechat(new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        });
+        new UserInfoModule().unbindWechat(callback(answers));
         waitFor(() -> !answers.isEmpty());
         assertFalse(UserHelper.getInstance().hasWeiXin());
         assertTrue(UserHelper.getInstance().isLogin());
@@ -165,7 +151,7 @@ public class LoginRouterTest {
     @Test
     public void storedTokenRefreshedAtStart() throws Exception {
         Application app = AppHost.start();
-        UserInfo user = passwordLogin("13800000000", "test1234");
+        UserInfo user = login("13800000000", "test1234");
         LoginActivity.loginSuccess(app, user);
         String nickname = "行情" + (System.nanoTime() % 100000);
         assertTrue(ApiFactory.getUserCenterApi().changeNickName(user.getToken(), nickname, Server.VARIANT.serverId)
@@ -174,17 +160,6 @@ public class LoginRouterTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> nickname.equals(UserHelper.getInstance().getUserInfo().getNickname()));
         assertEquals(user.getToken(), UserHelper.getInstance().getToken());
-    }
-
-    /** BaseActivity drops a second start of the same screen within 500 ms (wall clock). */
-    private static void later() throws InterruptedException {
-        Thread.sleep(600);
-        idle();
-    }
-
-    private static UserInfo passwordLogin(String phone, String password) {
-        return ApiFactory.getUserCenterApi().login(AESUtil.encrypt(phone), password, Server.VARIANT.serverId, "", "",
-                "HZCJ", "1", "d").toBlocking().first().data;
     }
 
     private static ActivityController<LoginActivity> nextLogin(Application app) throws Exception {

@@ -33,7 +33,6 @@ import com.obnoria.push.GtPush;
 import com.obnoria.weex.view.AbsWeexFragment;
 
 import org.apache.weex.WXSDKInstance;
-import org.apache.weex.bridge.JSCallback;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +48,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.callback;
+import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -261,31 +262,5 @@ public class NotificationJobsTest {
             }
         }
         return false;
-    }
-
-    private static JSCallback callback(List<Object> answers) {
-        return new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        };
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

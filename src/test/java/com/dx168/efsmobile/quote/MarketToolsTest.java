@@ -5,13 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
@@ -25,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nortevio.chart.view.AvgChartView;
 import com.nortevio.data.quote.AbnormalWrap;
-import com.nortevio.tools.SharedPreferenceUtil;
 import com.obnoria.weex.view.WXPageFragment;
 import com.obnoria.weex.view.WxActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,9 +32,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,10 +47,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.find;
+import static com.dx168.efsmobile.AppSteps.launch;
+import static com.dx168.efsmobile.AppSteps.seeded;
+import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class MarketToolsTest {
     private static final ZoneId CHINA = ZoneId.of("Asia/Shanghai");
-    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
 
     @BeforeClass
     public static void servers() {
@@ -80,36 +78,7 @@ public class MarketToolsTest {
 
     @After
     public void leave() {
-        for (ActivityController<? extends Activity> controller : open) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-    }
-
-    private static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    /** A started app with its code table synced, as MainActivity's start does it. */
-    private static Application seeded() throws Exception {
-        Application app = AppHost.start();
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
-        InstCodeSigleton.getInstCodeSigleton().getNetInstCode();
-        until("code table synced", () -> SharedPreferenceUtil.getBoolean(app, "key_inst_update_ver3.7.3", false));
-        return app;
-    }
-
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        return controller.get();
+        AppSteps.closeAll();
     }
 
     private static Intent next() {
@@ -152,19 +121,6 @@ public class MarketToolsTest {
 
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     /** The stand-in's answer to a GET, read at check time. */

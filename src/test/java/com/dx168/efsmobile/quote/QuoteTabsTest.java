@@ -9,12 +9,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.belromex.library.provider.ApiFactory;
@@ -40,10 +39,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.launch;
+import static com.dx168.efsmobile.AppSteps.seeded;
+import static com.dx168.efsmobile.AppSteps.shows;
+import static com.dx168.efsmobile.AppSteps.textView;
+import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class QuoteTabsTest {
-    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
 
     @BeforeClass
     public static void servers() {
@@ -68,40 +70,7 @@ public class QuoteTabsTest {
 
     @After
     public void leave() {
-        for (int i = open.size() - 1; i >= 0; i--) {
-            try {
-                open.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-    }
-
-    static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    /** A started app with its code table synced, as MainActivity's start does it. */
-    static Application seeded() throws Exception {
-        Application app = AppHost.start();
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
-        InstCodeSigleton.getInstCodeSigleton().getNetInstCode();
-        until("code table synced", () -> SharedPreferenceUtil.getBoolean(app, "key_inst_update_ver3.7.3", false));
-        return app;
-    }
-
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        return controller.get();
-    }
-
-    private Activity launch(Intent intent) throws ClassNotFoundException {
-        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        AppSteps.closeAll();
     }
 
     private MainActivity quoteTab(Application app) throws InterruptedException {
@@ -109,25 +78,6 @@ public class QuoteTabsTest {
                 .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.QUOTE.index));
         until("quote tab", () -> find(main.getSupportFragmentManager().getFragments(), QuoteNavigatorFrament.class) != null);
         return main;
-    }
-
-    static View textView(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View view, String text) {
-        return view != null && textView(view, text) != null;
     }
 
     /** Taps the text as a user would: the nearest view around it that takes clicks. */
@@ -203,7 +153,7 @@ public class QuoteTabsTest {
 
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
                 .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.QUOTE.index));
-        open.add(again);
+        AppSteps.OPEN.add(again);
         ShadowDialog.reset();
         again.setup();
         until("second quote tab", () -> find(again.get().getSupportFragmentManager().getFragments(), QuoteNavigatorFrament.class) != null);

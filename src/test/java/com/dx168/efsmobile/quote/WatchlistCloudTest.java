@@ -11,17 +11,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belromex.library.provider.ApiFactory;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.LoginActivity;
 import com.dx168.efsmobile.quote.adapter.HotQuoteAdapter;
 import com.dx168.efsmobile.quote.db.DBManager;
-import com.dx168.efsmobile.utils.Server;
 import com.nortevio.base.base.AtyEmptyPort;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
-import com.nortevio.data.AESUtil;
 import com.nortevio.data.customquote.CustomQuote;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.data.qh.UserInfo;
@@ -31,8 +29,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,11 +40,13 @@ import java.util.Map;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.launch;
+import static com.dx168.efsmobile.AppSteps.login;
+import static com.dx168.efsmobile.AppSteps.seeded;
+import static com.dx168.efsmobile.AppSteps.shows;
+import static com.dx168.efsmobile.AppSteps.until;
 import static com.dx168.efsmobile.quote.QuoteTabsTest.rowNames;
-import static com.dx168.efsmobile.quote.QuoteTabsTest.seeded;
-import static com.dx168.efsmobile.quote.QuoteTabsTest.shows;
 import static com.dx168.efsmobile.quote.QuoteTabsTest.tap;
-import static com.dx168.efsmobile.quote.QuoteTabsTest.until;
 import static com.dx168.efsmobile.quote.QuoteTabsTest.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1000dp")
 public class WatchlistCloudTest {
     private static final String PHONE = "13800000000";
-    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
 
     @BeforeClass
     public static void servers() {
@@ -74,20 +71,8 @@ public class WatchlistCloudTest {
 
     @After
     public void leave() {
-        for (int i = open.size() - 1; i >= 0; i--) {
-            try {
-                open.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
+        AppSteps.closeAll();
         UserHelper.getInstance().logout();
-    }
-
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        return controller.get();
     }
 
     private MainActivity watchlist(Application app) throws InterruptedException {
@@ -105,8 +90,7 @@ public class WatchlistCloudTest {
     }
 
     private static UserInfo account() {
-        return ApiFactory.getUserCenterApi().login(AESUtil.encrypt(PHONE), "test1234", Server.VARIANT.serverId, "", "",
-                "HZCJ", "1", "d").toBlocking().first().data;
+        return login(PHONE, "test1234");
     }
 
     private static List<String> cloud(UserInfo user) {
@@ -191,7 +175,7 @@ public class WatchlistCloudTest {
         assertEquals(Arrays.asList("cu2702", "ag2706", "au2706"), local());
         page.finish();
         search.finish();
-        open.get(0).pause().resume();
+        AppSteps.OPEN.get(0).pause().resume();
         until("listed", () -> rowNames(table).equals(Arrays.asList("沪铜2702", "沪银2706", "沪金2706")));
 
         rowMenu(table, 1).findViewById(R.id.tv_pop_top).performClick();
@@ -292,7 +276,7 @@ public class WatchlistCloudTest {
         assertEquals(Arrays.asList("cu2702", "au2706"), local());
         until("cloud copy replaced", () -> cloud(user).size() == 2
                 && cloud(user).containsAll(Arrays.asList("cu2702", "au2706")));
-        open.get(0).pause().resume();
+        AppSteps.OPEN.get(0).pause().resume();
         until("list reloaded", () -> rowNames(table).equals(Arrays.asList("沪铜2702", "沪金2706")));
     }
 

@@ -4,38 +4,38 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.activeandroid.query.Select;
-import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.quote.db.DBManager;
+import com.dx168.efsmobile.quote.search.frag.SearchMultipleChildFrag;
 import com.nortevio.data.customquote.CustomQuote;
 import com.nortevio.data.customquote.SearchHistoryBean;
-import com.nortevio.tools.SharedPreferenceUtil;
+import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.find;
+import static com.dx168.efsmobile.AppSteps.launch;
+import static com.dx168.efsmobile.AppSteps.seeded;
+import static com.dx168.efsmobile.AppSteps.shows;
+import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,11 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The watchlist and search jobs of the quote tab against the stand-ins: add and remove a watchlist item (C3), the
- * watchlist with live prices (C2) and contract search with its history (C15).
+ * watchlist with live prices (C2) and contract search with its history (C15), and the home page's tabbed search.
  */
 @RunWith(AppTestRunner.class)
 public class WatchlistJobsTest {
-    private final List<ActivityController<? extends Activity>> open = new ArrayList<>();
 
     @BeforeClass
     public static void servers() {
@@ -56,63 +55,7 @@ public class WatchlistJobsTest {
 
     @After
     public void leave() {
-        for (ActivityController<? extends Activity> controller : open) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-    }
-
-    private static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    /** A started app with its code table synced, as MainActivity's start does it. */
-    private static Application seeded() throws Exception {
-        Application app = AppHost.start();
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
-        InstCodeSigleton.getInstCodeSigleton().getNetInstCode();
-        until("code table synced", () -> SharedPreferenceUtil.getBoolean(app, "key_inst_update_ver3.7.3", false));
-        return app;
-    }
-
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        return controller.get();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+        AppSteps.closeAll();
     }
 
     private static List<String> codes(List<CustomQuote> quotes) {
@@ -158,7 +101,7 @@ public class WatchlistJobsTest {
 
     /**
      * A keyword lists the stand-in's matching contracts; picking one keeps it in the search history, and an empty
-     * keyword returns to the idle page.
+     * keyword returns to the idle page. The home page's search (the Weex route) lays out contract and article rows.
      */
     @Test
     public void searchListsContractsAndKeepsHistory() throws Exception {
@@ -184,6 +127,20 @@ public class WatchlistJobsTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("  ");
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.GONE, search.findViewById(R.id.iv_clear).getVisibility());
+
+        new WxRouterProviderImpl().navigation(search, "search", new HashMap<>());
+        Intent routed = shadowOf(app).getNextStartedActivity();
+        while (!SearchActivity.class.getName().equals(routed.getComponent().getClassName())) {
+            routed = shadowOf(app).getNextStartedActivity();
+        }
+        SearchActivity tabbed = launch(SearchActivity.class, routed);
+        ((EditText) tabbed.findViewById(R.id.et_search)).setText("金");
+        until("a contract row and an article row laid out", () -> {
+            SearchMultipleChildFrag all = find(tabbed, SearchMultipleChildFrag.class);
+            View page = all == null ? null : all.getView();
+            return page != null && shows(page.findViewById(R.id.recycler_contract), "沪金2706")
+                    && shows(page.findViewById(R.id.recycler_article), "黄金夜盘走强，避险需求升温");
+        });
     }
 
     /** Started to pick a contract (as the order screen does), a tapped result is handed back to the caller. */

@@ -16,8 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerImpl;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -57,10 +55,12 @@ import java.util.Locale;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.smsLogin;
+import static com.dx168.efsmobile.AppSteps.text;
+import static com.dx168.efsmobile.AppSteps.until;
 import static com.dx168.efsmobile.stock.QuoteDetailChartsTest.find;
 import static com.dx168.efsmobile.stock.QuoteDetailChartsTest.open;
 import static com.dx168.efsmobile.stock.QuoteDetailChartsTest.text;
-import static com.dx168.efsmobile.stock.QuoteDetailChartsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,7 +146,10 @@ public class QuoteDetailActionsTest {
         });
     }
 
-    /** 下单 asks a signed-out user to log in, then opens the trade tab; the VIP strategy's banner goes once it is granted. */
+    /**
+     * 下单 asks a signed-out user to log in, then opens the trade tab; the VIP strategy's banner goes once it is granted;
+     * signed in, the VIP strategies popup lists the strategies and switches the chart to the one picked.
+     */
     @Test
     public void tradeAfterLoginAndVipStrategyFollowsPermission() throws Exception {
         Activity page = open("CONTRACT_MARKET", "SHFE", "CONTRACT_CODE", "au2706").get();
@@ -158,12 +161,7 @@ public class QuoteDetailActionsTest {
         String phone = "13700006666";
         ActivityController<LoginActivity> loginPage = Robolectric.buildActivity(LoginActivity.class, asked).setup();
         LoginActivity login = loginPage.get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
-        login.findViewById(R.id.tv_get_verify).performClick();
-        until("code sent", () -> Stubs.http().lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_verify)).setText(Stubs.http().lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
-        login.findViewById(R.id.btn_confirm).performClick();
+        smsLogin(login, phone);
         until("logged in", login::isFinishing);
         loginPage.pause().stop().destroy();
         until("trade tab opened", () -> {
@@ -203,6 +201,24 @@ public class QuoteDetailActionsTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 840, 0));
         until("banner gone", () -> banner.getVisibility() == View.GONE);
         until("太极线 drawn as the strategy", () -> tjx(kline) != null && tjx(kline).getDashPathEffect() != null);
+
+        // Signed in, the bottom bar's VIP strategies lay out the strategies this user may see (黄金阶梯 needs an
+        // activated account); 波段王 picked there is shown, with its own activation banner.
+        page.findViewById(R.id.rl_bottom_vip_strategy).performClick();
+        PopupWindow vip = shadowOf(app).getLatestPopupWindow();
+        assertEquals(View.GONE, vip.getContentView().findViewById(R.id.ll_popup_unlogin).getVisibility());
+        RecyclerView strategies = vip.getContentView().findViewById(R.id.rv_vip_strategy);
+        strategies.measure(0, 0);
+        strategies.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < strategies.getChildCount(); i++) {
+            shown.add(text(strategies.getChildAt(i), R.id.tv_popup_index_name));
+        }
+        assertEquals(Arrays.asList("太极线", "波段王", "多空趋势"), shown);
+        strategies.getChildAt(1).findViewById(R.id.tv_popup_index_name).performClick();
+        assertTrue(!vip.isShowing());
+        until("波段王 shown", () -> text(page, R.id.tv_main_kline_index).equals("波段王 (60分钟)"));
+        until("波段王's activation banner", () -> banner.getVisibility() == View.VISIBLE && texts(banner).contains("立即激活>"));
     }
 
     private static LineDataSet tjx(MainKlineChartView chart) {

@@ -47,15 +47,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,16 +70,6 @@ public class QuoteDetailChartsTest {
     @BeforeClass
     public static void servers() {
         Stubs.startAll();
-    }
-
-    static void until(String what, BooleanSupplier done) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 500 && !ok; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-            ok = done.getAsBoolean();
-        }
-        assertTrue(what, ok);
     }
 
     static String text(Activity page, int id) {

@@ -4,34 +4,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.beldavia.app.sjkh.SjkhMainActivity;
 import com.beldavia.app.sjkh.ui.CameraActivity;
 import com.belromex.library.provider.ApiFactory;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.chat.NavigateUtil;
 import com.dx168.efsmobile.me.ConfigActivity;
-import com.dx168.efsmobile.me.LoginActivity;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.webview.WebviewFragment;
 import com.dx168.efsmobile.widgets.AdBannerView;
 import com.dx168.efsmobile.widgets.GoTradeDialog;
-import com.nortevio.data.AESUtil;
-import com.nortevio.tools.SharedPreferenceUtil;
 import com.nortevio.tools.AssetsUtil;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.futureopen.v5.OpenAccount5Activity;
@@ -50,14 +43,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.agreedStart;
+import static com.dx168.efsmobile.AppSteps.find;
+import static com.dx168.efsmobile.AppSteps.findView;
+import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.text;
+import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class OpenAccountJobsTest {
-    private final List<ActivityController<?>> open = new ArrayList<>();
     private Application app;
 
     @BeforeClass
@@ -85,14 +79,7 @@ public class OpenAccountJobsTest {
     public void leave() {
         ConfigActivity.logout(app); // the user logs out (account, sim accounts, trade session) and leaves
         idle(1100);
-        for (int i = open.size() - 1; i >= 0; i--) {
-            try {
-                open.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        ShadowDialog.reset();
+        AppSteps.closeAll();
     }
 
     /** H1, H2: the navigator page loads; its broker choice opens the broker's SDK screen, whose page uploads the user's data. */
@@ -120,7 +107,7 @@ public class OpenAccountJobsTest {
         assertEquals(OpenAccount5Activity.class.getName(), sdk.getComponent().getClassName());
         assertEquals("@8001$", sdk.getStringExtra("channel"));
         ActivityController<OpenAccount5Activity> c = Robolectric.buildActivity(OpenAccount5Activity.class, sdk).setup();
-        open.add(c);
+        AppSteps.OPEN.add(c);
         WebView broker = findView(c.get().getWindow().getDecorView(), WebView.class);
         String brokerUrl = shadowOf(broker).getLastLoadedUrl();
         assertTrue(brokerUrl, brokerUrl.contains("/BELDAVIA/kh/0070/index.html") && brokerUrl.contains("brokerId=0070"));
@@ -150,7 +137,7 @@ public class OpenAccountJobsTest {
         File photo = new File(app.getCacheDir(), "idcard_front.jpg");
         Intent intent = new Intent(app, CameraActivity.class).putExtra("fileFullName", photo.getPath()).putExtra("pictureNo", "0");
         ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class, intent).setup();
-        open.add(c);
+        AppSteps.OPEN.add(c);
         CameraActivity camera = c.get();
         assertEquals("请将方框对准身份证正面拍摄", ((TextView) camera.findViewById(R.id.cameraMsg)).getText().toString());
         Field opened = CameraActivity.class.getDeclaredField("camera");
@@ -226,25 +213,21 @@ public class OpenAccountJobsTest {
     // ---- steps ----
 
     private void login(String phone) throws Exception {
-        app = AppHost.start();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
+        app = agreedStart();
         AssetsUtil.copyAssetsToDestination(app, "config"); // what the start screen does first
         loginAs(phone);
     }
 
     private void loginAs(String phone) {
         Stubs.http().addUser(phone, "test1234");
-        LoginActivity.loginSuccess(app, ApiFactory.getUserCenterApi().login(AESUtil.encrypt(phone), "test1234",
-                Server.VARIANT.serverId, "", "", "HZCJ", "1", "d").toBlocking().first().data);
+        AppSteps.loginAs(app, phone);
         until("logged in", () -> UserHelper.getInstance().isLogin());
     }
 
     private FragmentActivity main() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
                 .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.TRADE.index)).setup();
-        open.add(c);
+        AppSteps.OPEN.add(c);
         idle(200);
         return c.get();
     }
@@ -288,57 +271,5 @@ public class OpenAccountJobsTest {
         }
         assertNotNull("a screen is started; toast: " + ShadowToast.getTextOfLatestToast(), found[0]);
         return found[0];
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void until(String what, BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dx168.efsmobile.AppHost;
+import com.activeandroid.query.Select;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.application.doraemonKit.RealTradeKit;
@@ -27,17 +28,15 @@ import com.dx168.efsmobile.trade.fragment.TradeMenuFragment;
 import com.dx168.efsmobile.utils.Util;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.nortevio.tools.SharedPreferenceUtil;
+import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.trade.TradeProxy;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +44,6 @@ import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,18 +52,13 @@ import static org.robolectric.Shadows.shadowOf;
  * trade socket answers on its own threads.
  */
 public final class TradeFlow {
-    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
 
     private TradeFlow() {
     }
 
     /** The application with its permissions granted and the privacy terms agreed. */
     public static Application start() throws Exception {
-        Application app = AppHost.start();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
-        return app;
+        return AppSteps.agreedStart();
     }
 
     /**
@@ -90,23 +83,13 @@ public final class TradeFlow {
 
     /** Runs the looper a little; finished screens are paused, stopped and destroyed as the platform does. */
     public static void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        AppSteps.pass(20);
         clicksEnabledAgain();
         Application app = RuntimeEnvironment.getApplication();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             runService(service);
         }
-        for (ActivityController<? extends Activity> c : new ArrayList<>(OPEN)) {
-            if (c.get().isFinishing()) {
-                OPEN.remove(c);
-                c.pause().stop().destroy();
-            }
-        }
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        AppSteps.destroyFinished();
     }
 
     /**
@@ -148,10 +131,9 @@ public final class TradeFlow {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        OPEN.add(controller);
+        T activity = AppSteps.launch(type, intent);
         step();
-        return controller.get();
+        return activity;
     }
 
     /** Waits for the app to start a screen of the given type and starts it. */
@@ -167,6 +149,34 @@ public final class TradeFlow {
             return found[0] != null;
         });
         return launch(type, found[0]);
+    }
+
+    /** Starts the app, logs user 13900000029 in and, once the code table holds rb2705, opens account 880001's trade screen. */
+    public static TradeMainActivity openTrade() throws Exception {
+        startApp();
+        appLogin("13900000029");
+        until("code table", () -> new Select().from(InstCodeSQ.class).where("stockId = ?", "rb2705").executeSingle() != null);
+        return tradeLogin("123456");
+    }
+
+    /** One of the lists of the stand-in's account 880001. */
+    public static List<JsonObject> list(String key) {
+        List<JsonObject> list = new ArrayList<>();
+        TradeFlow.account("880001").getAsJsonArray(key).forEach(e -> list.add(e.getAsJsonObject()));
+        return list;
+    }
+
+    /** Picks a contract on the order form's contract keyboard. */
+    public static void pick(View form, String name) {
+        form.findViewById(R.id.tv_categoryName).performClick();
+        PopupWindow[] keyboard = new PopupWindow[1];
+        until("keyboard", () -> (keyboard[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && keyboard[0].isShowing());
+        for (int i = 0; i < 300 && !click(keyboard[0].getContentView(), name); i++) {
+            step();
+        }
+        until("picked " + name + " from " + texts(keyboard[0].getContentView()), () -> !keyboard[0].isShowing());
+        until("contract chosen", () -> texts(form).contains(name));
     }
 
     /** Logs the app user in on the login screen's password page. */
@@ -235,26 +245,13 @@ public final class TradeFlow {
         field.requestFocus();
         step();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        KeyboardView keys = find(popup.getContentView(), KeyboardView.class);
+        KeyboardView keys = AppSteps.findView(popup.getContentView(), KeyboardView.class);
         java.lang.reflect.Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
         listener.setAccessible(true);
         for (char c : text.toCharArray()) {
             ((KeyboardView.OnKeyboardActionListener) listener.invoke(keys)).onKey(c, new int[]{c});
         }
         step();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for the toast. */
@@ -305,15 +302,7 @@ public final class TradeFlow {
 
     /** Clicks the shown text view that reads exactly text. */
     public static boolean click(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return AppSteps.click(view, text);
     }
 
     /** The latest dialog when it is showing. */
@@ -349,18 +338,7 @@ public final class TradeFlow {
         // Posted work of the screens (the click debouncing that re-enables clicks among it) runs before they go.
         shadowOf(Looper.getMainLooper()).idle();
         TradeProxy.getInstance().logout();
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = OPEN.get(i);
-            for (Runnable r : new Runnable[]{c::pause, c::stop, c::destroy}) {
-                try {
-                    r.run();
-                } catch (RuntimeException ignored) {
-                    // already past that state
-                }
-            }
-        }
-        OPEN.clear();
-        ShadowDialog.reset();
+        AppSteps.closeAll();
         until("trade link closed", () -> !TradeProxy.getInstance().isConnected());
         shadowOf(Looper.getMainLooper()).idle();
     }

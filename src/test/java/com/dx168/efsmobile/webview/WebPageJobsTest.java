@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
-import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.chat.NavigateUtil;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.share.ShareData;
@@ -33,10 +32,12 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.findView;
+import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -57,18 +58,6 @@ public class WebPageJobsTest {
         Stubs.startAll();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
@@ -76,22 +65,7 @@ public class WebPageJobsTest {
     }
 
     private static BridgeWebView web(Activity activity) {
-        return find(activity.getWindow().getDecorView(), BridgeWebView.class);
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return findView(activity.getWindow().getDecorView(), BridgeWebView.class);
     }
 
     /** What the page's ytxBridgeNative.send does. */

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.belromex.library.provider.ApiFactory;
 import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
-import com.dx168.efsmobile.me.LoginActivity;
 import com.dx168.efsmobile.quote.InstCodeSigleton;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.utils.Server;
@@ -30,7 +28,6 @@ import com.nortevio.base.base.AtyEmptyPort;
 import com.nortevio.base.base.NavHelper;
 import com.nortevio.tools.AssetsUtil;
 import com.nortevio.data.customquote.InstCodeSQ;
-import com.nortevio.data.AESUtil;
 import com.nortevio.image.file.selector.ImageFileActivity;
 
 import org.junit.BeforeClass;
@@ -43,13 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.loginAs;
+import static com.dx168.efsmobile.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,8 +72,7 @@ public class DialogueBookingTest {
         Application app = AppHost.start();
         String phone = "13600002204";
         Stubs.http().addUser(phone, "test1234");
-        LoginActivity.loginSuccess(app, ApiFactory.getUserCenterApi().login(AESUtil.encrypt(phone), "test1234",
-                Server.VARIANT.serverId, "", "", "HZCJ", "1", "d").toBlocking().first().data);
+        loginAs(app, phone);
         String username = com.nortevio.tools.UserHelper.getInstance().getUserInfo().getUsername();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -222,17 +219,5 @@ public class DialogueBookingTest {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

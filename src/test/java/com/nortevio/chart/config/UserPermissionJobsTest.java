@@ -1,24 +1,18 @@
 package com.nortevio.chart.config;
 
 import android.app.Application;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import com.belromex.library.provider.ApiFactory;
 import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.ConfigActivity;
-import com.dx168.efsmobile.me.LoginActivity;
-import com.dx168.efsmobile.utils.Server;
 import com.nortevio.chart.service.UserPermissionApi;
-import com.nortevio.data.AESUtil;
 import com.nortevio.tools.BusProvider;
 import com.obnoria.weex.view.AbsWeexFragment;
 import com.squareup.otto.Subscribe;
 
 import org.apache.weex.WXSDKInstance;
-import org.apache.weex.bridge.JSCallback;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,19 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.callback;
+import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.loginAs;
+import static com.dx168.efsmobile.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The VIP permission service against the permission stand-in: nothing is granted until the stand-in grants it, a
@@ -75,8 +70,7 @@ public class UserPermissionJobsTest {
         BusProvider.getInstance().register(changes);
         String phone = "13600002201";
         Stubs.http().addUser(phone, "test1234");
-        LoginActivity.loginSuccess(app, ApiFactory.getUserCenterApi().login(AESUtil.encrypt(phone), "test1234",
-                Server.VARIANT.serverId, "", "", "HZCJ", "1", "d").toBlocking().first().data);
+        loginAs(app, phone);
         waitFor(() -> !UserPermissionHelper.getUserPermissionCache(app).isEmpty());
         assertEquals(1, changes.count.get());
         assertFalse(UserPermissionHelper.hasPermission(app, UserPermissionApi.FUNC_HJJT));
@@ -93,17 +87,7 @@ public class UserPermissionJobsTest {
         field.setAccessible(true);
         List<Object> page = new ArrayList<>();
         ((WXSDKInstance) field.get(vip)).callModuleMethod("WXCommonModule", "hasPermission",
-                UserPermissionApi.FUNC_HJJT, true, new JSCallback() {
-                    @Override
-                    public void invoke(Object data) {
-                        page.add(data);
-                    }
-
-                    @Override
-                    public void invokeAndKeepAlive(Object data) {
-                        page.add(data);
-                    }
-                });
+                UserPermissionApi.FUNC_HJJT, true, callback(page));
         assertEquals(Collections.singletonList(false), page);
         int before = changes.count.get();
 
@@ -133,17 +117,5 @@ public class UserPermissionJobsTest {
         assertFalse(UserPermissionHelper.hasPermissionByIndexName(app, "黄金阶梯"));
         assertTrue("the flag survives logout", UserPermissionHelper.hasOnePermissionIgnoreLogout(app));
         BusProvider.getInstance().unregister(changes);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

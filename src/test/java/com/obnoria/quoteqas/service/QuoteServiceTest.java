@@ -1,7 +1,5 @@
 package com.obnoria.quoteqas.service;
 
-import android.os.Looper;
-
 import com.alvelor.quote.Service;
 import com.dx168.efsmobile.AppTestRunner;
 import com.nortevio.data.CommonResult;
@@ -11,22 +9,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 import stubs.Stubs;
 import stubs.quote.QuoteTokens;
 
+import static com.dx168.efsmobile.AppSteps.await;
+import static com.dx168.efsmobile.AppSteps.pass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The quote jobs (notes/jobs.md M1, M2, M3) through the app's own QuoteService, QuoteRequestHelper and QuoteProxy,
@@ -65,7 +62,7 @@ public class QuoteServiceTest {
         await(() -> Stubs.quote().subscriptionCount("SHFE", "ag2706") == 0);
         int seen = updates.get();
         Stubs.quote().setPrice("SHFE", "ag2706", Stubs.quote().lastPrice("SHFE", "ag2706") * 1.02);
-        idle(1500);
+        pass(1500);
         assertEquals(seen, updates.get());
     }
 
@@ -108,17 +105,5 @@ public class QuoteServiceTest {
         double target = Stubs.quote().lastPrice("SHFE", "ag2706") * factor;
         Stubs.quote().setPrice("SHFE", "ag2706", target);
         await(() -> Math.abs(latest.get().getLastPrice() - target) <= 20);
-    }
-
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Thread.sleep(millis);
     }
 }

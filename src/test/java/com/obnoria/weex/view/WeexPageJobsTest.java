@@ -3,6 +3,7 @@ package com.obnoria.weex.view;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.information.MechanismSearchActivity;
 import com.dx168.efsmobile.information.News24Activity;
 import com.dx168.efsmobile.quote.db.DBManager;
+import com.dx168.efsmobile.utils.Server;
+import com.dx168.efsmobile.webview.JsBridgeWebContainer;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.obnoria.weex.navigate.WeexBundleManager;
 
@@ -30,10 +33,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,18 +70,6 @@ public class WeexPageJobsTest {
         public void invokeAndKeepAlive(Object data) {
             values.add(data);
         }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** The app drops a second start of the same screen within 500 ms (BaseActivity). */
@@ -279,6 +271,16 @@ public class WeexPageJobsTest {
         fund.put("code", "au2706");
         WXComponent<?> bars = page.mInstance.createComponent("columnChart", fund);
         assertTrue(bars.getHostView() instanceof com.dx168.efsmobile.widgets.RecentFundLayout);
+
+        String url = "http://127.0.0.1:18080/INFORMATION/jsapp/page/index.html";
+        Map<String, Object> web = new HashMap<>();
+        web.put("wxUrl", url);
+        JsBridgeWebContainer box = (JsBridgeWebContainer) page.mInstance.createComponent("wx-web", web).getHostView();
+        assertTrue("wx-web on the page", box.isAttachedToWindow());
+        Uri loaded = Uri.parse(shadowOf(box.getWebView()).getLastLoadedUrl());
+        assertTrue(loaded.toString(), loaded.toString().startsWith(url));
+        assertEquals(String.valueOf(Server.VARIANT.serverId), loaded.getQueryParameter("serverId"));
+        assertFalse("no error view while loading", box.findViewById(com.dx168.efsmobile.R.id.error_view).isShown());
     }
 
     private static List<String> keys(Answers a) {

@@ -58,15 +58,10 @@ public class TradeMenuJobsTest {
         TradeFlow.closeAll();
     }
 
-    private static TradeMainActivity open() throws Exception {
-        TradeFlow.startApp();
-        TradeFlow.appLogin("13900000029");
-        return TradeFlow.tradeLogin("123456");
-    }
 
     @Test
     public void passwordBillSettingsAndLogout() throws Exception {
-        TradeMainActivity trade = open();
+        TradeMainActivity trade = TradeFlow.openTrade();
         fundPasswordChangeAndBillQueryByDate(trade);
         settingsSavedAndSyncedThenLogout(trade);
     }

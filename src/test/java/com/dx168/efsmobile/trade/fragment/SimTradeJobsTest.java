@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,12 +16,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
-import com.dx168.efsmobile.AppHost;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.ConfigActivity;
-import com.dx168.efsmobile.me.LoginActivity;
 import com.dx168.efsmobile.quote.InstCodeSigleton;
 import com.dx168.efsmobile.quote.SearchActivity;
 import com.dx168.efsmobile.trade.activity.TradeSettingActivity;
@@ -33,12 +30,10 @@ import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.webview.WebViewActivity;
 import com.nortevio.base.mvvm.ViewModelCreator;
 import com.nortevio.base.utils.DataHelper;
-import com.nortevio.data.AESUtil;
 import com.nortevio.data.JumpSimTrade;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.tools.BigDecimalUtil;
 import com.nortevio.tools.JsonReqBuilder;
-import com.nortevio.tools.SharedPreferenceUtil;
 import com.nortevio.tools.AssetsUtil;
 import com.nortevio.tools.UserHelper;
 import com.belromex.library.provider.ApiFactory;
@@ -57,15 +52,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.agreedStart;
+import static com.dx168.efsmobile.AppSteps.find;
+import static com.dx168.efsmobile.AppSteps.findView;
+import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.loginAs;
+import static com.dx168.efsmobile.AppSteps.text;
+import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,7 +80,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class SimTradeJobsTest {
-    private final List<ActivityController<?>> open = new ArrayList<>();
     private Application app;
 
     @BeforeClass
@@ -92,14 +91,7 @@ public class SimTradeJobsTest {
     public void leave() {
         ConfigActivity.logout(app); // the user logs out (account, sim accounts, trade session) and leaves
         idle(1100);
-        for (int i = open.size() - 1; i >= 0; i--) {
-            try {
-                open.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        ShadowDialog.reset();
+        AppSteps.closeAll();
     }
 
     /** G1, G2, G3, G5: first account from the empty page, automatic sim login, funds and curve, a second account, the cap, settings. */
@@ -258,10 +250,7 @@ public class SimTradeJobsTest {
     // ---- the user's steps ----
 
     private String login(String phone) throws Exception {
-        app = AppHost.start();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        SharedPreferenceUtil.saveString(app, "privacy_version", "1");
+        app = agreedStart();
         AssetsUtil.copyAssetsToDestination(app, "config"); // what the start screen does first
         // The user's clock is the exchange's (dates of deals and delivery months are China dates).
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -269,15 +258,14 @@ public class SimTradeJobsTest {
         InstCodeSigleton.getInstCodeSigleton().getNetInstCode();
         until("code table", () -> new Select().from(InstCodeSQ.class).where("stockId = ?", "ag2706").executeSingle() != null);
         Stubs.http().addUser(phone, "test1234");
-        LoginActivity.loginSuccess(app, ApiFactory.getUserCenterApi().login(AESUtil.encrypt(phone), "test1234",
-                Server.VARIANT.serverId, "", "", "HZCJ", "1", "d").toBlocking().first().data);
+        loginAs(app, phone);
         until("logged in", () -> UserHelper.getInstance().isLogin());
         return UserHelper.getInstance().getUserInfo().getUsername();
     }
 
     private FragmentActivity main(Intent extras) {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, extras.setClass(app, MainActivity.class)).setup();
-        open.add(c);
+        AppSteps.OPEN.add(c);
         idle(200);
         return c.get();
     }
@@ -289,7 +277,7 @@ public class SimTradeJobsTest {
         }
         assertNotNull(type.getSimpleName() + " is started", next);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(type, next).setup();
-        open.add(c);
+        AppSteps.OPEN.add(c);
         idle(200);
         return c.get();
     }
@@ -329,38 +317,6 @@ public class SimTradeJobsTest {
 
     // ---- looking at the screen ----
 
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static RecyclerView layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -371,10 +327,6 @@ public class SimTradeJobsTest {
     private static boolean shown(View root, int id) {
         View v = root == null ? null : root.findViewById(id);
         return v != null && v.isShown();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String dialogText(Dialog dialog) {
@@ -410,21 +362,5 @@ public class SimTradeJobsTest {
             }
         }
         return false;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void until(String what, BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 }

@@ -4,10 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.activeandroid.query.Select;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.doraemonKit.RealTradeKit;
@@ -21,7 +19,6 @@ import com.dx168.efsmobile.trade.activity.TradeMainActivity;
 import com.dx168.efsmobile.trade.activity.TransferActivity;
 import com.dx168.efsmobile.trade.activity.TriggeredLimitActivity;
 import com.google.gson.JsonObject;
-import com.nortevio.data.customquote.InstCodeSQ;
 import com.obnoria.trade.TradeProxy;
 
 import org.junit.After;
@@ -32,20 +29,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.Stubs;
 
 import static com.dx168.efsmobile.trade.TradeFlow.click;
 import static com.dx168.efsmobile.trade.TradeFlow.dialog;
+import static com.dx168.efsmobile.trade.TradeFlow.list;
 import static com.dx168.efsmobile.trade.TradeFlow.next;
+import static com.dx168.efsmobile.trade.TradeFlow.pick;
 import static com.dx168.efsmobile.trade.TradeFlow.snack;
 import static com.dx168.efsmobile.trade.TradeFlow.texts;
 import static com.dx168.efsmobile.trade.TradeFlow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rest of the real-account trade jobs (notes/jobs.md F2's forced password reset, F7-F12): a stop-loss
@@ -69,7 +66,7 @@ public class TradeMoreJobsTest {
 
     @Test
     public void transferInWithRecordsThenPendingOrderCancelled() throws Exception {
-        TradeMainActivity trade = open();
+        TradeMainActivity trade = TradeFlow.openTrade();
         transferIn(trade);
         cancelPendingOrder(trade);
     }
@@ -81,7 +78,7 @@ public class TradeMoreJobsTest {
      */
     @Test
     public void stopLossesFromTheHoldingOneDeletedFromTheList() throws Exception {
-        TradeMainActivity trade = open();
+        TradeMainActivity trade = TradeFlow.openTrade();
         View holdings = view(trade, HoldingListFragment.class);
         until("holding row", () -> TradeFlow.item(holdings, "螺纹钢2705") != null);
         TradeFlow.item(holdings, "螺纹钢2705").findViewById(R.id.tv_limit).performClick();
@@ -130,12 +127,6 @@ public class TradeMoreJobsTest {
         assertTrue(texts(triggered).contains(stop(last - 100).get("TriggerMsg").getAsString()));
     }
 
-    private static TradeMainActivity open() throws Exception {
-        TradeFlow.startApp();
-        TradeFlow.appLogin("13900000029");
-        until("code table", () -> new Select().from(InstCodeSQ.class).where("stockId = ?", "rb2705").executeSingle() != null);
-        return TradeFlow.tradeLogin("123456");
-    }
 
     /**
      * Account 880002 must change its trade password at its first login: the login's dialog opens the password
@@ -231,26 +222,6 @@ public class TradeMoreJobsTest {
         tabs.setCurrentItem(2);
         View orders = view(trade, OrderListFragment.class);
         until("shown cancelled", () -> texts(orders).contains("全撤"));
-    }
-
-    /** One of the lists of the stand-in's account 880001. */
-    private static List<JsonObject> list(String key) {
-        List<JsonObject> list = new ArrayList<>();
-        TradeFlow.account("880001").getAsJsonArray(key).forEach(e -> list.add(e.getAsJsonObject()));
-        return list;
-    }
-
-    /** Picks a contract on the order form's contract keyboard. */
-    private static void pick(View form, String name) {
-        form.findViewById(R.id.tv_categoryName).performClick();
-        PopupWindow[] keyboard = new PopupWindow[1];
-        until("keyboard", () -> (keyboard[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && keyboard[0].isShowing());
-        for (int i = 0; i < 300 && !click(keyboard[0].getContentView(), name); i++) {
-            TradeFlow.step();
-        }
-        until("picked " + name, () -> !keyboard[0].isShowing());
-        until("contract chosen", () -> texts(form).contains(name));
     }
 
     /** The stand-in's stop order of account 880001 at the trigger price. */

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.AppTestRunner;
@@ -16,15 +15,12 @@ import com.dx168.efsmobile.trade.activity.FundDetailActivity;
 import com.dx168.efsmobile.trade.activity.LimitQueryActivity;
 import com.dx168.efsmobile.trade.activity.TradeMainActivity;
 import com.google.gson.JsonObject;
-import com.activeandroid.query.Select;
-import com.nortevio.data.customquote.InstCodeSQ;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,12 +30,12 @@ import stubs.Stubs;
 
 import static com.dx168.efsmobile.trade.TradeFlow.click;
 import static com.dx168.efsmobile.trade.TradeFlow.dialog;
+import static com.dx168.efsmobile.trade.TradeFlow.list;
+import static com.dx168.efsmobile.trade.TradeFlow.pick;
 import static com.dx168.efsmobile.trade.TradeFlow.snack;
 import static com.dx168.efsmobile.trade.TradeFlow.texts;
 import static com.dx168.efsmobile.trade.TradeFlow.until;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders on the real-account trade screen (notes/jobs.md F5, F6, F9): the order form, the holdings' quick close
@@ -60,12 +56,6 @@ public class TradeOrderJobsTest {
         TradeFlow.closeAll();
     }
 
-    private static TradeMainActivity open() throws Exception {
-        TradeFlow.startApp();
-        TradeFlow.appLogin("13900000029");
-        until("code table", () -> new Select().from(InstCodeSQ.class).where("stockId = ?", "rb2705").executeSingle() != null);
-        return TradeFlow.tradeLogin("123456");
-    }
 
     /**
      * rb2705 is picked on the contract keyboard; an empty lot count is refused; 2 lots bought above the market are
@@ -74,7 +64,7 @@ public class TradeOrderJobsTest {
      */
     @Test
     public void keyboardOrderFillsThenQuickCloseSplitsTodayAndYesterday() throws Exception {
-        TradeMainActivity trade = open();
+        TradeMainActivity trade = TradeFlow.openTrade();
         View form = trade.findViewById(R.id.fl_fragment_container);
         pick(form, "螺纹钢2705");
 
@@ -135,26 +125,6 @@ public class TradeOrderJobsTest {
 
     private static List<JsonObject> holdings() {
         return list("holdings");
-    }
-
-    /** One of the lists of the stand-in's account 880001. */
-    static List<JsonObject> list(String key) {
-        List<JsonObject> list = new ArrayList<>();
-        TradeFlow.account("880001").getAsJsonArray(key).forEach(e -> list.add(e.getAsJsonObject()));
-        return list;
-    }
-
-    /** Picks a contract on the order form's contract keyboard. */
-    static void pick(View form, String name) {
-        form.findViewById(R.id.tv_categoryName).performClick();
-        PopupWindow[] keyboard = new PopupWindow[1];
-        until("keyboard", () -> (keyboard[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && keyboard[0].isShowing());
-        for (int i = 0; i < 300 && !click(keyboard[0].getContentView(), name); i++) {
-            TradeFlow.step();
-        }
-        until("picked " + name + " from " + texts(keyboard[0].getContentView()), () -> !keyboard[0].isShowing());
-        until("contract chosen", () -> texts(form).contains(name));
     }
 
     private static JsonObject rb(List<JsonObject> holdings) {
