@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.didichuxing.doraemonkit.DoraemonKit;
 import com.dx168.efsmobile.application.DxApplication;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -37,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class AppStartTest {
     static final String MAIN = "com.dx168.efsmobile.application.MainActivity";
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void start() throws Exception {

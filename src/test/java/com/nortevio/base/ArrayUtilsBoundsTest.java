@@ -12,15 +12,12 @@ import com.nortevio.chart.R;
 import com.nortevio.chart.adapter.TradeDetailAdp;
 import com.nortevio.chart.entity.QuoteTradeData;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
-
-import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class ArrayUtilsBoundsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void edgeRowsWithoutNeighbourShowUnchanged() {

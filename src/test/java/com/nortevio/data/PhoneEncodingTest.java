@@ -9,12 +9,9 @@ import com.dx168.efsmobile.me.LoginActivity;
 import com.nortevio.tools.SharedPreferenceUtil;
 import com.nortevio.tools.UserHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-
-import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.smsLogin;
 import static com.dx168.efsmobile.AppSteps.waitFor;
@@ -30,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class PhoneEncodingTest {
     static final String PHONE = "13912345678";
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void smsLoginSendsAndReadsBackTheEncodedPhone() throws Exception {

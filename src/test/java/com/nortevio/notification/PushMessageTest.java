@@ -14,7 +14,6 @@ import com.dx168.efsmobile.notification.NotificationDialogActivity;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.obnoria.push.GtPush;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-
-import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,11 +41,6 @@ public class PushMessageTest {
             + "\"extra\":{\"dataType\":%d,\"contentId\":516382,\"detailId\":516382,\"title\":\"t\",\"content\":\"c\","
             + "\"pushId\":\"p-7\",\"serverIds\":[100],\"userTypes\":[0,1],\"appIds\":[\"x\"],"
             + "\"json\":{\"market\":\"SHFE\",\"instCode\":\"rb2505\"},\"createTime\":1700000000000}}";
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void pushGoesToDialogInFrontAndToNotificationBehind() throws Exception {

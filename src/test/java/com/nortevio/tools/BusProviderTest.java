@@ -8,7 +8,6 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.obnoria.weex.navigate.WeexBundleManager;
 import com.obnoria.weex.service.JsBundleDownloadService;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -28,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class BusProviderTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void backgroundPostIsDeliveredOnMainThread() throws Exception {

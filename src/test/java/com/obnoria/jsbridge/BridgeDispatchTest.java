@@ -10,13 +10,10 @@ import com.dx168.efsmobile.webview.WebViewActivity;
 
 import org.json.JSONArray;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
-
-import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.findView;
 import static org.junit.Assert.assertEquals;
@@ -34,11 +31,6 @@ public class BridgeDispatchTest {
     private WebViewActivity activity;
     private BridgeWebView webView;
     private ShadowWebView page;
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Before
     public void open() throws Exception {

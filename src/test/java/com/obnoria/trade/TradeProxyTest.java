@@ -29,7 +29,6 @@ import com.obnoria.trade.network.Command;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,11 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TradeProxyTest {
     private Application app;
     private TradeLoginHandler handler;
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Before
     public void start() throws Exception {

@@ -17,7 +17,6 @@ import com.obnoria.data.trade.OverPriceParam;
 import com.nortevio.data.javabean.helper.PostParamBuilder;
 import com.obnoria.quoteqas.api.QuoteRequestHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -45,11 +44,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class HttpApiTest {
     static final int SID = Server.VARIANT.serverId;
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     /** One call of each domain group the app's screens use, each answered and parsed as a success. */
     @Test

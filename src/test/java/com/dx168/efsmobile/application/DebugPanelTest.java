@@ -23,7 +23,6 @@ import com.nortevio.tools.SharedPreferenceUtil;
 import com.nortevio.tools.YsLog;
 import com.obnoria.push.GtPush;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +38,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.plugins.RxJavaPlugins;
-
-import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,11 +59,6 @@ public class DebugPanelTest {
             SharedPreferenceUtil.saveBoolean(this, SharedPreferenceUtil.KEY_SAVEDEBUG, true);
             super.onCreate();
         }
-    }
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.nortevio.data.qh.UserResult;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class HomePopupTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @After
     public void leave() {

@@ -2,14 +2,11 @@ package com.dx168.efsmobile.application;
 
 import com.dx168.efsmobile.AppTestRunner;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubs.Stubs;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -20,11 +17,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(AppTestRunner.class)
 public class MainDialogQueueTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void dialogsWaitForFireThenShowOneAtATimeByPriority() {

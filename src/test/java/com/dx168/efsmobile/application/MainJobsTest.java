@@ -16,7 +16,6 @@ import com.dx168.efsmobile.utils.Server;
 import com.nortevio.tools.SharedPreferenceUtil;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class MainJobsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @After
     public void leave() {

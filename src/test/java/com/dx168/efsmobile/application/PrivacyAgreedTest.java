@@ -7,11 +7,8 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.nortevio.tools.SharedPreferenceUtil;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,11 +18,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(AppTestRunner.class)
 public class PrivacyAgreedTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @After
     public void leave() {

@@ -7,13 +7,10 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.nortevio.tools.SharedPreferenceUtil;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.concurrent.atomic.AtomicInteger;
-
-import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,11 +20,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(AppTestRunner.class)
 public class PrivacyDeclinedTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @After
     public void leave() {

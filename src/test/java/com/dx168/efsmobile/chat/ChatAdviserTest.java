@@ -28,7 +28,6 @@ import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.hxchat.ui.ChatActivity;
 import com.nortevio.tools.UserHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,11 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class ChatAdviserTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     /**
      * One flow, as one app process sees it: the chat service and its alerts are set up once per process with the

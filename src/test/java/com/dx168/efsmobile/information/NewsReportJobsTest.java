@@ -15,7 +15,6 @@ import com.dx168.efsmobile.R;
 import com.nortevio.tools.AppUtil;
 import com.nortevio.tools.SharedPreferenceUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-
-import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.idle;
 import static com.dx168.efsmobile.AppSteps.waitFor;
@@ -42,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class NewsReportJobsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     private static <T extends Activity> T follow(Application app, Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();

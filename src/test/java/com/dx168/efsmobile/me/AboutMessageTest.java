@@ -23,14 +23,11 @@ import com.nortevio.notification.NotificationType;
 import com.nortevio.tools.AppUtil;
 import com.nortevio.tools.UserHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.util.List;
-
-import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.later;
 import static com.dx168.efsmobile.AppSteps.loginAs;
@@ -49,11 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class AboutMessageTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void aboutShowsVersionCodesAndProtocolPages() throws Exception {

@@ -11,12 +11,9 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.DxApplication;
 import com.dx168.efsmobile.utils.Server;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-
-import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class ConfigDomainSwitchTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void changeHostSwitchesBetweenProductAndTestMaps() throws Exception {

@@ -14,7 +14,6 @@ import com.nortevio.chart.config.UserPermissionHelper;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.trade.TradeProxy;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import stubs.Stubs;
 import stubs.trade.TradeStub;
 
 import static com.dx168.efsmobile.AppSteps.loginAs;
@@ -41,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class ConfigLogoutTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void cacheShownAndClearedLogoutClearsSession() throws Exception {

@@ -25,7 +25,6 @@ import com.nortevio.tools.AssetsUtil;
 import com.obnoria.jsbridge.BridgeWebView;
 import com.nortevio.tools.UserHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +38,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Random;
-
-import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.later;
 import static com.dx168.efsmobile.AppSteps.loginAs;
@@ -61,11 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class EditProfileTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void nicknameChangedAndShownAvatarUploadedAndStored() throws Exception {

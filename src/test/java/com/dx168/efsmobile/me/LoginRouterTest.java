@@ -21,7 +21,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
-import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.callback;
 import static com.dx168.efsmobile.AppSteps.later;
@@ -53,11 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class LoginRouterTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Before
     public void loggedOut() throws Exception {

@@ -10,14 +10,10 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.nortevio.tools.UserHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-
-import stubs.Stubs;
 
 import static org.junit.Assert.assertEquals;
 import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
@@ -33,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class PwdLoginTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void untickedPrivacyAndWrongPasswordRefusedRightPasswordLogsIn() throws Exception {

@@ -10,7 +10,6 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.nortevio.tools.UserHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(AppTestRunner.class)
 public class VerifyLoginTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void wrongSmsCodeRefusedRightCodeLogsIn() throws Exception {

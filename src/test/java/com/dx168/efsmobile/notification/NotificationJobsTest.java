@@ -33,7 +33,6 @@ import com.obnoria.push.GtPush;
 import com.obnoria.weex.view.AbsWeexFragment;
 
 import org.apache.weex.WXSDKInstance;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,11 +70,6 @@ public class NotificationJobsTest {
     static final String PAYLOAD = "{\"body\":{\"title\":\"星河资讯\",\"text\":\"沪铜午后拉升\",\"ticker\":\"\"},"
             + "\"display_type\":\"notification\",\"extra\":{\"dataType\":%d,\"contentId\":%d,\"pushId\":\"p-%d\","
             + "\"createTime\":%d}}";
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     private static String payload(NotificationType type, long contentId) {
         return String.format(PAYLOAD, type.getValue(), contentId, contentId, System.currentTimeMillis());

@@ -68,8 +68,7 @@ public class MarketToolsTest {
     private static final ZoneId CHINA = ZoneId.of("Asia/Shanghai");
 
     @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
+    public static void chinaTime() {
         // The app reads the backend's trading days (Beijing midnights) in the device's zone, as on a phone in China.
         TimeZone.setDefault(TimeZone.getTimeZone(CHINA));
         System.setProperty("user.timezone", CHINA.getId());

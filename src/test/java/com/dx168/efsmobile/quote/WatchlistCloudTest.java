@@ -26,7 +26,6 @@ import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -63,11 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1000dp")
 public class WatchlistCloudTest {
     private static final String PHONE = "13800000000";
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @After
     public void leave() {

@@ -21,7 +21,6 @@ import com.nortevio.data.customquote.SearchHistoryBean;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -47,11 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class WatchlistJobsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @After
     public void leave() {

@@ -37,7 +37,6 @@ import com.dx168.efsmobile.quote.MainQuoteListFragment;
 import com.nortevio.base.base.AtyEmptyPort;
 import com.nortevio.chart.fragment.IndexInfoFrag;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,11 +71,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class QuoteDetailActionsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -39,7 +39,6 @@ import com.nortevio.chart.widget.lineType.LineTypeTab;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.data.quote.BriefContractBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,8 +50,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
-
-import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
@@ -66,11 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class QuoteDetailChartsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();

@@ -16,7 +16,6 @@ import com.nortevio.base.base.NavHelper;
 import com.nortevio.chart.view.AvgChartView;
 import com.nortevio.data.customquote.InstCodeSQ;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The contract detail page as a list row opens it (D1): live header price and a fed minute chart. */
 @RunWith(AppTestRunner.class)
 public class QuoteDetailTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     private static String served() {
         return String.format(Locale.US, "%.2f", Stubs.quote().lastPrice("SHFE", "au2706"));

@@ -31,7 +31,6 @@ import com.obnoria.futureopen.v5.OpenAccount5Activity;
 import com.obnoria.jsbridge.BridgeWebView;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,11 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class OpenAccountJobsTest {
     private Application app;
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @After
     public void leave() {

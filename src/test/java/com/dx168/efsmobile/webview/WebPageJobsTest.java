@@ -22,7 +22,6 @@ import com.nortevio.data.banner.AdBanner;
 import com.obnoria.jsbridge.BridgeWebView;
 import com.obnoria.weex.view.WxActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,11 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class WebPageJobsTest {
     private static final String PAGE = "http://127.0.0.1:18080/INFORMATION/jsapp/page/index.html";
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -30,7 +30,6 @@ import com.nortevio.tools.AssetsUtil;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.image.file.selector.ImageFileActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,11 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class DialogueBookingTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void bookWithTeacherQuestionAndImageThenListAndRate() throws Exception {

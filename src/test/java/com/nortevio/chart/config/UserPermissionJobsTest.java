@@ -14,7 +14,6 @@ import com.squareup.otto.Subscribe;
 
 import org.apache.weex.WXSDKInstance;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(AppTestRunner.class)
 public class UserPermissionJobsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     public static class Changes {
         final AtomicInteger count = new AtomicInteger();

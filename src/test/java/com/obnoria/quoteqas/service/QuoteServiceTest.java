@@ -5,7 +5,6 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.nortevio.data.CommonResult;
 import com.obnoria.quoteqas.api.QuoteRequestHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,11 +30,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(AppTestRunner.class)
 public class QuoteServiceTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     /** Live updates follow the stand-in's price, resume after a dropped link, and stop after unsubscribe. */
     @Test

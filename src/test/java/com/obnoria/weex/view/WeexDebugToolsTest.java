@@ -12,13 +12,10 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.me.AboutActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.idle;
 import static org.junit.Assert.assertEquals;
@@ -32,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class WeexDebugToolsTest {
     static final String SCANNED = "http://127.0.0.1:18080/WEEX/jsbundle/android/1.0.0/home_page.js";
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @Test
     public void debugButtonsOnlyAfterTheEggScanHistoryReopensAScannedPage() throws Exception {

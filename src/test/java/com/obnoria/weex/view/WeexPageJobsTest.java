@@ -20,7 +20,6 @@ import com.obnoria.weex.navigate.WeexBundleManager;
 
 import org.apache.weex.bridge.JSCallback;
 import org.apache.weex.ui.component.WXComponent;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestRunner.class)
 public class WeexPageJobsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     /** The page script's callback: what the native side answered, in order. */
     static class Answers implements JSCallback {

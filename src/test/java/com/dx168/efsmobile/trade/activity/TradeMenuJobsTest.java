@@ -19,7 +19,6 @@ import com.obnoria.trade.TradeSettingHelper;
 import com.obnoria.trade.model.enums.OperatePriceType;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -48,16 +47,10 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h3000dp")
 public class TradeMenuJobsTest {
 
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
-
     @After
     public void leave() {
         TradeFlow.closeAll();
     }
-
 
     @Test
     public void passwordBillSettingsAndLogout() throws Exception {

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.obnoria.trade.TradeProxy;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -53,11 +52,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class TradeMoreJobsTest {
-
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
 
     @After
     public void leave() {
@@ -126,7 +120,6 @@ public class TradeMoreJobsTest {
         until("triggered row", () -> TradeFlow.item(triggered, "触发价:" + (last - 100)) != null);
         assertTrue(texts(triggered).contains(stop(last - 100).get("TriggerMsg").getAsString()));
     }
-
 
     /**
      * Account 880002 must change its trade password at its first login: the login's dialog opens the password

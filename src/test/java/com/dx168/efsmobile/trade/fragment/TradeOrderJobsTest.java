@@ -17,7 +17,6 @@ import com.dx168.efsmobile.trade.activity.TradeMainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -46,16 +45,10 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h3000dp")
 public class TradeOrderJobsTest {
 
-    @BeforeClass
-    public static void servers() {
-        Stubs.startAll();
-    }
-
     @After
     public void leave() {
         TradeFlow.closeAll();
     }
-
 
     /**
      * rb2705 is picked on the contract keyboard; an empty lot count is refused; 2 lots bought above the market are
