@@ -252,5 +252,8 @@ public class QuoteDetailActionsTest {
         assertEquals(IndexInfoFrag.class.getName(), tickPage.getStringExtra("KEY_FRAG_NAME"));
         Activity info = Robolectric.buildActivity(AtyEmptyPort.class, tickPage).setup().get();
         until("tick detail page", () -> texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("沪金2706", "盘口", "分时成交")));
+        // It opens on 分时成交: the stand-in's ticks are laid out as rows.
+        RecyclerView tickRows = info.findViewById(R.id.rv_trade_detail);
+        until("tick rows laid out", () -> tickRows.getChildCount() > 0 && tickRows.getChildAt(0).getHeight() > 0);
     }
 }
