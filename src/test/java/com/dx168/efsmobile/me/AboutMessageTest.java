@@ -3,7 +3,10 @@ package com.dx168.efsmobile.me;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belromex.library.provider.ApiFactory;
@@ -22,6 +25,7 @@ import com.nortevio.data.MessageBean;
 import com.nortevio.notification.NotificationType;
 import com.nortevio.tools.AppUtil;
 import com.nortevio.tools.UserHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,9 +99,21 @@ public class AboutMessageTest {
         assertEquals(NotificationType.STRATEGY_COMMENT.getValue(), rows.get(3).dataType);
         assertFalse(RedDotHelper.getInstance().checkReadStatus(NotificationType.SYSTEM_NOTIFY));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        // Laid out in the window under the title; a pull on the list reloads it (the refresh ends when it is back).
+        idle();
+        assertTrue(shows(centre.findViewById(R.id.common_toolbar), "消息中心"));
+        View system = list.findViewHolderForAdapterPosition(4).itemView;
+        assertTrue(system.getHeight() > 0 && shows(system, NotificationType.SYSTEM_NOTIFY.getDesc()));
+        SmartRefreshLayout refresh = centre.findViewById(R.id.swipe_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        for (int i = 1; i <= 5; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 40 + i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 340, 0));
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
+        system.performClick();
         assertTrue(RedDotHelper.getInstance().checkReadStatus(NotificationType.SYSTEM_NOTIFY));
         assertFalse(RedDotHelper.getInstance().checkReadStatus(NotificationType.NEWS_MOVE));
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -111,9 +127,8 @@ public class AboutMessageTest {
         assertEquals("欢迎使用行情交易服务", detailAdapter.getData().get(0).content);
         assertEquals("交易时间调整说明", detailAdapter.getData().get(1).content);
         idle();
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
         assertEquals("rows laid out", 2, items.getChildCount());
+        assertTrue(items.getChildAt(1).getHeight() > 0 && shows(detail.findViewById(R.id.common_toolbar), "系统通知"));
         assertTrue(shows(items, "欢迎使用行情交易服务") && shows(items, "交易时间调整说明"));
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dx168.efsmobile.AppSteps.click;
 import static org.junit.Assert.assertEquals;
 import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
 import static com.dx168.efsmobile.me.VerifyLoginTest.waitFor;
@@ -35,7 +36,7 @@ public class PwdLoginTest {
         AppHost.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
-        login.findViewById(R.id.tv_pwd_login).performClick();
+        assertTrue(click(login.getWindow().getDecorView(), "密码登录"));
         idle();
         Fragment shown = login.getSupportFragmentManager().findFragmentById(R.id.rl_fragment_content);
         assertTrue(shown instanceof PwdLoginFragment);
@@ -60,7 +61,7 @@ public class PwdLoginTest {
         assertTrue(password.isEnabled());
 
         password.setText("test1234");
-        confirm.performClick();
+        assertTrue(confirm.isEnabled() && click(page, "登录"));
         waitFor(() -> UserHelper.getInstance().isLogin());
         idle();
         assertEquals("13800000000", UserHelper.getInstance().getUserInfo().getPhone());

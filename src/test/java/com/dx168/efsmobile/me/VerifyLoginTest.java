@@ -52,7 +52,7 @@ public class VerifyLoginTest {
         assertFalse(UserHelper.getInstance().isLogin());
 
         verify.setText(code);
-        login.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppSteps.click(login.getWindow().getDecorView(), "登录"));
         waitFor(() -> UserHelper.getInstance().isLogin());
         idle();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

@@ -29,7 +29,7 @@ import org.joda.time.DateTime;
 /**
  * Rows with n entries: 0 header, 1 entry 0, 2 header, then entries 1..n-1 at position - 2, then
  * the footer if set. For n = 3 with a footer: header, entry 0, header, entry 1, entry 2, footer,
- * so the count is 6.
+ * so the count is 6. With no entries (before the first load) there are no rows.
  */
 public class MessageAdapter extends RecyclerView.Adapter {
     public static final int TYPE_FOOTER = 1;
@@ -79,6 +79,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
+        if (datas.isEmpty()) {
+            return 0;
+        }
         if (this.footer != null) {
             return datas.size() + 2 + 1;
         }
