@@ -530,7 +530,7 @@ class Content {
             if (i >= 0) {
                 list.remove(i);
             }
-            list.add(0, item(code, r.p("stockName"), r.p("stockType"), r.p("marketType")));
+            list.add(item(code, r.p("stockName"), r.p("stockType"), r.p("marketType")));
         }
         return HttpStub.ok(null);
     }
@@ -576,14 +576,14 @@ class Content {
         return HttpStub.ok(null);
     }
 
-    /** Each listed code in turn moves to the top, so the last one listed ends first. */
+    /** Each listed code in turn moves to the end, so the listed ones end in the order given. */
     private Object watchSort(HttpStub.Req r) {
         List<Map<String, String>> list = watchlist(r.p("username", ""));
         synchronized (list) {
             for (String code : r.p("stockCodes", "").split(",")) {
                 int i = indexOf(list, code.trim());
                 if (i >= 0) {
-                    list.add(0, list.remove(i));
+                    list.add(list.remove(i));
                 }
             }
         }

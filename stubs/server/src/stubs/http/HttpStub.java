@@ -274,7 +274,7 @@ public class HttpStub {
         users.grantPermission(phone, func, granted);
     }
 
-    /** The watch-list stored for a user name, in order: each item {stockCode, stockName, stockType, marketType}. */
+    /** The watch-list stored for a user name, oldest first: each item {stockCode, stockName, stockType, marketType}. */
     public List<Map<String, String>> watchlist(String username) {
         return content.watchlist(username);
     }

@@ -378,7 +378,8 @@ class Market {
 
     /**
      * Daily volume and positions of a contract for 20 trading days up to date, and the members' rank of that day
-     * (typeId 1 volume, 2 long, 3 short positions): the day's total shared out among the members of rank.json.
+     * (typeId 1 volume, 2 long, 3 short positions): the day's figure of that type shared out among the members of
+     * rank.json by their weights for it, largest first.
      */
     Object rank(String code, int typeId, long date) {
         Inst i = code == null ? null : (find(null, code) != null ? find(null, code) : findRoot(code));
@@ -394,26 +395,31 @@ class Market {
             JsonObject o = new JsonObject();
             o.addProperty("tradeDate", d.getTradingDay() * 1000);
             o.addProperty("volume", d.getVolume());
-            o.addProperty("longPosition", d.getOpenInterest() / 2 + d.getVolume() / 10);
-            o.addProperty("shortPosition", d.getOpenInterest() / 2 - d.getVolume() / 10);
+            o.addProperty("longPosition", figure(d, 2));
+            o.addProperty("shortPosition", figure(d, 3));
             o.addProperty("sePrice", d.getSettlementPrice() != 0 ? d.getSettlementPrice() : d.getClose());
             positions.add(o);
         }
         KlineOuterClass.Kline last = days.get(days.size() - 1);
         KlineOuterClass.Kline before = days.size() > 1 ? days.get(days.size() - 2) : last;
-        long total = typeId == 1 ? last.getVolume() : last.getOpenInterest() / 2;
-        long prevTotal = typeId == 1 ? before.getVolume() : before.getOpenInterest() / 2;
+        long total = figure(last, typeId);
+        long prevTotal = figure(before, typeId);
+        String weight = typeId == 1 ? "volume" : typeId == 3 ? "short" : "long";
         JsonArray members = stub.readObject("http/rank.json").getAsJsonArray("members");
+        double weights = 0;
+        for (JsonElement m : members) {
+            weights += m.getAsJsonObject().get(weight).getAsDouble();
+        }
         List<JsonObject> ranks = new ArrayList<>();
-        for (int k = 0; k < members.size(); k++) {
-            // Member k holds a share of 2^-(k+1) of the total (the last one the rest).
-            double share = k == members.size() - 1 ? Math.pow(2, -k) : Math.pow(2, -(k + 1));
+        for (JsonElement m : members) {
+            double share = m.getAsJsonObject().get(weight).getAsDouble() / weights;
             JsonObject o = new JsonObject();
-            o.addProperty("name", members.get(k).getAsString());
+            o.addProperty("name", m.getAsJsonObject().get("name").getAsString());
             o.addProperty("volume", Math.round(total * share));
             o.addProperty("change", Math.round(total * share) - Math.round(prevTotal * share));
             ranks.add(o);
         }
+        ranks.sort((a, b) -> Long.compare(b.get("volume").getAsLong(), a.get("volume").getAsLong()));
         JsonArray rankList = new JsonArray();
         ranks.forEach(rankList::add);
         JsonObject o = new JsonObject();
@@ -421,5 +427,13 @@ class Market {
         o.add("futuresContractRankList", rankList);
         o.addProperty("tradeDate", last.getTradingDay() * 1000);
         return HttpStub.ok(o);
+    }
+
+    /** A day's figure of a ranking type: 1 the volume, 2 the long and 3 the short positions. */
+    private static long figure(KlineOuterClass.Kline d, int typeId) {
+        if (typeId == 1) {
+            return d.getVolume();
+        }
+        return d.getOpenInterest() / 2 + (typeId == 3 ? -1 : 1) * d.getVolume() / 10;
     }
 }

@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             tabIndex = intent.getIntExtra(TAB_INDEX, INVALID_INDEX);
-            isBootFromAi = intent.getBooleanExtra(TAG_BOOT, false);
+            isBootFromAi = intent.getBooleanExtra(TAG_BOOT, false) || intent.getBooleanExtra(TAG_RESULT, false);
             final Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 flag = bundle.getInt(TAG_FLAG, FLAG_DEFAULT);

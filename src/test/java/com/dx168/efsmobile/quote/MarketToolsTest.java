@@ -55,6 +55,7 @@ import static com.dx168.efsmobile.AppSteps.launch;
 import static com.dx168.efsmobile.AppSteps.seeded;
 import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -273,9 +274,25 @@ public class MarketToolsTest {
         assertEquals("暂无" + sunday + "数据", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Waits until the list shows the ranking's title and the stand-in's members of that type and day; the top one. */
+    private static String listsTop(RecyclerView list, String title, int typeId, String contract, LocalDate day) throws Exception {
+        JsonArray members = served("yry-stock-rank/api/1/futures/deal/rank?typeId=" + typeId + "&futuresCode=" + contract
+                + "&date=" + millis(day)).getAsJsonObject("data").getAsJsonArray("futuresContractRankList");
+        JsonObject top = members.get(0).getAsJsonObject();
+        list.scrollToPosition(3);
+        until(title + " listed", () -> list.findViewHolderForAdapterPosition(3) != null
+                && list.findViewHolderForAdapterPosition(2) != null
+                && text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_title).equals(title)
+                && text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_name).equals(top.get("name").getAsString())
+                && text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_volume).equals(top.get("volume").getAsString()));
+        assertEquals(members.size() + 3, list.getAdapter().getItemCount());
+        return top.get("name").getAsString();
+    }
+
     /**
      * The ranking (the overview's tile opens it) starts on the first contract of the first exchange; a rank type and
-     * a day list the stand-in's members of that day, and another contract clears and reloads.
+     * a day list the stand-in's members of that day (long and short each in their own order), and another contract
+     * clears and reloads.
      */
     @Test
     public void dealerRankingByContractTypeAndDate() throws Exception {
@@ -296,18 +313,12 @@ public class MarketToolsTest {
 
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout)
                 list.findViewHolderForAdapterPosition(0).itemView;
+        String longTop = listsTop(list, "多头龙虎榜", 2, contract, wednesday);
+        tabs.getTabAt(1).select();
+        String shortTop = listsTop(list, "空头龙虎榜", 3, contract, wednesday);
+        assertNotEquals("long and short rank by their own positions", longTop, shortTop);
         tabs.getTabAt(2).select();
-        JsonArray members = served("yry-stock-rank/api/1/futures/deal/rank?typeId=1&futuresCode=" + contract
-                + "&date=" + millis(wednesday)).getAsJsonObject("data").getAsJsonArray("futuresContractRankList");
-        String top = members.get(0).getAsJsonObject().get("name").getAsString();
-        String topVolume = members.get(0).getAsJsonObject().get("volume").getAsString();
-        list.scrollToPosition(3);
-        until("volume ranking listed", () -> list.findViewHolderForAdapterPosition(3) != null
-                && list.findViewHolderForAdapterPosition(2) != null
-                && text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_title).equals("成交量龙虎榜")
-                && text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_name).equals(top)
-                && text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_volume).equals(topVolume));
-        assertEquals(members.size() + 3, list.getAdapter().getItemCount());
+        listsTop(list, "成交量龙虎榜", 1, contract, wednesday);
 
         screen.findViewById(R.id.tv_stock).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -146,7 +146,10 @@ public class WatchlistCloudTest {
         assertEquals(offered, local());
     }
 
-    /** A logged-in user's adds from search and the detail page, top and delete from the row's menu reach the cloud copy. */
+    /**
+     * A logged-in user's adds from search and the detail page, top and delete from the row's menu reach the cloud copy
+     * (oldest first); a clean device that pulls it shows the list as the user left it.
+     */
     @Test
     public void loggedInChangesReachCloud() throws Exception {
         Application app = seeded();
@@ -159,13 +162,13 @@ public class WatchlistCloudTest {
 
         SearchActivity search = launch(SearchActivity.class, new Intent(app, SearchActivity.class));
         resultRow(search, "ag", "沪银2706").findViewById(R.id.iv_add).performClick();
-        until("search add copied", () -> cloud(user).equals(Arrays.asList("ag2706", "au2706")));
+        until("search add copied", () -> cloud(user).equals(Arrays.asList("au2706", "ag2706")));
         resultRow(search, "cu", "沪铜2702").performClick();
         Activity page = launch(AtyEmptyPort.class, shadowOf(search).getNextStartedActivity());
         until("detail page", () -> ((TextView) page.findViewById(R.id.tv_toolbar_contract_code)).getText().toString().equals("cu2702")
                 && !((TextView) page.findViewById(R.id.tv_toolbar_contract_name)).getText().toString().isEmpty());
         page.findViewById(R.id.ll_bottom_optional).performClick();
-        until("cloud copy has both", () -> cloud(user).equals(Arrays.asList("cu2702", "ag2706", "au2706")));
+        until("cloud copy has both, oldest first", () -> cloud(user).equals(Arrays.asList("au2706", "ag2706", "cu2702")));
         assertEquals(Arrays.asList("cu2702", "ag2706", "au2706"), local());
         page.finish();
         search.finish();
@@ -174,12 +177,16 @@ public class WatchlistCloudTest {
 
         rowMenu(table, 1).findViewById(R.id.tv_pop_top).performClick();
         until("topped", () -> rowNames(table).equals(Arrays.asList("沪银2706", "沪铜2702", "沪金2706")));
-        until("cloud order follows", () -> cloud(user).equals(Arrays.asList("ag2706", "cu2702", "au2706")));
+        until("cloud order follows", () -> cloud(user).equals(Arrays.asList("au2706", "cu2702", "ag2706")));
         assertEquals(Arrays.asList("ag2706", "cu2702", "au2706"), local());
 
         rowMenu(table, 1).findViewById(R.id.tv_pop_delete).performClick();
         until("deleted", () -> rowNames(table).equals(Arrays.asList("沪银2706", "沪金2706")));
-        until("cloud delete", () -> cloud(user).equals(Arrays.asList("ag2706", "au2706")));
+        until("cloud delete", () -> cloud(user).equals(Arrays.asList("au2706", "ag2706")));
+
+        DBManager.getInstance().deleteAllCustom();
+        LoginActivity.loginSuccess(app, user);
+        until("a clean device pulls the newest first", () -> local().equals(Arrays.asList("ag2706", "au2706")));
     }
 
     /** Searches the keyword and returns the result row showing the name. */

@@ -258,9 +258,23 @@ public class QuoteDetailChartsTest {
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(land);
         Activity landPage = controller.get();
+        assertEquals("the rotation holds", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, landPage.getRequestedOrientation());
         RecyclerView side = landPage.findViewById(R.id.rv_contract_list_land);
         until("side list of the three contracts", () -> side.getAdapter() != null && side.getAdapter().getItemCount() == 3);
         landPage.findViewById(R.id.tv_contract_next_land).performClick();
         until("landscape next wraps to the first", () -> text(landPage, R.id.tv_toolbar_contract_code).equals("au2706"));
+
+        // The way back: 切换竖屏 asks for portrait, which holds through the recreation; back leaves the page.
+        TextView toPortrait = landPage.findViewById(R.id.latestQuoteView).findViewById(R.id.tv_close);
+        assertEquals("切换竖屏", toPortrait.getText().toString());
+        toPortrait.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, landPage.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        Configuration port = new Configuration(landPage.getResources().getConfiguration());
+        port.orientation = Configuration.ORIENTATION_PORTRAIT;
+        controller.configurationChange(port);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
+        controller.get().onBackPressed();
+        assertTrue("back leaves the page", controller.get().isFinishing());
     }
 }

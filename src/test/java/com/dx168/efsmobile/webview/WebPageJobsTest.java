@@ -10,12 +10,16 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.ValueCallback;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
+import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.chat.NavigateUtil;
+import com.dx168.efsmobile.quote.SearchActivity;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.share.ShareData;
 import com.nortevio.data.banner.AdBanner;
@@ -36,6 +40,9 @@ import stubs.Stubs;
 
 import static com.dx168.efsmobile.AppSteps.findView;
 import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.seeded;
+import static com.dx168.efsmobile.AppSteps.shows;
+import static com.dx168.efsmobile.AppSteps.until;
 import static com.dx168.efsmobile.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * In-app web pages against the HTTP stand-in: the article page, the generic page with its title, share, back and
- * file upload, the page's bridge actions (ytx:navigate to native places, ytx:share, yskj:get_user), protocol pages,
+ * file upload, the page's bridge actions (ytx:navigate to native places, ytx:share, yskj:get_user, the contract pick
+ * of yskj:search_stock), protocol pages,
  * the WeChat mini-program jump with its callback, and banner routing with its login rule.
  */
 @RunWith(AppTestRunner.class)
@@ -128,7 +136,7 @@ public class WebPageJobsTest {
 
     @Test
     public void bridgeActionsReachNativePlaces() throws Exception {
-        Application app = AppHost.start();
+        Application app = seeded();
         WebViewActivity page = open(WebViewActivity.class, WebViewActivity.buildIntent(app, PAGE, "H5"));
         BridgeWebView webView = web(page);
         ShadowWebView shadow = shadowOf(webView);
@@ -168,9 +176,18 @@ public class WebPageJobsTest {
 
         send(webView, "{\"handlerName\":\"yskj:search_stock\",\"callbackId\":\"cb_search\"}");
         Intent search = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertTrue(search.getComponent().getClassName().endsWith("SearchActivity"));
-        shadowOf(page).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("resultAiCode", "au2706")
-                .putExtra("resultAiName", "沪金2706").putExtra("resultAiMarket", "SHFE"));
+        SearchActivity picker = open(SearchActivity.class, search);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("au");
+        until("gold listed", () -> shows(picker.findViewById(R.id.recycler_contract), "沪金2706"));
+        RecyclerView results = picker.findViewById(R.id.recycler_contract);
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (shows(results.getChildAt(i), "沪金2706")) {
+                results.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        assertTrue("the pick returns to the page", picker.isFinishing());
+        shadowOf(page).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         String picked = shadow.getLastEvaluatedJavascript();
         assertTrue(picked, picked.startsWith("window.YtxJsBridge&&YtxJsBridge._onResponse(\"cb_search\",") && picked.contains("au2706"));
