@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.activeandroid.query.Select;
@@ -15,7 +16,9 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.quote.db.DBManager;
+import com.dx168.efsmobile.quote.search.frag.SearchMultipleArticleFrag;
 import com.dx168.efsmobile.quote.search.frag.SearchMultipleChildFrag;
+import com.dx168.efsmobile.quote.search.frag.SearchMultipleFrag;
 import com.nortevio.data.customquote.CustomQuote;
 import com.nortevio.data.customquote.SearchHistoryBean;
 import com.obnoria.weex.WxRouterProviderImpl;
@@ -30,6 +33,7 @@ import java.util.List;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.click;
 import static com.dx168.efsmobile.AppSteps.find;
 import static com.dx168.efsmobile.AppSteps.launch;
 import static com.dx168.efsmobile.AppSteps.seeded;
@@ -58,6 +62,15 @@ public class WatchlistJobsTest {
             codes.add(quote.marketId + ":" + quote.contractCode + ":" + quote.contractName);
         }
         return codes;
+    }
+
+    /** The text fields a user sees on a screen. */
+    private static int shownBoxes(View view) {
+        int boxes = view instanceof EditText && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            boxes += shownBoxes(((ViewGroup) view).getChildAt(i));
+        }
+        return boxes;
     }
 
     /** A guest's contract saved as the detail page saves it is listed once, with its name, until deleted. */
@@ -95,13 +108,15 @@ public class WatchlistJobsTest {
 
     /**
      * A keyword lists the stand-in's matching contracts; picking one keeps it in the search history, and an empty
-     * keyword returns to the idle page. The home page's search (the Weex route) lays out contract and article rows.
+     * keyword returns to the idle page; the screen shows one search box. The home page's search (the Weex route) lays
+     * out contract and article rows, and its 文章 tab follows a new keyword.
      */
     @Test
     public void searchListsContractsAndKeepsHistory() throws Exception {
         Application app = seeded();
         SearchActivity search = launch(SearchActivity.class, new Intent(app, SearchActivity.class));
         ViewPager pager = search.findViewById(R.id.view_pager);
+        assertEquals("one search box", 1, shownBoxes(search.getWindow().getDecorView()));
         ((EditText) search.findViewById(R.id.et_search)).setText("au");
         assertEquals(1, pager.getCurrentItem());
         until("gold contracts listed", () -> {
@@ -134,6 +149,14 @@ public class WatchlistJobsTest {
             View page = all == null ? null : all.getView();
             return page != null && shows(page.findViewById(R.id.recycler_contract), "沪金2706")
                     && shows(page.findViewById(R.id.recycler_article), "黄金夜盘走强，避险需求升温");
+        });
+        assertTrue(click(find(tabbed, SearchMultipleFrag.class).getView().findViewById(R.id.tab_layout), "文章"));
+        ((EditText) tabbed.findViewById(R.id.et_search)).setText("沪金");
+        until("the 文章 tab lists the new keyword's articles", () -> {
+            SearchMultipleArticleFrag articles = find(tabbed, SearchMultipleArticleFrag.class);
+            View page = articles == null ? null : articles.getView();
+            return page != null && shows(page.findViewById(R.id.recycler_article), "沪金合约持仓增加，多头占优")
+                    && !shows(page.findViewById(R.id.recycler_article), "黄金夜盘走强，避险需求升温");
         });
     }
 
