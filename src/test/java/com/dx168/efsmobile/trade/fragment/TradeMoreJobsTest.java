@@ -19,6 +19,7 @@ import com.dx168.efsmobile.trade.activity.TradeMainActivity;
 import com.dx168.efsmobile.trade.activity.TransferActivity;
 import com.dx168.efsmobile.trade.activity.TriggeredLimitActivity;
 import com.google.gson.JsonObject;
+import com.obnoria.quoteqas.api.QuoteRequestHelper;
 import com.obnoria.trade.TradeProxy;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.Stubs;
 
@@ -66,9 +68,10 @@ public class TradeMoreJobsTest {
     }
 
     /**
-     * The rb2705 holding's 止盈止损 sets two stop-losses below the market (one above it refused); the menu's
-     * 止盈止损单 list deletes the selected one after a confirm and keeps the other, which the falling market then
-     * triggers: the list's 已触发 page shows it with the stand-in's trigger message.
+     * The rb2705 holding's 止盈止损 sets two stop-losses below the market, first set to the middle of the day's
+     * limit band (one above it refused); the menu's 止盈止损单 list deletes the selected one after a confirm and keeps
+     * the other, which the falling market then triggers: the list's 已触发 page shows it with the stand-in's trigger
+     * message.
      */
     @Test
     public void stopLossesFromTheHoldingOneDeletedFromTheList() throws Exception {
@@ -78,16 +81,25 @@ public class TradeMoreJobsTest {
         TradeFlow.item(holdings, "螺纹钢2705").findViewById(R.id.tv_limit).performClick();
         AddLimitActivity limit = next(AddLimitActivity.class);
         View loss = view(limit, AddLimitFragment.class);
-        until("quote", () -> ((TextView) loss.findViewById(R.id.tv_last_price)).getText().toString().matches("[0-9.]+"));
-        long last = Math.round(Stubs.quote().lastPrice("SHFE", "rb2705"));
-        TradeFlow.type(loss.findViewById(R.id.et_price), String.valueOf(last + 200));
+        TextView shown = loss.findViewById(R.id.tv_last_price);
+        until("quote", () -> shown.getText().toString().matches("[0-9.]+"));
+        // Every price, the fall below included, stays in the day's limit band that the app is given: the market is
+        // first set to the band's middle, and the stops and the fall lie a third apart in its lower half.
+        com.alvelor.quote.Service.ResponseStatistics day = QuoteRequestHelper.getStatistics("SHFE", "rb2705")
+                .timeout(20, TimeUnit.SECONDS).blockingFirst();
+        long low = Math.round(day.getStatisticsData(0).getLowerLimitPrice());
+        long third = (Math.round(day.getStatisticsData(0).getUpperLimitPrice()) - low) / 6;
+        long last = low + 3 * third;
+        Stubs.trade().movePrice("SHFE", "rb2705", last);
+        until("quote at " + last, () -> Math.abs(Double.parseDouble(shown.getText().toString()) - last) < third / 3);
+        TradeFlow.type(loss.findViewById(R.id.et_price), String.valueOf(last + third));
         TradeFlow.type(loss.findViewById(R.id.et_amount), "1");
         loss.findViewById(R.id.tv_confirm).performClick();
         until("refused", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("小于"));
         click(dialog().getWindow().getDecorView(), "确定");
 
         int before = list("conditionals").size();
-        for (long stop : new long[]{last - 200, last - 100}) {
+        for (long stop : new long[]{last - 2 * third, last - third}) {
             TradeFlow.type(loss.findViewById(R.id.et_price), String.valueOf(stop));
             loss.findViewById(R.id.tv_confirm).performClick();
             until("limit confirm", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("确定创建？"));
@@ -101,24 +113,24 @@ public class TradeMoreJobsTest {
         TradeFlow.menu(trade, "止盈止损单");
         LimitQueryActivity list = next(LimitQueryActivity.class);
         View rows = list.findViewById(R.id.rc_limit_list);
-        String lower = "触发价:" + (last - 200);
-        until("stop rows", () -> TradeFlow.item(rows, lower) != null && TradeFlow.item(rows, "触发价:" + (last - 100)) != null);
+        String lower = "触发价:" + (last - 2 * third);
+        until("stop rows", () -> TradeFlow.item(rows, lower) != null && TradeFlow.item(rows, "触发价:" + (last - third)) != null);
         TradeFlow.item(rows, lower).performClick();
         TradeFlow.step();
         TradeFlow.item(rows, lower).findViewById(R.id.tv_cancel).performClick();
         until("delete confirm", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("是否确认删除选中的损盈单？"));
         click(dialog().getWindow().getDecorView(), "确定");
-        until("deleted", () -> "5".equals(stop(last - 200).get("OrderStatus").getAsString()));
+        until("deleted", () -> "5".equals(stop(last - 2 * third).get("OrderStatus").getAsString()));
         until("row gone", () -> TradeFlow.item(rows, lower) == null);
-        assertEquals("b", stop(last - 100).get("OrderStatus").getAsString());
+        assertEquals("b", stop(last - third).get("OrderStatus").getAsString());
 
         // The market falls through the other stop: the stand-in triggers it and the title bar's 已触发 list shows it.
-        Stubs.trade().movePrice("SHFE", "rb2705", last - 150);
-        until("triggered", () -> "c".equals(stop(last - 100).get("OrderStatus").getAsString()));
+        Stubs.trade().movePrice("SHFE", "rb2705", last - third * 3 / 2);
+        until("triggered", () -> "c".equals(stop(last - third).get("OrderStatus").getAsString()));
         click(list.findViewById(R.id.titlebar), "已触发");
         View triggered = next(TriggeredLimitActivity.class).findViewById(R.id.rc_limit_list);
-        until("triggered row", () -> TradeFlow.item(triggered, "触发价:" + (last - 100)) != null);
-        assertTrue(texts(triggered).contains(stop(last - 100).get("TriggerMsg").getAsString()));
+        until("triggered row", () -> TradeFlow.item(triggered, "触发价:" + (last - third)) != null);
+        assertTrue(texts(triggered).contains(stop(last - third).get("TriggerMsg").getAsString()));
     }
 
     /**
