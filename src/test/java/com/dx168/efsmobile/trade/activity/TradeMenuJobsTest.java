@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.trade.TradeFlow;
@@ -107,6 +108,15 @@ public class TradeMenuJobsTest {
     private void settingsSavedAndSyncedThenLogout(TradeMainActivity trade) throws Exception {
         TradeFlow.menu(trade, "交易设置");
         TradeSettingActivity settings = next(TradeSettingActivity.class);
+        // Each row shows its word and the chosen price type, and is laid out to be tapped; the sim-only row is hidden.
+        View screen = settings.getWindow().getDecorView();
+        until("rows laid out", () -> settings.findViewById(R.id.rl_quick_close).getHeight() > 0);
+        assertEquals(settings.findViewById(R.id.rl_quick_close), AppSteps.textView(screen, "快速平仓默认价格").getParent());
+        assertEquals(settings.findViewById(R.id.rl_close_today), AppSteps.textView(screen, "平今仓设置").getParent());
+        assertEquals(settings.findViewById(R.id.rl_over_price), AppSteps.textView(screen, "超价参数设置").getParent());
+        assertTrue(texts(screen).contains("交易设置\n") && texts(screen).contains("反手下单默认价格\n"
+                + TradeSettingHelper.getInstance().getBackHandType().getName()));
+        assertFalse(settings.findViewById(R.id.rl_sim_trade_expense).isShown());
         settings.findViewById(R.id.rl_quick_close).performClick();
         PriceSettingActivity prices = next(PriceSettingActivity.class);
         ListView rows = find(prices.getWindow().getDecorView());

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -111,6 +112,8 @@ public class SimTradeJobsTest {
         SimTradeMainFragment order = find(main, SimTradeMainFragment.class);
         until("rights shown", () -> BigDecimalUtil.formatTradeBigDecimalAmount(preBalance).equals(text(order.getView(), R.id.tv_fund_rights)));
         assertEquals(BigDecimalUtil.formatTradeBigDecimalAmount(preBalance), text(order.getView(), R.id.tv_fund_available));
+        List<String> fundRow = texts(order.getView().findViewById(R.id.ll_fund));
+        assertEquals(Arrays.asList("权益", "可用", "使用率"), Arrays.asList(fundRow.get(0), fundRow.get(2), fundRow.get(4)));
 
         // G2 delivery month: a contract picked from search that is in its delivery month is refused and cleared.
         Stubs.quote().market().deliverThisMonth("SHFE", "ag2706");
@@ -127,6 +130,9 @@ public class SimTradeJobsTest {
         SimTradeFundFragment fund = find(main, SimTradeFundFragment.class);
         until("fund page", () -> fund != null && fund.getView() != null
                 && text(fund.getView(), R.id.tv_des).contains("初始资金：" + DataHelper.setFormatNum(null, (float) preBalance, 2)));
+        View figures = fund.getView().findViewById(R.id.lay_fund_detail);
+        until("opening balance after its caption", () -> texts(figures).subList(0, 2)
+                .equals(Arrays.asList("期初权益", BigDecimalUtil.format(preBalance, 2))));
         click(fund.getView().findViewById(R.id.rv_time_range), "总权益");
         ProfitChart chart = fund.getView().findViewById(R.id.profit_chart);
         until("equity curve from the settled days", () -> chart.getData() != null && chart.getData().getEntryCount() >= 1);
@@ -161,7 +167,8 @@ public class SimTradeJobsTest {
         Activity settings = started(main, TradeSettingActivity.class);
         assertEquals(View.GONE, settings.findViewById(R.id.rl_back_hand).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_close_today).getVisibility());
-        settings.findViewById(R.id.rl_sim_trade_expense).performClick();
+        assertFalse(settings.findViewById(R.id.tv_back_hand).isShown() || settings.findViewById(R.id.tv_quick_close).isShown());
+        assertTrue(click(settings.getWindow().getDecorView(), "交易参数表"));
         Activity web = started(settings, WebViewActivity.class);
         WebView page = findView(web.getWindow().getDecorView(), WebView.class);
         until("fee table loaded", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("/TRADE_TABLE/jsapp/app/tradepage/index.html"));

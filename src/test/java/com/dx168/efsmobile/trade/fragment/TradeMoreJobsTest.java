@@ -198,6 +198,9 @@ public class TradeMoreJobsTest {
         FundDetailActivity fund = next(FundDetailActivity.class);
         String deposit = String.format(java.util.Locale.ROOT, "%.2f", TradeFlow.account("880001").getAsJsonObject("fund").get("Deposit").getAsDouble());
         until("deposit " + deposit, () -> deposit.equals(((TextView) fund.findViewById(R.id.tv_rj)).getText().toString()));
+        // Each figure follows its caption, the panel's titled ones among them.
+        String figures = texts(fund.getWindow().getDecorView());
+        assertTrue(figures, figures.contains("\n入金\n" + deposit + "\n") && figures.contains("\n保证金\n"));
         fund.finish();
     }
 
