@@ -17,6 +17,7 @@ import com.belromex.library.provider.ApiFactory;
 import com.dx168.efsmobile.me.LoginActivity;
 import com.dx168.efsmobile.quote.InstCodeSigleton;
 import com.dx168.efsmobile.utils.Server;
+import com.obnoria.quoteqas.api.QuoteRequestHelper;
 import com.nortevio.data.AESUtil;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.SharedPreferenceUtil;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
@@ -280,5 +282,17 @@ public final class AppSteps {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A price at least a quarter of the day's limit band away from the contract's last price and inside the band (the
+     * quote stand-in keeps every price there), from the limits the app is given, in whole ticks.
+     */
+    public static double awayInBand(String market, String code, double tick) {
+        com.alvelor.quote.StatisticsOuterClass.Statistics day = QuoteRequestHelper.getStatistics(market, code)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getStatisticsData(0);
+        double low = day.getLowerLimitPrice(), high = day.getUpperLimitPrice();
+        double last = Stubs.quote().lastPrice(market, code);
+        return Math.round((low + (last > (low + high) / 2 ? 0.2 : 0.8) * (high - low)) / tick) * tick;
     }
 }

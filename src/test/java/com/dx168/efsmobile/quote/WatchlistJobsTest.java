@@ -101,7 +101,7 @@ public class WatchlistJobsTest {
                 .findViewById(R.id.exl_custom);
         until("saved contract listed", () -> shows(list, "沪金2706"));
 
-        double target = Math.round(Stubs.quote().lastPrice("SHFE", "au2706") * 1.03 * 50) / 50.0;
+        double target = AppSteps.awayInBand("SHFE", "au2706", 0.02);
         Stubs.quote().setPrice("SHFE", "au2706", target);
         until("row shows " + target, () -> shows(list, String.format("%.2f", Stubs.quote().lastPrice("SHFE", "au2706"))));
     }

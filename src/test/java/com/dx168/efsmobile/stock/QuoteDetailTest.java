@@ -24,6 +24,7 @@ import java.util.Locale;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.awayInBand;
 import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,6 @@ public class QuoteDetailTest {
 
         until("contract named", () -> text(page, R.id.tv_toolbar_contract_code).equals("au2706")
                 && !text(page, R.id.tv_toolbar_contract_name).isEmpty());
-        double price = Stubs.quote().lastPrice("SHFE", "au2706");
         AvgChartView chart = page.findViewById(R.id.avgChartView);
         until("minute chart fed", () -> chart.getData() != null
                 && !chart.getData().getLines().get(0).getPoints().isEmpty());
@@ -64,7 +64,7 @@ public class QuoteDetailTest {
         until("header shows the served price", () -> text(page, R.id.tv_toolbar_latest_value).equals(served()));
         String before = text(page, R.id.tv_toolbar_latest_value);
 
-        Stubs.quote().setPrice("SHFE", "au2706", price + 1.5);
+        Stubs.quote().setPrice("SHFE", "au2706", awayInBand("SHFE", "au2706", 0.02));
         until("header follows the moved price", () -> !before.equals(served())
                 && text(page, R.id.tv_toolbar_latest_value).equals(served()));
     }

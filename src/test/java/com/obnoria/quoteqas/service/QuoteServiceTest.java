@@ -44,12 +44,13 @@ public class QuoteServiceTest {
             }
         };
         QuoteService.getInstance().subscribe("SHFE", "ag2706", listener);
-        await(() -> latest.get() != null && latest.get().hasLastPrice() && latest.get().staticData != null);
+        await(() -> latest.get() != null && latest.get().hasLastPrice() && latest.get().staticData != null
+                && latest.get().getUpperLimitPrice() != null && latest.get().getUpperLimitPrice() > 0);
         assertEquals("ag2706", latest.get().getInstrumentID());
 
-        awaitPrice(latest, 1.03);
+        awaitPrice(latest);
         Stubs.quote().dropConnections();
-        awaitPrice(latest, 0.98);
+        awaitPrice(latest);
         assertEquals(2, Stubs.quote().subscriptionCount("SHFE", "ag2706"));
 
         QuoteService.getInstance().unSubscribe("SHFE", "ag2706", listener);
@@ -94,9 +95,14 @@ public class QuoteServiceTest {
                 statistics.getStatisticsData(0).getUpperLimitPrice(), 10);
     }
 
-    /** Moves the stand-in's price far from where it is and waits until the listener sees it (within a few ticks). */
-    private static void awaitPrice(AtomicReference<QuoteWrap> latest, double factor) throws Exception {
-        double target = Stubs.quote().lastPrice("SHFE", "ag2706") * factor;
+    /**
+     * Moves the stand-in's price at least a quarter of the day's limit band from where it is, inside the band (the
+     * stand-in keeps prices there), and waits until the listener sees it (within a few ticks).
+     */
+    private static void awaitPrice(AtomicReference<QuoteWrap> latest) throws Exception {
+        double low = latest.get().getLowerLimitPrice(), high = latest.get().getUpperLimitPrice();
+        double last = Stubs.quote().lastPrice("SHFE", "ag2706");
+        double target = Math.round(low + (last > (low + high) / 2 ? 0.2 : 0.8) * (high - low));
         Stubs.quote().setPrice("SHFE", "ag2706", target);
         await(() -> Math.abs(latest.get().getLastPrice() - target) <= 20);
     }
