@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -294,5 +296,15 @@ public final class AppSteps {
         double low = day.getLowerLimitPrice(), high = day.getUpperLimitPrice();
         double last = Stubs.quote().lastPrice(market, code);
         return Math.round((low + (last > (low + high) / 2 ? 0.2 : 0.8) * (high - low)) / tick) * tick;
+    }
+
+    /** A finger's pull down across a refresh layout, far enough to start its refresh. */
+    public static void pullToRefresh(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 40 + i * 80, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 840, 0));
     }
 }

@@ -3,9 +3,7 @@ package com.dx168.efsmobile.me;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +33,7 @@ import java.util.List;
 
 import static com.dx168.efsmobile.AppSteps.later;
 import static com.dx168.efsmobile.AppSteps.loginAs;
+import static com.dx168.efsmobile.AppSteps.pullToRefresh;
 import static com.dx168.efsmobile.AppSteps.shows;
 import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
 import static com.dx168.efsmobile.me.VerifyLoginTest.waitFor;
@@ -105,12 +104,7 @@ public class AboutMessageTest {
         View system = list.findViewHolderForAdapterPosition(4).itemView;
         assertTrue(system.getHeight() > 0 && shows(system, NotificationType.SYSTEM_NOTIFY.getDesc()));
         SmartRefreshLayout refresh = centre.findViewById(R.id.swipe_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
-        for (int i = 1; i <= 5; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 40 + i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 340, 0));
+        pullToRefresh(refresh);
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
         system.performClick();

@@ -54,6 +54,7 @@ import java.util.Locale;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.pullToRefresh;
 import static com.dx168.efsmobile.AppSteps.smsLogin;
 import static com.dx168.efsmobile.AppSteps.text;
 import static com.dx168.efsmobile.AppSteps.until;
@@ -187,12 +188,7 @@ public class QuoteDetailActionsTest {
         // Granted on the server; a pull to refresh reloads the permissions and the banner goes.
         Stubs.http().grantPermission(phone, UserPermissionApi.INDEX_TO_FUNC.get("太极线"), true);
         View refresh = page.findViewById(R.id.smartRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 40 + i * 80, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 840, 0));
+        pullToRefresh(refresh);
         until("banner gone", () -> banner.getVisibility() == View.GONE);
         until("太极线 drawn as the strategy", () -> tjx(kline) != null && tjx(kline).getDashPathEffect() != null);
 
