@@ -304,13 +304,16 @@ class Market {
         return out;
     }
 
-    /** Five-minute moves of at least 0.1% (at each half hour) of the latest trading day, newest first, ids below startId. */
+    /**
+     * Five-minute moves of at least 0.1% (at each half hour) of the last two trading days (the latest one has no minute
+     * yet between its start and its first session), newest first, ids below startId.
+     */
     JsonArray abnormal(int pageSize, long startId) {
         List<JsonObject> events = new ArrayList<>();
         int n = 0;
         for (Inst i : instruments()) {
             n++;
-            List<MinOuterClass.Min> mins = minutes(i, 0, 1);
+            List<MinOuterClass.Min> mins = minutes(i, 0, 2);
             for (int k = 5; k < mins.size(); k++) {
                 MinOuterClass.Min m = mins.get(k);
                 double before = mins.get(k - 5).getPrice();
