@@ -306,7 +306,7 @@ class Market {
 
     /**
      * Five-minute moves of at least 0.1% (at each half hour) of the last two trading days (the latest one has no minute
-     * yet between its start and its first session), newest first, ids below startId.
+     * yet between its start and its first session), newest first, ids below startId; pctChg is the fraction (0.0012).
      */
     JsonArray abnormal(int pageSize, long startId) {
         List<JsonObject> events = new ArrayList<>();
@@ -326,7 +326,7 @@ class Market {
                     o.addProperty("tradedate", m.getTradingDay() * 1000);
                     o.addProperty("datetime", m.getTime() * 1000);
                     o.addProperty("state", pct > 0 ? 1 : 2);
-                    o.addProperty("pctChg", Math.round(pct * 100) / 100.0);
+                    o.addProperty("pctChg", Math.round(pct * 100) / 10000.0);
                     events.add(o);
                 }
             }
@@ -382,7 +382,8 @@ class Market {
     /**
      * Daily volume and positions of a contract for 20 trading days up to date, and the members' rank of that day
      * (typeId 1 volume, 2 long, 3 short positions): the day's figure of that type shared out among the members of
-     * rank.json by their weights for it, largest first.
+     * rank.json by their weights for it, largest first, then the closing row (合计) with their sums, which the app
+     * shows without a rank.
      */
     Object rank(String code, int typeId, long date) {
         Inst i = code == null ? null : (find(null, code) != null ? find(null, code) : findRoot(code));
@@ -424,6 +425,11 @@ class Market {
         }
         ranks.sort((a, b) -> Long.compare(b.get("volume").getAsLong(), a.get("volume").getAsLong()));
         JsonArray rankList = new JsonArray();
+        JsonObject sum = new JsonObject();
+        sum.addProperty("name", "合计");
+        sum.addProperty("volume", ranks.stream().mapToLong(r -> r.get("volume").getAsLong()).sum());
+        sum.addProperty("change", ranks.stream().mapToLong(r -> r.get("change").getAsLong()).sum());
+        ranks.add(sum);
         ranks.forEach(rankList::add);
         JsonObject o = new JsonObject();
         o.add("futuresPositionList", positions);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvelor.quote.MinOuterClass;
+import com.alvelor.quote.Service;
 import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +48,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -131,6 +135,15 @@ public class MarketToolsTest {
         }
     }
 
+    /** The stand-in's minute prices of a contract's last two trading days. */
+    private static List<MinOuterClass.Min> minutes(String market, String code) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + Stubs.HTTP_PORT + "/QUOTE_HISTORY/history/min?limit=-2&market=" + market
+                + "&instrument=" + code);
+        try (InputStream in = url.openStream()) {
+            return Service.ResponseMin.parseFrom(in).getMinDataList();
+        }
+    }
+
     private static long millis(LocalDate day) {
         return day.atStartOfDay(CHINA).toInstant().toEpochMilli();
     }
@@ -174,8 +187,8 @@ public class MarketToolsTest {
     }
 
     /**
-     * The movements screen lists the stand-in's moves newest first and charts the first one; pulling up loads the
-     * older page after the last id, and a tapped row is charted and quoted.
+     * The movements screen lists the stand-in's moves newest first, in percent, and charts the first one; pulling up
+     * loads the older page after the last id, and a tapped row is charted and quoted.
      */
     @Test
     public void abnormalMovesLoadMoreAndChartTappedRow() throws Exception {
@@ -205,6 +218,19 @@ public class MarketToolsTest {
         known.removeIf(id -> id > settledListed.get(0));
         assertTrue(!known.isEmpty() && known.size() <= settledListed.size());
         assertEquals("the served moves of contracts in the code table", known, settledListed.subList(0, known.size()));
+        // A settled row shows its five-minute move in percent (to 0.01), from the stand-in's minute prices.
+        int row = listed.indexOf(settledListed.get(0));
+        AbnormalWrap moved = vm.getAbnormalList().get(row);
+        List<MinOuterClass.Min> mins = minutes(moved.instCode.Exch, moved.instCode.Inst);
+        int at = 0;
+        while (mins.get(at).getTime() * 1000 != moved.abnormalBean.datetime) {
+            at++;
+        }
+        double move = (mins.get(at).getPrice() - mins.get(at - 5).getPrice()) / mins.get(at - 5).getPrice() * 100;
+        rows.scrollToPosition(row);
+        until("settled row laid out", () -> rows.findViewHolderForAdapterPosition(row) != null);
+        assertEquals(String.format(Locale.US, "%.2f%%", Math.round(move * 100) / 100.0),
+                text(rows.findViewHolderForAdapterPosition(row).itemView, R.id.tv_num));
 
         AvgChartView chart = screen.findViewById(R.id.avgChartView);
         until("first move charted", () -> vm.getSelectedAbnormal().getValue() == vm.getAbnormalList().get(0)
@@ -274,7 +300,10 @@ public class MarketToolsTest {
         assertEquals("暂无" + sunday + "数据", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Waits until the list shows the ranking's title and the stand-in's members of that type and day; the top one. */
+    /**
+     * Waits until the list shows the ranking's title and the stand-in's members of that type and day, ranked down to
+     * the closing row; the top one.
+     */
     private static String listsTop(RecyclerView list, String title, int typeId, String contract, LocalDate day) throws Exception {
         JsonArray members = served("yry-stock-rank/api/1/futures/deal/rank?typeId=" + typeId + "&futuresCode=" + contract
                 + "&date=" + millis(day)).getAsJsonObject("data").getAsJsonArray("futuresContractRankList");
@@ -286,6 +315,17 @@ public class MarketToolsTest {
                 && text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_name).equals(top.get("name").getAsString())
                 && text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_volume).equals(top.get("volume").getAsString()));
         assertEquals(members.size() + 3, list.getAdapter().getItemCount());
+        // The closing row sums the firms above it, which keep their ranks down to the last one.
+        int closing = members.size() + 2;
+        list.scrollToPosition(closing);
+        until("closing row laid out", () -> list.findViewHolderForAdapterPosition(closing) != null
+                && list.findViewHolderForAdapterPosition(closing - 1) != null);
+        long sum = 0;
+        for (int i = 0; i < members.size() - 1; i++) {
+            sum += members.get(i).getAsJsonObject().get("volume").getAsLong();
+        }
+        assertEquals(String.valueOf(sum), text(list.findViewHolderForAdapterPosition(closing).itemView, R.id.tv_volume));
+        assertEquals(String.valueOf(members.size() - 1), text(list.findViewHolderForAdapterPosition(closing - 1).itemView, R.id.tv_num));
         return top.get("name").getAsString();
     }
 
