@@ -9,6 +9,7 @@
 package org.apache.weex;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -292,6 +293,13 @@ public class WXSDKInstance {
 
     public void onActivityDestroy() {
         destroy();
+    }
+
+    /** Hands a result of a screen started from the host to the page's components. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (mRootComponent != null) {
+            mRootComponent.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** Tells the page it is shown: fires "viewappear" at the root and tells the visible listeners. */

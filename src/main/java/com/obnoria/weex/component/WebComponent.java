@@ -1,6 +1,7 @@
 package com.obnoria.weex.component;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,11 @@ public class WebComponent extends WXComponent<JsBridgeWebContainer> {
             }
         });
         return webContainer;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getHostView().handleActivityResult(requestCode, resultCode, data);
     }
 
     @WXComponentProp(name = "wxUrl")

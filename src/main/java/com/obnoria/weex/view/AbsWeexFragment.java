@@ -1,5 +1,6 @@
 package com.obnoria.weex.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -119,6 +120,14 @@ public abstract class AbsWeexFragment extends BaseFragment implements IWXRenderL
         super.onDestroy();
         if (mInstance != null) {
             mInstance.onActivityDestroy();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mInstance != null) {
+            mInstance.onActivityResult(requestCode, resultCode, data);
         }
     }
 

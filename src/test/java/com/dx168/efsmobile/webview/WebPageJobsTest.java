@@ -18,13 +18,17 @@ import android.widget.TextView;
 import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
+import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.chat.NavigateUtil;
 import com.dx168.efsmobile.quote.SearchActivity;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.share.ShareData;
 import com.nortevio.data.banner.AdBanner;
 import com.obnoria.jsbridge.BridgeWebView;
+import com.obnoria.weex.view.WXPageFragment;
 import com.obnoria.weex.view.WxActivity;
+
+import org.apache.weex.WXSDKInstance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +36,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import stubs.Stubs;
 
+import static com.dx168.efsmobile.AppSteps.closeAll;
+import static com.dx168.efsmobile.AppSteps.find;
 import static com.dx168.efsmobile.AppSteps.findView;
 import static com.dx168.efsmobile.AppSteps.idle;
+import static com.dx168.efsmobile.AppSteps.launch;
 import static com.dx168.efsmobile.AppSteps.seeded;
 import static com.dx168.efsmobile.AppSteps.shows;
 import static com.dx168.efsmobile.AppSteps.until;
@@ -53,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * In-app web pages against the HTTP stand-in: the article page, the generic page with its title, share, back and
  * file upload, the page's bridge actions (ytx:navigate to native places, ytx:share, yskj:get_user, the contract pick
- * of yskj:search_stock), protocol pages,
+ * of yskj:search_stock, also from a wx-web page on a Weex tab of the main screen), protocol pages,
  * the WeChat mini-program jump with its callback, and banner routing with its login rule.
  */
 @RunWith(AppTestRunner.class)
@@ -175,20 +184,7 @@ public class WebPageJobsTest {
         assertEquals("window.YtxJsBridge&&YtxJsBridge._onResponse(\"cb_user\",\"{}\")", shadow.getLastEvaluatedJavascript());
 
         send(webView, "{\"handlerName\":\"yskj:search_stock\",\"callbackId\":\"cb_search\"}");
-        Intent search = shadowOf(page).getNextStartedActivityForResult().intent;
-        SearchActivity picker = open(SearchActivity.class, search);
-        ((EditText) picker.findViewById(R.id.et_search)).setText("au");
-        until("gold listed", () -> shows(picker.findViewById(R.id.recycler_contract), "沪金2706"));
-        RecyclerView results = picker.findViewById(R.id.recycler_contract);
-        for (int i = 0; i < results.getChildCount(); i++) {
-            if (shows(results.getChildAt(i), "沪金2706")) {
-                results.getChildAt(i).performClick();
-            }
-        }
-        idle();
-        assertTrue("the pick returns to the page", picker.isFinishing());
-        shadowOf(page).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        pick(page, "au", "沪金2706");
         String picked = shadow.getLastEvaluatedJavascript();
         assertTrue(picked, picked.startsWith("window.YtxJsBridge&&YtxJsBridge._onResponse(\"cb_search\",") && picked.contains("au2706"));
 
@@ -200,6 +196,44 @@ public class WebPageJobsTest {
         clickItem(wechat);
         idle();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The search screen the page opened from host: the contract named is picked there and its result handed back. */
+    private static void pick(Activity host, String query, String name) {
+        Intent search = shadowOf(host).getNextStartedActivityForResult().intent;
+        SearchActivity picker = open(SearchActivity.class, search);
+        ((EditText) picker.findViewById(R.id.et_search)).setText(query);
+        until(name + " listed", () -> shows(picker.findViewById(R.id.recycler_contract), name));
+        RecyclerView results = picker.findViewById(R.id.recycler_contract);
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (shows(results.getChildAt(i), name)) {
+                results.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        assertTrue("the pick returns to the page", picker.isFinishing());
+        shadowOf(host).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** A wx-web page on a Weex tab of the main screen gets its contract pick back through the host screen. */
+    @Test
+    public void weexWebPageGetsItsContractPick() throws Exception {
+        Application app = seeded();
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        WXPageFragment home = find(main, WXPageFragment.class);
+        waitFor("page rendered", () -> ReflectionHelpers.<WXSDKInstance>getField(home, "mInstance").getRootComponent() != null);
+        Map<String, Object> props = new HashMap<>();
+        props.put("wxUrl", PAGE);
+        WXSDKInstance instance = ReflectionHelpers.getField(home, "mInstance");
+        BridgeWebView webView = ((JsBridgeWebContainer) instance.createComponent("wx-web", props).getHostView()).getWebView();
+
+        send(webView, "{\"handlerName\":\"yskj:search_stock\",\"callbackId\":\"cb_wx\"}");
+        pick(main, "ag", "沪银2706");
+        String picked = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(picked), picked != null && picked.contains("cb_wx")
+                && picked.contains("ag2706") && picked.contains("沪银2706") && picked.contains("SHFE"));
+        closeAll();
     }
 
     @Test

@@ -5,6 +5,7 @@
 package org.apache.weex.ui.component;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -114,6 +115,10 @@ public abstract class WXComponent<T extends View> {
 
     /** Lifecycle hook; components override what they need. */
     public void onActivityStop() {
+    }
+
+    /** A result of a screen started from the host; components override what they need. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /** Removes the host view from its parent view. */

@@ -2,6 +2,7 @@
 // A component with child components: their host views go into its host view, and the lifecycle is passed on to them.
 package org.apache.weex.ui.component;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.apache.weex.WXSDKInstance;
@@ -65,6 +66,14 @@ public abstract class WXVContainer<T extends ViewGroup> extends WXComponent<T> {
         super.onActivityStop();
         for (WXComponent child : new ArrayList<>(mChildren)) {
             child.onActivityStop();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (WXComponent child : new ArrayList<>(mChildren)) {
+            child.onActivityResult(requestCode, resultCode, data);
         }
     }
 
