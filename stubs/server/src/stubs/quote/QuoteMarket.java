@@ -519,7 +519,7 @@ public final class QuoteMarket {
                 .setPriceDecimalBitNum(in.PriceDecimalBitNum)
                 .setMinPriceChange(in.MinPriceChange)
                 .setTradingUnit(in.TradingUnit)
-                .setTradingMargin(in.LongMaRatio * 100)
+                .setTradingMargin(in.LongMaRatio)
                 .setMaxPriceLimitPerc(in.MaxPriceLimitPerc)
                 .setPriceMoneyType(in.PriceMoneyType)
                 .setWeightType(in.WeightType)
@@ -799,7 +799,7 @@ public final class QuoteMarket {
         StatisticsOuterClass.Statistics s = statisticsOf(in, tradingDayOf(System.currentTimeMillis() / 1000));
         double pre = s.getPreSettlementPrice();
         double oi2 = d.getOpenInterest() * 2;
-        double margin = in.LongMaRatio;
+        double margin = in.LongMaRatio / 100;
         switch (field == null ? "" : field.toUpperCase()) {
             case "LASTPRICE": return d.getLastPrice();
             case "UPDOWN": return d.getUpdown();

@@ -167,9 +167,9 @@ final class TradeAccount {
         return in.TradingUnit;
     }
 
-    /** Margin ratio as a fraction (the data file may hold a percentage). */
+    /** Margin ratio as a fraction (the data file holds a percentage). */
     static double marginRatio(QuoteMarket.Instrument in) {
-        return in.LongMaRatio >= 1 ? in.LongMaRatio / 100 : in.LongMaRatio;
+        return in.LongMaRatio / 100;
     }
 
     private static QuoteMarket.Instrument contract(String inst, String exch) throws Refused {

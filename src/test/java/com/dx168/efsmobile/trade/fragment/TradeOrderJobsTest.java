@@ -19,11 +19,14 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.Stubs;
 
@@ -34,7 +37,9 @@ import static com.dx168.efsmobile.trade.TradeFlow.pick;
 import static com.dx168.efsmobile.trade.TradeFlow.snack;
 import static com.dx168.efsmobile.trade.TradeFlow.texts;
 import static com.dx168.efsmobile.trade.TradeFlow.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders on the real-account trade screen (notes/jobs.md F5, F6, F9): the order form, the holdings' quick close
@@ -51,7 +56,8 @@ public class TradeOrderJobsTest {
     }
 
     /**
-     * rb2705 is picked on the contract keyboard; an empty lot count is refused; 2 lots bought above the market are
+     * rb2705 is picked on the contract keyboard; the lots keyboard shows the margin per lot at the typed price and the
+     * form the lots the funds pay for; an empty lot count is refused; 2 lots bought above the market are
      * confirmed and filled. The holding's quick close then closes yesterday's 5 lots and today's 2 as the SHFE
      * requires, in two orders; the m2705 short is reversed.
      */
@@ -65,7 +71,16 @@ public class TradeOrderJobsTest {
         EditText lots = form.findViewById(R.id.et_amount);
         long above = Math.round(Stubs.quote().lastPrice("SHFE", "rb2705")) + 20;
         TradeFlow.type(price, String.valueOf(above));
-        lots.setText("");
+        // The lots keyboard's title and 可开: one lot at the typed price takes the margin the trade stand-in holds
+        // on the rb2705 holding's cost, and the available funds pay for so many lots.
+        TradeFlow.type(lots, "");
+        TextView title = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title);
+        until("margin per lot", () -> figure(title.getText(), "每手保证金 ") > 0 && figure(texts(form), "可开 ") > 0);
+        JsonObject held = rb(holdings());
+        double deposit = above * held.get("UseMargin").getAsDouble() / held.get("PositionCost").getAsDouble();
+        assertEquals(deposit, figure(title.getText(), "每手保证金 "), 1);
+        double available = TradeFlow.account("880001").getAsJsonObject("fund").get("Available").getAsDouble();
+        assertEquals(Math.floor(available / deposit), figure(texts(form), "可开 "), 1);
         form.findViewById(R.id.ll_buy).performClick();
         TradeFlow.toast("下单手数不能为0");
 
@@ -105,6 +120,12 @@ public class TradeOrderJobsTest {
         ((ViewPager) trade.findViewById(R.id.vp_fragments)).setCurrentItem(3);
         until("deal rows", () -> deals(trade) != null && TradeFlow.item(deals(trade), "豆粕2705") != null
                 && TradeFlow.item(deals(trade), "螺纹钢2705") != null);
+    }
+
+    /** The figure after the words in the text, 0 when there is none. */
+    private static double figure(CharSequence text, String words) {
+        Matcher m = Pattern.compile(words + "([\\d.]+)").matcher(text);
+        return m.find() ? Double.parseDouble(m.group(1)) : 0;
     }
 
     private static View deals(TradeMainActivity trade) {
