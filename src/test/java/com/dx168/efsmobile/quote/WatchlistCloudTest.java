@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -250,8 +254,13 @@ public class WatchlistCloudTest {
         until("merged on screen", () -> rowNames(table).size() == 2 && rowNames(table).containsAll(Arrays.asList("沪铜2702", "沪银2706")));
     }
 
-    /** The edit screen tops and deletes rows; leaving it stores the order and a logged-in user's cloud copy follows. */
+    /**
+     * The edit screen tops and deletes rows; leaving it stores the order and a logged-in user's cloud copy follows.
+     * Drawn as a device draws it (native graphics), the delete prompt shows its message on one line and 确定 a
+     * finger's size inside its window, where a touch confirms.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editScreenReordersAndDeletes() throws Exception {
         Application app = seeded();
         UserInfo user = account();
@@ -267,9 +276,20 @@ public class WatchlistCloudTest {
         shadowOf(Looper.getMainLooper()).idle();
         rows.getChildAt(1).findViewById(R.id.list_item_self_check).performClick();
         edit.findViewById(R.id.text_self_edit_del).performClick();
-        until("confirm", () -> latestShowing() != null);
-        latestShowing().findViewById(R.id.tv_confirm).performClick();
+        until("confirm laid out", () -> latestShowing() != null && latestShowing().getWindow().getDecorView().getHeight() > 0);
+        Dialog prompt = latestShowing();
+        View window = prompt.getWindow().getDecorView();
+        assertEquals("the message on one line", 1, ((TextView) prompt.findViewById(R.id.tv_content)).getLineCount());
+        Rect confirm = new Rect();
+        assertTrue("确定 drawn", prompt.findViewById(R.id.tv_confirm).getGlobalVisibleRect(confirm));
+        int finger = Math.round(48 * app.getResources().getDisplayMetrics().density);
+        assertTrue("确定 a finger's size: " + confirm, confirm.width() >= finger && confirm.height() >= finger);
+        assertTrue("确定 inside the dialog", new Rect(0, 0, window.getWidth(), window.getHeight()).contains(confirm));
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, confirm.exactCenterX(), confirm.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, confirm.exactCenterX(), confirm.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
         assertEquals(2, rows.getAdapter().getCount());
 
         edit.findViewById(R.id.tv_left).performClick();

@@ -2,45 +2,34 @@ package com.dx168.efsmobile.quote;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.activeandroid.query.Select;
 import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
-import com.dx168.efsmobile.me.LoginActivity;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.quote.search.frag.SearchMultipleArticleFrag;
 import com.dx168.efsmobile.quote.search.frag.SearchMultipleChildFrag;
 import com.dx168.efsmobile.quote.search.frag.SearchMultipleFrag;
 import com.nortevio.data.customquote.CustomQuote;
 import com.nortevio.data.customquote.SearchHistoryBean;
-import com.nortevio.data.qh.UserInfo;
 import com.obnoria.weex.WxRouterProviderImpl;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubs.Stubs;
 
@@ -57,8 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The watchlist and search jobs of the quote tab against the stand-ins: add and remove a watchlist item (C3), the
- * edit screen's delete confirmed in its dialog (C5), the watchlist with live prices (C2) and contract search with its
- * history (C15), and the home page's tabbed search.
+ * watchlist with live prices (C2) and contract search with its history (C15), and the home page's tabbed search.
  */
 @RunWith(AppTestRunner.class)
 public class WatchlistJobsTest {
@@ -98,60 +86,6 @@ public class WatchlistJobsTest {
         assertTrue(db.deleteCustomShare("SHFE", "ag2706"));
         assertFalse(codes(db.queryCustomShares()).contains("SHFE:ag2706:沪银2706"));
         assertFalse("nothing left to delete", db.deleteCustomShare("SHFE", "ag2706"));
-    }
-
-    /**
-     * Drawn as a device draws it (native graphics), the edit screen's delete prompt is of real size: its message on one
-     * line and 确定 a finger's size inside the dialog's window. A tap there takes the selected contract off the list,
-     * and leaving the screen takes it off the logged-in user's cloud copy.
-     */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void deleteConfirmedInDialogOfRealSize() throws Exception {
-        Application app = seeded();
-        UserInfo user = AppSteps.login("13800000000", "test1234");
-        List<Map<String, String>> cloud = Stubs.http().watchlist(user.getUsername());
-        cloud.clear();
-        for (String code : new String[]{"au2706", "ag2706"}) {
-            Map<String, String> item = new HashMap<>();
-            item.put("stockCode", code);
-            item.put("stockName", "");
-            item.put("stockType", "SHFE");
-            item.put("marketType", "");
-            cloud.add(item);
-        }
-        LoginActivity.loginSuccess(app, user);
-        launch(MainActivity.class, new Intent(app, MainActivity.class)
-                .putExtra(MainActivity.ARG_SELECTED_INDEX, MainActivity.NavigateType.QUOTE.index));
-        until("cloud list pulled", () -> DBManager.getInstance().queryCustomShares().size() == 2);
-        EditCustomSharesActivity edit = launch(EditCustomSharesActivity.class, new Intent(app, EditCustomSharesActivity.class));
-        ListView rows = edit.findViewById(R.id.listView);
-        until("rows", () -> rows.getChildCount() == 2);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shows(rows.getChildAt(i), "沪银2706")) {
-                rows.getChildAt(i).findViewById(R.id.list_item_self_check).performClick();
-            }
-        }
-        edit.findViewById(R.id.text_self_edit_del).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        View window = prompt.getWindow().getDecorView();
-        assertEquals("the message on one line", 1, ((TextView) prompt.findViewById(R.id.tv_content)).getLineCount());
-        Rect confirm = new Rect();
-        assertTrue("确定 drawn", prompt.findViewById(R.id.tv_confirm).getGlobalVisibleRect(confirm));
-        int finger = Math.round(48 * app.getResources().getDisplayMetrics().density);
-        assertTrue("确定 a finger's size: " + confirm, confirm.width() >= finger && confirm.height() >= finger);
-        assertTrue("确定 inside the dialog", new Rect(0, 0, window.getWidth(), window.getHeight()).contains(confirm));
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, confirm.exactCenterX(), confirm.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, confirm.exactCenterX(), confirm.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(prompt.isShowing());
-        assertEquals(1, rows.getAdapter().getCount());
-
-        edit.findViewById(R.id.tv_left).performClick();
-        until("cloud copy follows", () -> Stubs.http().watchlist(user.getUsername()).size() == 1
-                && "au2706".equals(Stubs.http().watchlist(user.getUsername()).get(0).get("stockCode")));
     }
 
     /** The quote tab's watchlist shows a saved contract, and its row follows the price the quote server moves. */
