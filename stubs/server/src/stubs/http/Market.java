@@ -374,7 +374,9 @@ class Market {
         o.addProperty("unit", stub.readObject("http/rank.json").get("unit").getAsString());
         o.addProperty("tradeDate", days.get(days.size() - 1).getTradingDay() * 1000);
         o.addProperty("lastUpdateTime", System.currentTimeMillis());
-        o.addProperty("tag", i.exchange);
+        // The trend the app labels (利多, else 利空): falling receipts are bullish.
+        boolean falling = list.size() > 0 && list.get(list.size() - 1).getAsJsonObject().get("wrtChange").getAsLong() < 0;
+        o.addProperty("tag", falling ? "利多" : "利空");
         o.add("futuresInventoryList", list);
         return HttpStub.ok(o);
     }

@@ -88,8 +88,6 @@ public final class QuoteMarket {
         transient long tickId;
         transient double last;
         transient double oi;
-        transient long np;
-        transient long wp;
         transient long lastVol;
         transient double[] book = new double[10];
         transient long[] bookVol = new long[10];
@@ -112,6 +110,8 @@ public final class QuoteMarket {
         double low;
         double close;
         long volume;
+        /** The part of the volume bought at the offer (外盘); the rest was sold at the bid (内盘). */
+        long wp;
         double amount;
         double oi;
 
@@ -126,6 +126,7 @@ public final class QuoteMarket {
             low = Math.min(low, b.low);
             close = b.close;
             volume += b.volume;
+            wp += b.wp;
             amount += b.amount;
             oi = b.oi;
         }
@@ -288,6 +289,7 @@ public final class QuoteMarket {
         b.high = round(in, b.high);
         b.low = round(in, b.low);
         b.volume = 10 + (long) (80 * hash(in.seed, m * 7 + 3));
+        b.wp = (long) (b.volume * hash(in.seed, m * 7 + 4));
         b.amount = b.volume * (open + close) / 2 * in.TradingUnit;
         return b;
     }
@@ -334,6 +336,7 @@ public final class QuoteMarket {
         c.low = b.low;
         c.close = b.close;
         c.volume = b.volume;
+        c.wp = b.wp;
         c.amount = b.amount;
         return c;
     }
@@ -419,11 +422,7 @@ public final class QuoteMarket {
         bar.oi = in.oi;
         in.last = price;
         in.lastVol = volume;
-        if (price >= previous) {
-            in.wp += volume;
-        } else {
-            in.np += volume;
-        }
+        bar.wp += price >= previous ? volume : 0;
         addTick(in, now, price, volume, oiDiff, previous);
         fillBook(in);
         alarm(in, now, previous);
@@ -432,7 +431,10 @@ public final class QuoteMarket {
 
     private void addTick(Instrument in, long time, double price, long volume, double oiDiff, double previous) {
         int direction = price > previous ? 1 : price < previous ? 2 : 3;
-        int property = oiDiff > 0 ? (oiDiff == volume ? 1 : 2) : oiDiff < 0 ? (-oiDiff == volume ? 5 : 4) : 3;
+        // The app's FuturesProperty codes: 双开 10, 双平 20, else by the side that traded (up, down, level):
+        // 多开 14 / 空开 18 / 开仓 15, 空平 27 / 多平 25 / 平仓 26, 多换 5 / 空换 9 / 换手 1; none (0) without positions.
+        int property = !in.isFutures() ? 0 : oiDiff == volume ? 10 : -oiDiff == volume ? 20
+                : (oiDiff > 0 ? new int[]{14, 18, 15} : oiDiff < 0 ? new int[]{27, 25, 26} : new int[]{5, 9, 1})[direction - 1];
         if (in.ticks.size() >= MAX_TICKS) {
             in.ticks.subList(0, MAX_TICKS / 5).clear();
         }
@@ -579,13 +581,13 @@ public final class QuoteMarket {
         DynaOuterClass.Dyna.Builder b = DynaOuterClass.Dyna.newBuilder()
                 .setLastPrice(in.last)
                 .setLastTradeVol(in.lastVol)
-                .setOpenInterest(in.oi)
-                .setNP(in.np)
-                .setWP(in.wp);
+                .setOpenInterest(in.oi);
         if (day != null) {
             b.setHighestPrice(day.high)
                     .setLowestPrice(day.low)
                     .setVolume(day.volume)
+                    .setWP(day.wp)
+                    .setNP(day.volume - day.wp)
                     .setAmount(day.amount)
                     .setAveragePrice(day.volume == 0 ? in.last : day.amount / day.volume / in.TradingUnit)
                     .setSettlementPrice(settlement(in, day));

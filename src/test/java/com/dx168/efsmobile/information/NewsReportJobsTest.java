@@ -119,7 +119,9 @@ public class NewsReportJobsTest {
         assertEquals("华东期货研究所", ((TextView) report.findViewById(R.id.tv_source)).getText().toString());
         TextView tag = report.findViewById(R.id.tv_tag);
         assertEquals(View.VISIBLE, tag.getVisibility());
-        assertTrue(tag.getText().length() > 0);
+        // The stand-in rates report 501 买入, the top of the scale: the rise colour.
+        assertEquals("买入", tag.getText().toString());
+        assertEquals(report.getResources().getColor(R.color.text_home_quote_up_color), tag.getCurrentTextColor());
         View see = report.findViewById(R.id.tv_see);
         assertEquals(View.VISIBLE, see.getVisibility());
 

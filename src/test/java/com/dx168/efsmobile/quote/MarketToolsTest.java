@@ -277,6 +277,7 @@ public class MarketToolsTest {
         until("first product loaded", () -> text(screen, R.id.tv_exchange).equals("上期所")
                 && !text(screen, R.id.tv_warehouse).isEmpty() && list.getAdapter().getItemCount() > 1);
         TextView date = list.findViewById(R.id.tv_time_select);
+        TextView trend = list.findViewById(R.id.tv_trend);
         String label = text(list, R.id.tv_label_name);
         assertTrue(label, label.endsWith("（吨）库存走势图"));
         assertEquals("库存仓单", text(screen, R.id.common_toolbar_title));
@@ -289,6 +290,11 @@ public class MarketToolsTest {
         list.scrollToPosition(1);
         until("first row " + wanted, () -> list.findViewHolderForAdapterPosition(1) != null
                 && text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_history_time).equals(wanted.replace("-", "")));
+        // The trend label: receipts that fell on that day are bullish (利多), else bearish (利空).
+        JsonArray days = served("yry-stock-rank/api/1/futures/daily/inventory?date=" + millis(wednesday) + "&commodityId="
+                + DBManager.getProduct("SHFE").get(0).getProductID()).getAsJsonObject("data").getAsJsonArray("futuresInventoryList");
+        boolean falling = days.get(days.size() - 1).getAsJsonObject().get("wrtChange").getAsLong() < 0;
+        assertEquals(falling ? "利多" : "利空", trend.getText().toString());
 
         LocalDate sunday = wednesday.plusDays(4);
         list.scrollToPosition(0);

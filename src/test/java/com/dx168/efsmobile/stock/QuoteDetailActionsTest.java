@@ -24,6 +24,7 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.LoginActivity;
 import com.nortevio.chart.base.data.LineDataSet;
+import com.nortevio.chart.entity.FuturesProperty;
 import com.nortevio.chart.view.MainKlineChartView;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.service.UserPermissionApi;
@@ -251,5 +252,10 @@ public class QuoteDetailActionsTest {
         // It opens on 分时成交: the stand-in's ticks are laid out as rows.
         RecyclerView tickRows = info.findViewById(R.id.rv_trade_detail);
         until("tick rows laid out", () -> tickRows.getChildCount() > 0 && tickRows.getChildAt(0).getHeight() > 0);
+        // Each tick shows its kind (开平), which the stand-in gives from the open-interest change and the side.
+        for (int i = 0; i < tickRows.getChildCount(); i++) {
+            String kind = ((TextView) tickRows.getChildAt(i).findViewById(R.id.tv_property)).getText().toString();
+            assertTrue(kind, Arrays.stream(FuturesProperty.values()).anyMatch(p -> p != FuturesProperty.WZ && p.property.equals(kind)));
+        }
     }
 }

@@ -27,6 +27,7 @@ import stubs.Stubs;
 import static com.dx168.efsmobile.AppSteps.awayInBand;
 import static com.dx168.efsmobile.AppSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The contract detail page as a list row opens it (D1): live header price and a fed minute chart. */
@@ -39,6 +40,11 @@ public class QuoteDetailTest {
 
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static double share(Activity page, int id) {
+        String shown = text(page, id);
+        return Double.parseDouble(shown.substring(shown.indexOf('/') + 1).replace("%", ""));
     }
 
     @Test
@@ -63,6 +69,9 @@ public class QuoteDetailTest {
         // Prices keep moving on the stand-in: the header must show its current price.
         until("header shows the served price", () -> text(page, R.id.tv_toolbar_latest_value).equals(served()));
         String before = text(page, R.id.tv_toolbar_latest_value);
+        // 外盘 and 内盘 ("count/share of the day's volume") split the stand-in's volume between them.
+        double shares = share(page, R.id.tv_base_outerdisk_value) + share(page, R.id.tv_base_innerdisk_value);
+        assertTrue(shares + "%", shares >= 99 && shares <= 101);
 
         Stubs.quote().setPrice("SHFE", "au2706", awayInBand("SHFE", "au2706", 0.02));
         until("header follows the moved price", () -> !before.equals(served())
