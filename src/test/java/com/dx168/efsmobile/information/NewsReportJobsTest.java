@@ -139,7 +139,8 @@ public class NewsReportJobsTest {
 
         ReportDetailActivity.startReportDetail(from, false, 999);
         ReportDetailActivity missing = follow(app, ReportDetailActivity.class);
-        waitFor("unknown report closes", missing::isFinishing);
+        // The request's filter closes the screen off the main thread and posts its toast to it.
+        waitFor("unknown report closes", () -> missing.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
     }
 
