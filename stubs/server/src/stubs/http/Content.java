@@ -84,7 +84,7 @@ class Content {
             o.add("topics", topics(r.p("title")));
             return HttpStub.ok(o);
         });
-        stub.route(info, "GET", "api/1/advertisement/adOfSpotPage", r -> HttpStub.ok(adWrapper("info_ad")));
+        stub.route(info, "GET", "api/1/advertisement/adOfSpotPage", r -> HttpStub.ok(infoAds()));
         stub.route(info, "GET", "api/1/researchReport/orgName/search", this::orgSearch);
         stub.route(info, "GET", "api/1/researchReport/org/news", this::orgNews);
         stub.route(info, "GET", "api/1/researchReport/news/detail", r -> reportDetail(r, r.l("id", -1)));
@@ -365,6 +365,17 @@ class Content {
         JsonObject o = new JsonObject();
         o.add("ad", banners(seat));
         o.addProperty("systemTime", System.currentTimeMillis());
+        return o;
+    }
+
+    /** The information page's three ad slots: the first video and audio ads of their seats, and the book ads. */
+    private JsonObject infoAds() {
+        JsonObject o = new JsonObject();
+        JsonArray video = banners("info_video");
+        JsonArray voice = banners("info_voice");
+        o.add("videoAd", video.size() > 0 ? video.get(0) : null);
+        o.add("voiceAd", voice.size() > 0 ? voice.get(0) : null);
+        o.add("bookAdList", banners("info_book"));
         return o;
     }
 

@@ -274,8 +274,9 @@ class Market {
             }
         }
         JsonArray out = new JsonArray();
-        // Pages count from 0, 20 hits each.
-        for (int n = page * 20; n < hits.size() && n < (page + 1) * 20; n++) {
+        // Pages count from 0, num hits each (the app asks for 50).
+        int num = Math.max(1, r.i("num", 20));
+        for (int n = page * num; n < hits.size() && n < (page + 1) * num; n++) {
             out.add(hits.get(n));
         }
         return HttpStub.result(out);

@@ -169,8 +169,11 @@ public class WeexPageJobsTest {
         config.put("isMore", false);
         config.put("pageSize", 5);
         page.mInstance.callModuleMethod("request", "fetchNative", "suggest", config, feed);
-        waitFor("home feed sections", () -> keys(feed).containsAll(java.util.Arrays.asList("bigEvent", "hotDiscuss", "artile")));
+        waitFor("home feed sections", () -> keys(feed).containsAll(java.util.Arrays.asList("bigEvent", "hotDiscuss", "artile", "book")));
         assertFalse(((List<?>) section(feed, "bigEvent")).isEmpty());
+        assertNotNull("the video ad slot", section(feed, "video"));
+        assertNotNull("the audio ad slot", section(feed, "listen"));
+        assertFalse(((List<?>) section(feed, "book")).isEmpty());
         assertEquals(5, ((List<?>) section(feed, "artile")).size());
 
         Answers flash = new Answers();
