@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -250,19 +249,21 @@ public class QuoteDetailChartsTest {
         page.findViewById(R.id.iv_toolbar_pre).performClick();
         until("previous wraps to the last", () -> text(page, R.id.tv_toolbar_contract_code).equals("cu2702"));
 
-        // The rotate icon asks for landscape; the platform then recreates the page in landscape.
+        // The rotate icon asks for landscape; the platform then recreates the page in landscape. The manifest declares
+        // no configChanges for it, so it is relaunched as recreate() does (configurationChange() recreates it too but
+        // leaves the new window unattached, so the views that subscribe to quotes on attach get none).
         page.findViewById(R.id.iv_avg_to_land).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
-        Configuration land = new Configuration(page.getResources().getConfiguration());
-        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        controller.configurationChange(land);
+        controller.recreate();
         Activity landPage = controller.get();
         assertEquals("the rotation holds", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, landPage.getRequestedOrientation());
         RecyclerView side = landPage.findViewById(R.id.rv_contract_list_land);
         until("side list of the three contracts", () -> side.getAdapter() != null && side.getAdapter().getItemCount() == 3);
         landPage.findViewById(R.id.tv_contract_next_land).performClick();
         until("landscape next wraps to the first", () -> text(landPage, R.id.tv_toolbar_contract_code).equals("au2706"));
+        until("landscape header of au2706", () -> text(landPage, R.id.tv_base_contract_name).equals("沪金2706")
+                && text(landPage, R.id.tv_base_latest_value).matches("\\d+\\.\\d{2}"));
 
         // The way back: 切换竖屏 asks for portrait, which holds through the recreation; back leaves the page.
         TextView toPortrait = landPage.findViewById(R.id.latestQuoteView).findViewById(R.id.tv_close);
@@ -270,9 +271,7 @@ public class QuoteDetailChartsTest {
         toPortrait.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, landPage.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port");
-        Configuration port = new Configuration(landPage.getResources().getConfiguration());
-        port.orientation = Configuration.ORIENTATION_PORTRAIT;
-        controller.configurationChange(port);
+        controller.recreate();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
         controller.get().onBackPressed();
         assertTrue("back leaves the page", controller.get().isFinishing());
