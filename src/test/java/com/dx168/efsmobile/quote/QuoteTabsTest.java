@@ -20,6 +20,8 @@ import com.belromex.library.provider.ApiFactory;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.config.LocalConfigHelper;
 import com.dx168.efsmobile.quote.db.DBManager;
+import com.dx168.efsmobile.quote.entity.GloablStaticData;
+import com.dx168.efsmobile.quote.widget.QuotePagerView;
 import com.dx168.efsmobile.stock.fragment.MultiQuoteChartFrag;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
@@ -213,6 +215,13 @@ public class QuoteTabsTest {
         until("tiles", () -> shows(overview, "库存仓单") && shows(overview, "龙虎榜"));
         until("index card with its live price", () -> shows(overview, "美元指数")
                 && shows(overview, String.format("%.2f", Stubs.quote().lastPrice("FOREX", "USD"))));
+        QuotePagerView cards = overview.findViewById(R.id.quote_index_card_view);
+        for (int i = 0; i < GloablStaticData.quotePageData.size(); i++) {
+            String name = GloablStaticData.quotePageData.get(i).quoteName;
+            cards.setCurrentIndex(i / 3);
+            until(name + " card priced", () -> shows(cards, name) && ((TextView) ((View) textView(cards, name).getParent())
+                    .findViewById(R.id.tv_category_price)).getText().toString().matches("[\\d.,]+"));
+        }
         tap(overview, "库存仓单");
         assertEquals(WarehouseStockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
