@@ -15,6 +15,8 @@ import com.dx168.efsmobile.information.News24Activity;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.webview.JsBridgeWebContainer;
+import com.dx168.efsmobile.webview.WebViewActivity;
+import com.nortevio.data.banner.AdBanner;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.obnoria.weex.navigate.WeexBundleManager;
 
@@ -171,8 +173,16 @@ public class WeexPageJobsTest {
         page.mInstance.callModuleMethod("request", "fetchNative", "suggest", config, feed);
         waitFor("home feed sections", () -> keys(feed).containsAll(java.util.Arrays.asList("bigEvent", "hotDiscuss", "artile", "book")));
         assertFalse(((List<?>) section(feed, "bigEvent")).isEmpty());
-        assertNotNull("the video ad slot", section(feed, "video"));
+        // The ad slots carry what banners.json gives their seats; a tap on one opens its link as a web page.
+        AdBanner video = (AdBanner) section(feed, "video");
+        assertEquals("期货入门视频课", video.textChainAdTitle);
         assertNotNull("the audio ad slot", section(feed, "listen"));
+        Map<String, Object> tap = new HashMap<>();
+        tap.put("jumpUrl", video.jumpUrl);
+        tap.put("bannerTitle", video.textChainAdTitle);
+        page.mInstance.callModuleMethod("WXRouter", "routerWithURLStr", "LZCJ://banner", tap);
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertTrue(web.getStringExtra(WebViewActivity.INTENT_URL).startsWith("https://ad.example/info/21"));
         assertFalse(((List<?>) section(feed, "book")).isEmpty());
         assertEquals(5, ((List<?>) section(feed, "artile")).size());
 
