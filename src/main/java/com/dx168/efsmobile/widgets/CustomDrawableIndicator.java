@@ -1,6 +1,7 @@
 package com.dx168.efsmobile.widgets;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
@@ -12,8 +13,8 @@ import com.nortevio.tools.DensityUtil;
 
 /**
  * Page indicator under a ViewPager: one rounded drawable per page, the current page's one wider
- * and in the highlight colour. It follows the pager's page changes; notifyDataSetChanged re-reads
- * the page count.
+ * and in the highlight colour. It follows the pager's page changes and its adapter's data changes
+ * (re-registered when the pager's adapter changes); notifyDataSetChanged re-reads the page count.
  */
 public class CustomDrawableIndicator extends View {
 
@@ -27,6 +28,7 @@ public class CustomDrawableIndicator extends View {
     private final int gap;
 
     private ViewPager viewPager;
+    private PagerAdapter adapter;
     private int count;
     private int current;
 
@@ -37,6 +39,16 @@ public class CustomDrawableIndicator extends View {
             invalidate();
         }
     };
+
+    private final DataSetObserver dataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+    };
+
+    private final ViewPager.OnAdapterChangeListener adapterListener =
+            (pager, oldAdapter, newAdapter) -> notifyDataSetChanged();
 
     public CustomDrawableIndicator(Context context) {
         this(context, null);
@@ -60,14 +72,25 @@ public class CustomDrawableIndicator extends View {
     public void setViewPager(ViewPager viewPager) {
         if (this.viewPager != null) {
             this.viewPager.removeOnPageChangeListener(pageListener);
+            this.viewPager.removeOnAdapterChangeListener(adapterListener);
         }
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(pageListener);
+        viewPager.addOnAdapterChangeListener(adapterListener);
         notifyDataSetChanged();
     }
 
     public void notifyDataSetChanged() {
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
+        if (adapter != this.adapter) {
+            if (this.adapter != null) {
+                this.adapter.unregisterDataSetObserver(dataObserver);
+            }
+            if (adapter != null) {
+                adapter.registerDataSetObserver(dataObserver);
+            }
+            this.adapter = adapter;
+        }
         count = adapter == null ? 0 : adapter.getCount();
         current = viewPager == null ? 0 : viewPager.getCurrentItem();
         requestLayout();

@@ -216,6 +216,8 @@ public class QuoteTabsTest {
         until("index card with its live price", () -> shows(overview, "美元指数")
                 && shows(overview, String.format("%.2f", Stubs.quote().lastPrice("FOREX", "USD"))));
         QuotePagerView cards = overview.findViewById(R.id.quote_index_card_view);
+        View dots = cards.findViewById(R.id.vp_quote_choose_indicator);
+        until("the cards' page dots", () -> dots.getWidth() > 0);
         for (int i = 0; i < GloablStaticData.quotePageData.size(); i++) {
             String name = GloablStaticData.quotePageData.get(i).quoteName;
             cards.setCurrentIndex(i / 3);
