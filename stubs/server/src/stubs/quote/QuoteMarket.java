@@ -375,6 +375,12 @@ public final class QuoteMarket {
         return day == null || day.volume == 0 ? 0 : round(in, day.amount / day.volume / in.TradingUnit);
     }
 
+    /** A trading day's settlement price as an exchange publishes it: 0 until the day's last session has closed. */
+    double settled(Instrument in, LocalDate day) {
+        long[] s = sessions(in, day);
+        return System.currentTimeMillis() / 1000 < s[s.length - 1] ? 0 : settlement(in, dayBar(in, day));
+    }
+
     private Bar previousDay(Instrument in, LocalDate day) {
         Bar bar = null;
         for (int i = 0; bar == null && i < 10; i++) {
@@ -590,7 +596,7 @@ public final class QuoteMarket {
                     .setNP(day.volume - day.wp)
                     .setAmount(day.amount)
                     .setAveragePrice(day.volume == 0 ? in.last : day.amount / day.volume / in.TradingUnit)
-                    .setSettlementPrice(settlement(in, day));
+                    .setSettlementPrice(settled(in, tradingDayOf(now)));
             if (pre > 0) {
                 b.setSA((day.high - day.low) / pre);
             }
@@ -937,6 +943,12 @@ public final class QuoteMarket {
         synchronized (this) {
             return in == null ? Double.NaN : in.last;
         }
+    }
+
+    /** The settlement price of a trading day: 0 until the day is settled, NaN when the instrument is unknown. */
+    public double settlementPrice(String market, String instrument, LocalDate day) {
+        Instrument in = find(market, instrument);
+        return in == null ? Double.NaN : settled(in, day);
     }
 
     /** Lets an instrument reach its delivery month: its static data names the current trading day's month from now on. */

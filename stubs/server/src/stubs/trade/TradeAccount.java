@@ -205,10 +205,10 @@ final class TradeAccount {
             QuoteMarket.Instrument in = TradeStub.instrument(p.inst, p.exch);
             int volume = p.yd + p.today;
             double cost = p.ydCost + p.todayCost;
-            double last = TradeStub.price(p.exch, p.inst, cost / volume);
+            double price = TradeStub.mark(p.exch, p.inst, tradingDay, cost / volume);
             margin += cost * mult(in) * marginRatio(in);
-            floating += (last * volume - cost) * mult(in) * ("2".equals(p.dir) ? 1 : -1);
-            market += last * volume * mult(in);
+            floating += (price * volume - cost) * mult(in) * ("2".equals(p.dir) ? 1 : -1);
+            market += price * volume * mult(in);
         }
         double frozenMargin = 0;
         double frozenFee = 0;
@@ -676,8 +676,8 @@ final class TradeAccount {
     }
 
     /**
-     * Daily settlement when the trading day has changed: prices settle at the last price, today's positions
-     * become yesterday's, the day's orders expire, and the bill and the closing balance of the day are kept.
+     * Daily settlement when the trading day has changed: positions settle at the day's settlement price, today's
+     * positions become yesterday's, the day's orders expire, and the bill and the closing balance of the day are kept.
      */
     void roll(String day) {
         if (day.equals(tradingDay)) {
@@ -688,7 +688,7 @@ final class TradeAccount {
         balances.put(tradingDay, balance);
         for (Position p : positions.values()) {
             int volume = p.yd + p.today;
-            double settle = TradeStub.price(p.exch, p.inst, (p.ydCost + p.todayCost) / volume);
+            double settle = TradeStub.mark(p.exch, p.inst, tradingDay, (p.ydCost + p.todayCost) / volume);
             p.yd = volume;
             p.today = 0;
             p.ydCost = settle * volume;

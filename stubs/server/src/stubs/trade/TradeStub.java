@@ -619,6 +619,12 @@ public final class TradeStub {
         return Double.isNaN(p) || p <= 0 ? fallback : p;
     }
 
+    /** The price an open position is valued at: the trading day's settlement price once it is settled, else the last one. */
+    static double mark(String exch, String inst, String day, double fallback) {
+        double settle = QuoteMarket.get().settlementPrice(exch, inst, LocalDate.parse(day, DateTimeFormatter.BASIC_ISO_DATE));
+        return settle > 0 ? settle : price(exch, inst, fallback);
+    }
+
     /** Commission as a fraction of the traded money, by product (RootCode) or the default. */
     double feeRatio(QuoteMarket.Instrument in) {
         JsonObject fees = data.getAsJsonObject("commissionRatio");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,19 +25,24 @@ import com.dx168.efsmobile.me.LoginActivity;
 import com.dx168.efsmobile.trade.activity.BillConfirmActivity;
 import com.dx168.efsmobile.trade.activity.TradeLoginActivity;
 import com.dx168.efsmobile.trade.activity.TradeMainActivity;
+import com.dx168.efsmobile.trade.adapter.HoldingListAdapter;
 import com.dx168.efsmobile.trade.fragment.TradeMenuFragment;
 import com.dx168.efsmobile.utils.Util;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.tools.UserHelper;
 import com.obnoria.trade.TradeProxy;
+import com.obnoria.trade.model.HoldingDataWrapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.Stubs;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -295,6 +302,38 @@ public final class TradeFlow {
             View found = item(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** An amount as the trade screens show it ("48.12万", "-360.00"). */
+    public static double amount(CharSequence shown) {
+        String s = shown.toString();
+        return s.endsWith("万") ? Double.parseDouble(s.substring(0, s.length() - 1)) * 10000 : Double.parseDouble(s);
+    }
+
+    /**
+     * The holdings list's long lots of a contract, all opened today on an account of the trade stand-in: 盯市盈亏 marks
+     * them at the settlement price the quote stand-in publishes once the trading day is settled, and before that at
+     * the last price, as 持仓盈亏 does.
+     */
+    public static void assertMarkedAsHeld(View holdings, String instrument, String account, String exchange) {
+        until("quoted holding " + instrument, () -> longLots(holdings, instrument) != null && longLots(holdings, instrument).getLsPri() > 0);
+        HoldingDataWrapper lots = longLots(holdings, instrument);
+        JsonArray deals = account(account).getAsJsonArray("deals");
+        String day = deals.get(deals.size() - 1).getAsJsonObject().get("TradingDay").getAsString();
+        double settle = Stubs.quote().market().settlementPrice(exchange, instrument, LocalDate.parse(day, DateTimeFormatter.BASIC_ISO_DATE));
+        double perPoint = lots.getVolMul() * lots.getTotalCount();
+        assertEquals(settle > 0 ? (settle - lots.getOpenAvePri()) * perPoint : lots.getHoldingProfitLoss(), lots.getMarketProfitLoss(),
+                settle > 0 ? perPoint : 0.001);
+    }
+
+    private static HoldingDataWrapper longLots(View holdings, String instrument) {
+        RecyclerView list = holdings.findViewById(R.id.rc_holding_list);
+        for (HoldingDataWrapper lots : list == null ? new ArrayList<HoldingDataWrapper>() : ((HoldingListAdapter) list.getAdapter()).getDatas()) {
+            if (instrument.equals(lots.getInstrumentID()) && "2".equals(lots.getPositionDirection())) {
+                return lots;
             }
         }
         return null;

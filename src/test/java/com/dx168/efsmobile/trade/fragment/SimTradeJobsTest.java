@@ -23,6 +23,7 @@ import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.ConfigActivity;
 import com.dx168.efsmobile.quote.InstCodeSigleton;
 import com.dx168.efsmobile.quote.SearchActivity;
+import com.dx168.efsmobile.trade.TradeFlow;
 import com.dx168.efsmobile.trade.activity.TradeSettingActivity;
 import com.dx168.efsmobile.trade.databinding.SimAccountViewModel;
 import com.dx168.efsmobile.trade.view.ProfitChart;
@@ -35,12 +36,15 @@ import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.tools.BigDecimalUtil;
 import com.nortevio.tools.JsonReqBuilder;
 import com.nortevio.tools.AssetsUtil;
+import com.nortevio.tools.UIHandler;
 import com.nortevio.tools.UserHelper;
 import com.belromex.library.provider.ApiFactory;
 import com.obnoria.trade.TradeApi;
 import com.obnoria.trade.TradeDataHelper;
 import com.obnoria.trade.TradeProxy;
 import com.obnoria.trade.model.Parameter;
+import com.obnoria.trade.network.Command;
+import com.obnoria.trade.processer.HoldingDataProcesser;
 
 import org.joda.time.DateTimeZone;
 import org.junit.After;
@@ -51,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -202,7 +207,10 @@ public class SimTradeJobsTest {
         assertTrue(Stubs.trade().orders(past).isEmpty());
     }
 
-    /** G4: deals of the chosen range come 20 a page; pulling up at the end loads the rest and the total. */
+    /**
+     * G4: deals of the chosen range come 20 a page; pulling up at the end loads the rest and the total. G2, G3: the
+     * lots bought are marked as held, and the equity agrees with the account detail.
+     */
     @Test
     public void historicalDealsPageByTwenty() throws Exception {
         String user = login("13700001603");
@@ -229,6 +237,24 @@ public class SimTradeJobsTest {
             TradeApi.createQHOrder(o).timeout(10, TimeUnit.SECONDS).toBlocking().first();
         }
         until("21 deals", () -> Stubs.trade().deals(id).size() == 21);
+
+        // Robolectric empties the main looper after each test of a class, and with it the holdings' re-pricing that the
+        // app posts once and that reposts itself: it is posted again.
+        Field repricing = HoldingDataProcesser.class.getDeclaredField("runnable");
+        repricing.setAccessible(true);
+        UIHandler.get().post((Runnable) repricing.get(TradeDataHelper.getInstance().getDataProcesser(Command.QUERY_HOLDING_LIST)));
+        // G2, G3: the lots opened today are marked as held; with the price moved, the order page's equity is the
+        // account detail's.
+        Stubs.trade().movePrice("SHFE", "rb2705", Stubs.quote().lastPrice("SHFE", "rb2705") * 0.97);
+        SimTradeMainFragment order = find(main, SimTradeMainFragment.class);
+        TradeFlow.assertMarkedAsHeld(order.getView(), "rb2705", id, "SHFE");
+        click(sim.getView().findViewById(R.id.tab_layout), "账户详情");
+        until("equity as the account detail's", () -> {
+            SimTradeFundFragment fund = find(main, SimTradeFundFragment.class);
+            List<String> figures = fund == null || fund.getView() == null ? null : texts(fund.getView().findViewById(R.id.lay_fund_detail));
+            return figures != null && !figures.get(3).isEmpty() && text(order.getView(), R.id.tv_fund_rights).endsWith("万")
+                    && Math.abs(TradeFlow.amount(text(order.getView(), R.id.tv_fund_rights)) - Double.parseDouble(figures.get(3))) < 3000;
+        });
 
         click(sim.getView().findViewById(R.id.tab_layout), "历史成交");
         SimTradeHistoryDealFragment history = find(main, SimTradeHistoryDealFragment.class);

@@ -59,7 +59,7 @@ public class TradeOrderJobsTest {
      * rb2705 is picked on the contract keyboard; the lots keyboard shows the margin per lot at the typed price and the
      * form the lots the funds pay for; an empty lot count is refused; 2 lots bought above the market are
      * confirmed and filled. The holding's quick close then closes yesterday's 5 lots and today's 2 as the SHFE
-     * requires, in two orders; the m2705 short is reversed.
+     * requires, in two orders; the m2705 short is reversed, and its lots opened today are marked as held.
      */
     @Test
     public void keyboardOrderFillsThenQuickCloseSplitsTodayAndYesterday() throws Exception {
@@ -115,6 +115,13 @@ public class TradeOrderJobsTest {
         click(dialog().getWindow().getDecorView(), "确定");
         until("reversed", () -> position(holdings(), "m2705", "3") == null && position(holdings(), "m2705", "2") != null
                 && position(holdings(), "m2705", "2").get("Position").getAsInt() == 3);
+
+        // The reversed lots were opened today: marked as held; with the price moved down, the fund bar's 可用 takes
+        // the loss the trade stand-in takes.
+        Stubs.trade().movePrice("DCE", "m2705", Stubs.quote().lastPrice("DCE", "m2705") * 0.98);
+        TradeFlow.assertMarkedAsHeld(trade.findViewById(R.id.vp_fragments), "m2705", "880001", "DCE");
+        until("可用 as the account's", () -> Math.abs(TradeFlow.amount(((TextView) trade.findViewById(R.id.tv_fund_available)).getText())
+                - TradeFlow.account("880001").getAsJsonObject("fund").get("Available").getAsDouble()) < 300);
 
         // 成交: today's deals show the fills.
         ((ViewPager) trade.findViewById(R.id.vp_fragments)).setCurrentItem(3);
