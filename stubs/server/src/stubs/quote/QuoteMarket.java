@@ -721,7 +721,7 @@ public final class QuoteMarket {
                     .setVolume(b.volume).setAmount(b.amount).setOpenInterest((long) b.oi)
                     .setPreClose(preClose == 0 && preDay != null ? preDay.close : preClose)
                     .setPreSettlement(settlement(in, preDay))
-                    .setSettlementPrice(minutes > 0 ? 0 : settlement(in, b))
+                    .setSettlementPrice(minutes > 0 || settled(in, date(b.tradingDay)) == 0 ? 0 : settlement(in, b))
                     .build());
             preClose = b.close;
         }
