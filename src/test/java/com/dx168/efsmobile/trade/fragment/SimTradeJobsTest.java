@@ -238,29 +238,13 @@ public class SimTradeJobsTest {
         }
         until("21 deals", () -> Stubs.trade().deals(id).size() == 21);
 
-        // Robolectric empties the main looper after each test of a class, and with it the holdings' re-pricing that the
-        // app posts once and that reposts itself: it is posted again.
-        Field repricing = HoldingDataProcesser.class.getDeclaredField("runnable");
-        repricing.setAccessible(true);
-        UIHandler.get().post((Runnable) repricing.get(TradeDataHelper.getInstance().getDataProcesser(Command.QUERY_HOLDING_LIST)));
-        // G2, G3: the lots opened today are marked as held; with the price moved, the order page's equity is the
-        // account detail's.
-        Stubs.trade().movePrice("SHFE", "rb2705", Stubs.quote().lastPrice("SHFE", "rb2705") * 0.97);
-        SimTradeMainFragment order = find(main, SimTradeMainFragment.class);
-        TradeFlow.assertMarkedAsHeld(order.getView(), "rb2705", id, "SHFE");
-        click(sim.getView().findViewById(R.id.tab_layout), "账户详情");
-        until("equity as the account detail's", () -> {
-            SimTradeFundFragment fund = find(main, SimTradeFundFragment.class);
-            List<String> figures = fund == null || fund.getView() == null ? null : texts(fund.getView().findViewById(R.id.lay_fund_detail));
-            return figures != null && !figures.get(3).isEmpty() && text(order.getView(), R.id.tv_fund_rights).endsWith("万")
-                    && Math.abs(TradeFlow.amount(text(order.getView(), R.id.tv_fund_rights)) - Double.parseDouble(figures.get(3))) < 3000;
-        });
-
         click(sim.getView().findViewById(R.id.tab_layout), "历史成交");
         SimTradeHistoryDealFragment history = find(main, SimTradeHistoryDealFragment.class);
         until("history page", () -> history != null && history.getView() != null && shown(history.getView(), R.id.btn_query));
-        history.getView().findViewById(R.id.btn_query).performClick();
         RecyclerView list = history.getView().findViewById(R.id.rc_deal_list);
+        // The page asks once by itself for the account; a 查询 tapped before that answer lands would get both pages.
+        until("the page's own first page", () -> list.getAdapter().getItemCount() == 20);
+        history.getView().findViewById(R.id.btn_query).performClick();
         until("first page", () -> list.getAdapter().getItemCount() == 20);
         layout(list);
         assertEquals(Stubs.quote().market().find("SHFE", "rb2705").InstrumentName, text(list.getChildAt(0), R.id.tv_name));
@@ -272,6 +256,25 @@ public class SimTradeJobsTest {
         list.scrollToPosition(21);
         layout(list);
         until("total", () -> texts(list).contains("共有21条历史成交记录"));
+
+        // Robolectric empties the main looper after each test of a class, and with it the holdings' re-pricing that the
+        // app posts once and that reposts itself: it is posted again.
+        Field repricing = HoldingDataProcesser.class.getDeclaredField("runnable");
+        repricing.setAccessible(true);
+        UIHandler.get().post((Runnable) repricing.get(TradeDataHelper.getInstance().getDataProcesser(Command.QUERY_HOLDING_LIST)));
+        // G2, G3: the lots opened today are marked as held; with the price moved, the order page's equity is the
+        // account detail's.
+        Stubs.trade().movePrice("SHFE", "rb2705", Stubs.quote().lastPrice("SHFE", "rb2705") * 0.97);
+        click(sim.getView().findViewById(R.id.tab_layout), "模拟下单");
+        SimTradeMainFragment order = find(main, SimTradeMainFragment.class);
+        TradeFlow.assertMarkedAsHeld(order.getView(), "rb2705", id, "SHFE");
+        click(sim.getView().findViewById(R.id.tab_layout), "账户详情");
+        until("equity as the account detail's", () -> {
+            SimTradeFundFragment fund = find(main, SimTradeFundFragment.class);
+            List<String> figures = fund == null || fund.getView() == null ? null : texts(fund.getView().findViewById(R.id.lay_fund_detail));
+            return figures != null && !figures.get(3).isEmpty() && text(order.getView(), R.id.tv_fund_rights).endsWith("万")
+                    && Math.abs(TradeFlow.amount(text(order.getView(), R.id.tv_fund_rights)) - Double.parseDouble(figures.get(3))) < 3000;
+        });
     }
 
     // ---- the user's steps ----
