@@ -375,10 +375,10 @@ public final class QuoteMarket {
         return day == null || day.volume == 0 ? 0 : round(in, day.amount / day.volume / in.TradingUnit);
     }
 
-    /** A trading day's settlement price as an exchange publishes it: 0 until the day's last session has closed. */
-    double settled(Instrument in, LocalDate day) {
+    /** Whether a trading day is settled: an exchange publishes its settlement price once its last session has closed. */
+    static boolean settled(Instrument in, LocalDate day) {
         long[] s = sessions(in, day);
-        return System.currentTimeMillis() / 1000 < s[s.length - 1] ? 0 : settlement(in, dayBar(in, day));
+        return System.currentTimeMillis() / 1000 >= s[s.length - 1];
     }
 
     private Bar previousDay(Instrument in, LocalDate day) {
@@ -596,7 +596,7 @@ public final class QuoteMarket {
                     .setNP(day.volume - day.wp)
                     .setAmount(day.amount)
                     .setAveragePrice(day.volume == 0 ? in.last : day.amount / day.volume / in.TradingUnit)
-                    .setSettlementPrice(settled(in, tradingDayOf(now)));
+                    .setSettlementPrice(settled(in, tradingDayOf(now)) ? settlement(in, day) : 0);
             if (pre > 0) {
                 b.setSA((day.high - day.low) / pre);
             }
@@ -721,7 +721,7 @@ public final class QuoteMarket {
                     .setVolume(b.volume).setAmount(b.amount).setOpenInterest((long) b.oi)
                     .setPreClose(preClose == 0 && preDay != null ? preDay.close : preClose)
                     .setPreSettlement(settlement(in, preDay))
-                    .setSettlementPrice(minutes > 0 || settled(in, date(b.tradingDay)) == 0 ? 0 : settlement(in, b))
+                    .setSettlementPrice(minutes > 0 || !settled(in, date(b.tradingDay)) ? 0 : settlement(in, b))
                     .build());
             preClose = b.close;
         }
@@ -948,7 +948,7 @@ public final class QuoteMarket {
     /** The settlement price of a trading day: 0 until the day is settled, NaN when the instrument is unknown. */
     public double settlementPrice(String market, String instrument, LocalDate day) {
         Instrument in = find(market, instrument);
-        return in == null ? Double.NaN : settled(in, day);
+        return in == null ? Double.NaN : settled(in, day) ? settlement(in, dayBar(in, day)) : 0;
     }
 
     /** Lets an instrument reach its delivery month: its static data names the current trading day's month from now on. */
