@@ -114,7 +114,8 @@ final class TradeAccount {
     final TreeMap<String, Double> balances = new TreeMap<>();
     private final TradeStub stub;
 
-    TradeAccount(TradeStub stub, JsonObject o, String tradingDay) {
+    /** An account of the data file (seeded: its last settlement and history come with it) or one opened at run time. */
+    TradeAccount(TradeStub stub, JsonObject o, String tradingDay, boolean seeded) {
         this.stub = stub;
         id = TradeStub.s(o, "account");
         brokerId = TradeStub.s(o, "brokerId");
@@ -136,15 +137,19 @@ final class TradeAccount {
             card.balance = TradeStub.d(c, "balance");
             cards.add(card);
         }
+        String last = TradeStub.prevTradingDay(tradingDay);
         for (JsonElement e : array(o, "positions")) {
             JsonObject p = e.getAsJsonObject();
             Position pos = position(TradeStub.s(p, "InstrumentID"), TradeStub.s(p, "ExchangeID"), TradeStub.s(p, "PosiDirection"));
             pos.yd = TradeStub.i(p, "volume");
-            pos.ydCost = TradeStub.d(p, "price") * pos.yd;
+            // yesterday's lots stand at the last trading day's settlement price, the quote stand-in's 昨结
+            pos.ydCost = TradeStub.mark(pos.exch, pos.inst, last, TradeStub.d(p, "openPrice")) * pos.yd;
             pos.ydOpenCost = TradeStub.d(p, "openPrice") * pos.yd;
         }
+        if (!seeded) {
+            return; // an account opened at run time has no history before it
+        }
         // the last settlement before the server started: its bill and balance
-        String last = TradeStub.prevTradingDay(tradingDay);
         bills.put(last, bill(last, preBalance, preBalance));
         balances.put(last, preBalance);
         for (JsonElement e : array(o, "history")) {

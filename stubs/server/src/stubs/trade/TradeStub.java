@@ -125,7 +125,7 @@ public final class TradeStub {
         data = readData();
         String day = tradingDay();
         for (JsonElement e : data.getAsJsonArray("accounts")) {
-            TradeAccount a = new TradeAccount(this, e.getAsJsonObject(), day);
+            TradeAccount a = new TradeAccount(this, e.getAsJsonObject(), day, true);
             accounts.put(a.id, a);
         }
         server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -455,7 +455,7 @@ public final class TradeStub {
             o.addProperty("name", id);
             o.addProperty("sim", true);
             o.addProperty("preBalance", d(data, "simInitialFund"));
-            a = new TradeAccount(this, o, tradingDay());
+            a = new TradeAccount(this, o, tradingDay(), false);
             accounts.put(id, a);
         }
         if (a == null || !a.password.equals(password) || !a.brokerId.equals(broker)) {

@@ -329,6 +329,20 @@ public final class TradeFlow {
                 settle > 0 ? perPoint : 0.001);
     }
 
+    /**
+     * The holdings list's long lots of a contract, all held from yesterday: 盯市盈亏 measures them from 昨结, the
+     * previous trading day's settlement price that the quote shows, to the day's settlement once published, else the
+     * last price.
+     */
+    public static void assertMarkedFromPreSettlement(View holdings, String instrument) {
+        until("盯市 of " + instrument + " from 昨结", () -> {
+            HoldingDataWrapper lots = longLots(holdings, instrument);
+            double price = lots == null ? 0 : lots.getSettlementPrice() > 0 ? lots.getSettlementPrice() : lots.getLsPri();
+            return price > 0 && lots.getPreSettlementPrice() > 0 && Math.abs((price - lots.getPreSettlementPrice())
+                    * lots.getVolMul() * lots.getTotalCount() - lots.getMarketProfitLoss()) < 0.01;
+        });
+    }
+
     private static HoldingDataWrapper longLots(View holdings, String instrument) {
         RecyclerView list = holdings.findViewById(R.id.rc_holding_list);
         for (HoldingDataWrapper lots : list == null ? new ArrayList<HoldingDataWrapper>() : ((HoldingListAdapter) list.getAdapter()).getDatas()) {

@@ -42,7 +42,9 @@ import com.belromex.library.provider.ApiFactory;
 import com.obnoria.trade.TradeApi;
 import com.obnoria.trade.TradeDataHelper;
 import com.obnoria.trade.TradeProxy;
+import com.obnoria.trade.listener.TradeListListener;
 import com.obnoria.trade.model.Parameter;
+import com.obnoria.trade.model.result.HistoryFundResult;
 import com.obnoria.trade.network.Command;
 import com.obnoria.trade.processer.HoldingDataProcesser;
 
@@ -138,9 +140,33 @@ public class SimTradeJobsTest {
         View figures = fund.getView().findViewById(R.id.lay_fund_detail);
         until("opening balance after its caption", () -> texts(figures).subList(0, 2)
                 .equals(Arrays.asList("期初权益", BigDecimalUtil.format(preBalance, 2))));
+        // The equity curve of all days: a new account has settled no day, and none before its first trading day.
+        boolean[] answered = new boolean[1];
+        TradeListListener<HistoryFundResult> curve = new TradeListListener<HistoryFundResult>(Command.QUERY_HISTORY_FUND_LIST, HistoryFundResult.class) {
+            @Override
+            protected void onSuccess(ArrayList<HistoryFundResult> list) {
+                answered[0] = true;
+            }
+
+            @Override
+            protected void onEmpty() {
+                answered[0] = true;
+            }
+
+            @Override
+            protected void onFailure(String message) {
+            }
+        };
+        TradeProxy.getInstance().addPacketListener(curve);
         click(fund.getView().findViewById(R.id.rv_time_range), "总权益");
+        until("equity curve answered", () -> answered[0]);
+        TradeProxy.getInstance().removePacketListener(curve);
+        idle(100);
         ProfitChart chart = fund.getView().findViewById(R.id.profit_chart);
-        until("equity curve from the settled days", () -> chart.getData() != null && chart.getData().getEntryCount() >= 1);
+        for (int i = 0; chart.getData() != null && i < chart.getData().getDataSetByIndex(0).getEntryCount(); i++) {
+            String day = ((HistoryFundResult) chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getData()).SettlementDay;
+            assertTrue(day, day.compareTo(TradeDataHelper.getInstance().getTradeDate()) >= 0);
+        }
 
         // A second account from the account list: it is selected, the first one's session ends, the new one logs in.
         account.performClick();

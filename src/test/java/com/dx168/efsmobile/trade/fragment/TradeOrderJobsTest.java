@@ -56,14 +56,16 @@ public class TradeOrderJobsTest {
     }
 
     /**
-     * rb2705 is picked on the contract keyboard; the lots keyboard shows the margin per lot at the typed price and the
-     * form the lots the funds pay for; an empty lot count is refused; 2 lots bought above the market are
-     * confirmed and filled. The holding's quick close then closes yesterday's 5 lots and today's 2 as the SHFE
-     * requires, in two orders; the m2705 short is reversed, and its lots opened today are marked as held.
+     * Yesterday's rb2705 lots are marked from 昨结. rb2705 is picked on the contract keyboard; the lots keyboard shows
+     * the margin per lot at the typed price and the form the lots the funds pay for; an empty lot count is refused; 2
+     * lots bought above the market are confirmed and filled. The holding's quick close then closes yesterday's 5 lots
+     * and today's 2 as the SHFE requires, in two orders; the m2705 short is reversed, and its lots opened today are
+     * marked as held.
      */
     @Test
     public void keyboardOrderFillsThenQuickCloseSplitsTodayAndYesterday() throws Exception {
         TradeMainActivity trade = TradeFlow.openTrade();
+        TradeFlow.assertMarkedFromPreSettlement(trade.findViewById(R.id.vp_fragments), "rb2705");
         View form = trade.findViewById(R.id.fl_fragment_container);
         pick(form, "螺纹钢2705");
 
