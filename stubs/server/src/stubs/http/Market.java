@@ -383,17 +383,20 @@ class Market {
     }
 
     /**
-     * Daily volume and positions of a contract for 20 trading days up to date, and the members' rank of that day
-     * (typeId 1 volume, 2 long, 3 short positions): the day's figure of that type shared out among the members of
-     * rank.json by their weights for it, largest first, then the closing row (合计) with their sums, which the app
-     * shows without a rank.
+     * Daily volume and positions of a contract for the 20 settled trading days up to date, and the members' rank of
+     * the last one (typeId 1 volume, 2 long, 3 short positions): the day's figure of that type shared out among the
+     * members of rank.json by their weights for it, largest first, then the closing row (合计) with their sums, which
+     * the app shows without a rank. An exchange publishes a day's ranking after its settlement: the current trading
+     * day, whose bar has no settlement price until its last session has closed, stays out until then.
      */
     Object rank(String code, int typeId, long date) {
         Inst i = code == null ? null : (find(null, code) != null ? find(null, code) : findRoot(code));
         if (i == null) {
             return Users.fail(0, "合约不存在");
         }
-        List<KlineOuterClass.Kline> days = klines(i, "Day", 0, endOf(date), -20);
+        List<KlineOuterClass.Kline> days = new ArrayList<>(klines(i, "Day", 0, endOf(date), -21));
+        days.removeIf(d -> d.getSettlementPrice() == 0);
+        days = days.subList(Math.max(0, days.size() - 20), days.size());
         if (days.isEmpty()) {
             return Users.fail(0, "无数据");
         }
@@ -404,7 +407,7 @@ class Market {
             o.addProperty("volume", d.getVolume());
             o.addProperty("longPosition", figure(d, 2));
             o.addProperty("shortPosition", figure(d, 3));
-            o.addProperty("sePrice", d.getSettlementPrice() != 0 ? d.getSettlementPrice() : d.getClose());
+            o.addProperty("sePrice", d.getSettlementPrice());
             positions.add(o);
         }
         KlineOuterClass.Kline last = days.get(days.size() - 1);

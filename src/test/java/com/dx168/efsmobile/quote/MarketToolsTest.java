@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,11 +25,15 @@ import com.dx168.efsmobile.quote.widget.BarChartData;
 import com.dx168.efsmobile.quote.widget.CalendarView;
 import com.dx168.efsmobile.quote.widget.PlateBarChartView;
 import com.dx168.efsmobile.ranking.RankingAct;
+import com.dx168.efsmobile.stock.widget.TradeRankChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nortevio.chart.view.AvgChartView;
 import com.nortevio.data.quote.AbnormalWrap;
+import com.nortevio.data.quote.RankBean;
 import com.obnoria.weex.view.WXPageFragment;
 import com.obnoria.weex.view.WxActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -336,9 +344,39 @@ public class MarketToolsTest {
     }
 
     /**
-     * The ranking (the overview's tile opens it) starts on the first contract of the first exchange; a rank type and
-     * a day list the stand-in's members of that day (long and short each in their own order), and another contract
-     * clears and reloads.
+     * The ranking chart's settlement line up to its shown day, 20 days, and its marker dragged to the last one: the
+     * settlement the quote stand-in published for that day, which is settled. The shown day.
+     */
+    private static LocalDate settledUpToShownDay(RecyclerView list, String contract) {
+        until("date shown", () -> list.findViewHolderForAdapterPosition(1) != null
+                && !text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_date).isEmpty());
+        View header = list.findViewHolderForAdapterPosition(1).itemView;
+        LocalDate day = LocalDate.parse(text(header, R.id.tv_date));
+        TradeRankChart chart = header.findViewById(R.id.tradeRankChart);
+        Entry[] last = new Entry[1];
+        until("settlement line to " + day, () -> {
+            ILineDataSet line = chart.getData() == null ? null : chart.getData().getLineData().getDataSetByIndex(0);
+            last[0] = line == null || line.getEntryCount() != 20 ? null : line.getEntryForIndex(19);
+            return last[0] != null && ((RankBean.FuturesPosition) last[0].getData()).tradeDate == millis(day);
+        });
+        double settlement = Stubs.quote().market().settlementPrice("SHFE", contract, day);
+        assertTrue(day + " settled", settlement > 0);
+        assertEquals("line at " + day, settlement, last[0].getY(), 0.01);
+        long t = SystemClock.uptimeMillis();
+        float y = chart.getHeight() / 2f;
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, chart.getWidth() / 2f, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, chart.getWidth() - 1, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, chart.getWidth() - 1, y, 0));
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(day.toString(), text((View) chart.getMarker(), R.id.tv_date));
+        assertEquals("marker at " + day, settlement, Double.parseDouble(text((View) chart.getMarker(), R.id.tv_se_price_value)), 0.01);
+        return day;
+    }
+
+    /**
+     * The ranking (the overview's tile opens it) starts on the first contract of the first exchange at the latest
+     * settled day, its chart's settlement line reaching it; a rank type and a day list the stand-in's members of that
+     * day (long and short each in their own order), and another contract clears and reloads.
      */
     @Test
     public void dealerRankingByContractTypeAndDate() throws Exception {
@@ -349,6 +387,12 @@ public class MarketToolsTest {
         assertEquals("上期所", text(screen, R.id.tv_market));
         assertEquals("龙虎榜", text(screen, R.id.common_toolbar_title));
         String contract = text(screen, R.id.tv_stock);
+        // The latest date is the latest settled trading day: the trading day after it is not settled yet.
+        LocalDate next = settledUpToShownDay(list, contract).plusDays(1);
+        while (next.getDayOfWeek() == DayOfWeek.SATURDAY || next.getDayOfWeek() == DayOfWeek.SUNDAY) {
+            next = next.plusDays(1);
+        }
+        assertEquals(0, Stubs.quote().market().settlementPrice("SHFE", contract, next), 0);
 
         LocalDate wednesday = pastWeekday(DayOfWeek.WEDNESDAY);
         until("chart header laid out", () -> list.findViewHolderForAdapterPosition(1) != null);
@@ -356,6 +400,7 @@ public class MarketToolsTest {
         pickDay(wednesday);
         until("ranking of " + wednesday, () -> list.findViewHolderForAdapterPosition(1) != null
                 && text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_date).equals(wednesday.toString()));
+        settledUpToShownDay(list, contract);
 
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout)
                 list.findViewHolderForAdapterPosition(0).itemView;
