@@ -55,6 +55,7 @@ public final class QuoteMarket {
     private static final int MAX_TICKS = 5000;
 
     private static QuoteMarket instance;
+    private static volatile long clockOffset;
 
     /** One instrument: the data file's fields, and its live state. */
     public static final class Instrument {
@@ -139,7 +140,7 @@ public final class QuoteMarket {
 
     private QuoteMarket(List<Instrument> instruments) {
         this.instruments = instruments;
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         for (Instrument in : instruments) {
             in.seed = in.InstrumentID.hashCode() * 0x9E3779B97F4A7C15L + in.ExchangeID.hashCode();
             in.liveStart = now - Math.floorMod(now, 60);
@@ -185,6 +186,11 @@ public final class QuoteMarket {
     }
 
     // ---------------------------------------------------------------- time
+
+    /** The stand-in's clock (epoch s): the machine's, moved by the seconds a test gives (moveClock). */
+    static long now() {
+        return System.currentTimeMillis() / 1000 + clockOffset;
+    }
 
     static LocalDate date(long sec) {
         return Instant.ofEpochSecond(sec).atOffset(ZONE).toLocalDate();
@@ -319,8 +325,10 @@ public final class QuoteMarket {
 
     private synchronized List<Bar> liveMinutes(Instrument in, LocalDate day) {
         List<Bar> out = new ArrayList<>();
+        long[] s = sessions(in, day);
         for (Bar b : in.live.values()) {
-            if (tradingDayOf(b.time).equals(day)) {
+            // Trades after the day's close (the walk runs at any hour) are not the day's: its settlement stays.
+            if (tradingDayOf(b.time).equals(day) && b.time < s[s.length - 1]) {
                 Bar copy = copy(b);
                 copy.tradingDay = midnight(day);
                 out.add(copy);
@@ -378,7 +386,7 @@ public final class QuoteMarket {
     /** Whether a trading day is settled: an exchange publishes its settlement price once its last session has closed. */
     static boolean settled(Instrument in, LocalDate day) {
         long[] s = sessions(in, day);
-        return System.currentTimeMillis() / 1000 >= s[s.length - 1];
+        return now() >= s[s.length - 1];
     }
 
     private Bar previousDay(Instrument in, LocalDate day) {
@@ -408,7 +416,7 @@ public final class QuoteMarket {
 
     /** Records one trade at a price, kept within the day's limits, and updates bars, ticks and the book. */
     synchronized void trade(Instrument in, double price, long volume) {
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         double[] limits = limits(in);
         price = round(in, Math.max(limits[1], Math.min(limits[0], price)));
         double previous = in.last;
@@ -501,7 +509,7 @@ public final class QuoteMarket {
     }
 
     double preSettlement(Instrument in) {
-        LocalDate today = tradingDayOf(System.currentTimeMillis() / 1000);
+        LocalDate today = tradingDayOf(now());
         Bar pre = previousDay(in, today);
         return pre == null ? in.BasePrice : settlement(in, pre);
     }
@@ -573,7 +581,7 @@ public final class QuoteMarket {
         if (bar != null) {
             b.setOpenPrice(bar.open);
             long[] s = sessions(in, day);
-            if (System.currentTimeMillis() / 1000 >= s[s.length - 1]) {
+            if (now() >= s[s.length - 1]) {
                 b.setClosePrice(bar.close);
             }
         }
@@ -581,7 +589,7 @@ public final class QuoteMarket {
     }
 
     synchronized DynaOuterClass.Dyna dynaOf(Instrument in) {
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         Bar day = dayBar(in, tradingDayOf(now));
         double pre = preSettlement(in);
         DynaOuterClass.Dyna.Builder b = DynaOuterClass.Dyna.newBuilder()
@@ -614,7 +622,7 @@ public final class QuoteMarket {
     }
 
     Baseprice.BasePrice basePriceOf(Instrument in) {
-        LocalDate day = tradingDayOf(System.currentTimeMillis() / 1000);
+        LocalDate day = tradingDayOf(now());
         double[] closes = new double[251];
         LocalDate d = day;
         for (int i = 1; i <= 250; i++) {
@@ -632,7 +640,7 @@ public final class QuoteMarket {
     }
 
     Inststatus.TypeInstStatus statusOf(Instrument in) {
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         long[] s = sessions(in, tradingDayOf(now));
         if (now < s[0]) {
             return Inststatus.TypeInstStatus.BeforeTrading;
@@ -674,7 +682,7 @@ public final class QuoteMarket {
      * bars, &lt; 0 the last ones, 0 all.
      */
     List<KlineOuterClass.Kline> klines(Instrument in, Service.PeriodType period, long begin, long end, int limit) {
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         if (end <= 0 || end > now + 60) {
             end = now + 60;
         }
@@ -713,7 +721,8 @@ public final class QuoteMarket {
         List<KlineOuterClass.Kline> out = new ArrayList<>();
         double preClose = 0;
         for (Bar b : list) {
-            Bar preDay = previousDay(in, date(b.tradingDay));
+            // A day, week or month bar begins on the day of its time: its previous day is the one before that.
+            Bar preDay = previousDay(in, date(minutes > 0 ? b.tradingDay : b.time));
             out.add(KlineOuterClass.Kline.newBuilder()
                     .setTradingDay(b.tradingDay)
                     .setTime(b.time)
@@ -721,7 +730,7 @@ public final class QuoteMarket {
                     .setVolume(b.volume).setAmount(b.amount).setOpenInterest((long) b.oi)
                     .setPreClose(preClose == 0 && preDay != null ? preDay.close : preClose)
                     .setPreSettlement(settlement(in, preDay))
-                    .setSettlementPrice(minutes > 0 || !settled(in, date(b.tradingDay)) ? 0 : settlement(in, b))
+                    .setSettlementPrice(minutes > 0 || !settled(in, date(b.tradingDay)) ? 0 : settlement(in, dayBar(in, date(b.tradingDay))))
                     .build());
             preClose = b.close;
         }
@@ -804,7 +813,7 @@ public final class QuoteMarket {
     /** The value of a sort field for one instrument (NaN when the field is unknown). */
     double sortValue(Instrument in, String field) {
         DynaOuterClass.Dyna d = dynaOf(in);
-        StatisticsOuterClass.Statistics s = statisticsOf(in, tradingDayOf(System.currentTimeMillis() / 1000));
+        StatisticsOuterClass.Statistics s = statisticsOf(in, tradingDayOf(now()));
         double pre = s.getPreSettlementPrice();
         double oi2 = d.getOpenInterest() * 2;
         double margin = in.LongMaRatio / 100;
@@ -898,7 +907,7 @@ public final class QuoteMarket {
         if (in == null || type == null) {
             return null;
         }
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         if (type.startsWith("KLINE")) {
             Service.PeriodType p = Service.PeriodType.valueOf(period);
             return Service.ResponseKline.newBuilder().setResult(Service.ServiceError.ErrServiceOK)
@@ -951,9 +960,14 @@ public final class QuoteMarket {
         return in == null ? Double.NaN : settled(in, day) ? settlement(in, dayBar(in, day)) : 0;
     }
 
+    /** Sets the stand-in's clock that many seconds ahead of the machine's (0: back to it). */
+    public void moveClock(long seconds) {
+        clockOffset = seconds;
+    }
+
     /** Lets an instrument reach its delivery month: its static data names the current trading day's month from now on. */
     public void deliverThisMonth(String market, String instrument) {
-        find(market, instrument).deliveryMonth = tradingDayOf(System.currentTimeMillis() / 1000).withDayOfMonth(1);
+        find(market, instrument).deliveryMonth = tradingDayOf(now()).withDayOfMonth(1);
     }
 
     /** Forces a trade at a price (kept within the day's limits); subscribers get it with the next push. */

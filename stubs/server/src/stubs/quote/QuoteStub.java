@@ -387,7 +387,7 @@ public final class QuoteStub {
          */
         private GeneratedMessage answer(Sub sub, Service.SubType type, Service.ServiceError result, boolean first) {
             QuoteMarket.Instrument in = market.find(sub.market, sub.instrument);
-            LocalDate today = QuoteMarket.tradingDayOf(System.currentTimeMillis() / 1000);
+            LocalDate today = QuoteMarket.tradingDayOf(QuoteMarket.now());
             switch (sub.msgId) {
                 case Msg_Quotation_ReqStatic: {
                     Service.ResponseStatic.Builder b = Service.ResponseStatic.newBuilder();

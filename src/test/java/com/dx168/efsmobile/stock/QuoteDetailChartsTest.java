@@ -176,6 +176,23 @@ public class QuoteDetailChartsTest {
         long step = Long.MAX_VALUE;
         for (int i = 1; i < fives.size(); i++) step = Math.min(step, fives.get(i).getTime().getMillis() - fives.get(i - 1).getTime().getMillis());
         assertEquals(5 * 60_000L, step);
+
+        // 周K: last week's bar has as 昨结 the settlement of the last trading day before the week, and as 结算 its
+        // last day's settlement (the daily bars' settlements).
+        tapLineType(page, LineType.k5m); // the "more" tab, now named after its pick
+        pick(page, LineType.k1w.name);
+        until("weekly bars", () -> bars("rb2705", LineType.k1w).getDataSize() > 2);
+        List<QuoteData> weeks = bars("rb2705", LineType.k1w).getQuoteDataList();
+        QuoteData week = weeks.get(weeks.size() - 2);
+        QuoteData before = null, last = null;
+        for (QuoteData day : bars("rb2705", LineType.k1d).getQuoteDataList()) {
+            long t = day.getTime().getMillis(), start = week.getTime().getMillis();
+            if (t < start) before = day;
+            else if (t < weeks.get(weeks.size() - 1).getTime().getMillis()) last = day;
+        }
+        assertEquals("昨结", before.getSePrice(), week.getPreSePrice(), 0f);
+        assertTrue(last.getSePrice() > 0);
+        assertEquals("结算", last.getSePrice(), week.getSePrice(), 0f);
     }
 
     @Test

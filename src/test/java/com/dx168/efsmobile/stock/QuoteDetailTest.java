@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.Locale;
 
 import stubs.Stubs;
@@ -76,5 +79,25 @@ public class QuoteDetailTest {
         Stubs.quote().setPrice("SHFE", "au2706", awayInBand("SHFE", "au2706", 0.02));
         until("header follows the moved price", () -> !before.equals(served())
                 && text(page, R.id.tv_toolbar_latest_value).equals(served()));
+
+        // After the trading day's close (the stand-in's clock moved there) its 结算价 is published and stays so while
+        // quotes still move; it is the price the trade stand-in settles positions at.
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Shanghai"));
+        LocalDate day = now.getHour() >= 20 ? now.toLocalDate().plusDays(1) : now.toLocalDate();
+        while (day.getDayOfWeek().getValue() > 5) day = day.plusDays(1);
+        Stubs.quote().market().moveClock(Math.max(0, day.atTime(15, 5).atZone(now.getZone()).toEpochSecond() - now.toEpochSecond()));
+        try {
+            until("结算价 published", () -> text(page, R.id.tv_base_settlement_value).matches("\\d+\\.\\d{2}"));
+            String settlement = text(page, R.id.tv_base_settlement_value);
+            String closed = served();
+            Stubs.quote().setPrice("SHFE", "au2706", awayInBand("SHFE", "au2706", 0.02));
+            Thread.sleep(2000);
+            until("header follows the price moved after the close", () -> !closed.equals(served())
+                    && text(page, R.id.tv_toolbar_latest_value).equals(served()));
+            assertEquals(settlement, text(page, R.id.tv_base_settlement_value));
+            assertEquals(Double.parseDouble(settlement), Stubs.quote().market().settlementPrice("SHFE", "au2706", day), 0.001);
+        } finally {
+            Stubs.quote().market().moveClock(0);
+        }
     }
 }
