@@ -483,10 +483,11 @@ public final class QuoteMarket {
         }
     }
 
-    /** A new day high or low raises an alarm, at most one a minute per instrument. */
+    /** A new day high or low raises an alarm, at most one a minute per instrument; none once the day has closed. */
     private void alarm(Instrument in, long now, double previous) {
         Bar day = dayBar(in, tradingDayOf(now));
-        if (day == null || now - in.lastAlarm < 60 || (in.last < day.high && in.last > day.low) || in.last == previous) {
+        if (day == null || now - in.lastAlarm < 60 || (in.last < day.high && in.last > day.low) || in.last == previous
+                || settled(in, tradingDayOf(now))) {
             return;
         }
         in.lastAlarm = now;
