@@ -581,8 +581,7 @@ public final class QuoteMarket {
                 .setLowerLimitPrice(round(in, preSettle * (1 - in.MaxPriceLimitPerc / 100)));
         if (bar != null) {
             b.setOpenPrice(bar.open);
-            long[] s = sessions(in, day);
-            if (now() >= s[s.length - 1]) {
+            if (settled(in, day)) {
                 b.setClosePrice(bar.close);
             }
         }

@@ -345,7 +345,7 @@ public class MarketToolsTest {
 
     /**
      * The ranking chart's settlement line up to its shown day, 20 days, and its marker dragged to the last one: the
-     * settlement the quote stand-in published for that day, which is settled. The shown day.
+     * settlement the quote stand-in published for that day, which is settled. Returns the shown day.
      */
     private static LocalDate settledUpToShownDay(RecyclerView list, String contract) {
         until("date shown", () -> list.findViewHolderForAdapterPosition(1) != null
