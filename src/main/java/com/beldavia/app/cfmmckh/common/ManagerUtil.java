@@ -87,8 +87,10 @@ public class ManagerUtil {
                     // becomes 1.0).
                     Map params = (Map) NBSGsonInstrumentation.fromJson(gson, responseStr, Map.class);
                     callback.success(params);
-                } else
+                } else {
+                    response.close();
                     callback.fail("HTTP " + responseCode);
+                }
             }
         });
     }
