@@ -33,7 +33,7 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
 	}
 
 	public BorderView(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		drawThread = new Thread(this);
 		holder = getHolder();
 		holder.addCallback(this);
@@ -130,6 +130,7 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
 		viewWidth = this.getWidth();
 		viewHeight = this.getHeight();
 		// drawBorder uses the size read here, and the drawing runs off the UI thread.
+		drawThread = new Thread(this);
 		drawThread.start();
 	}
 
