@@ -85,8 +85,14 @@ public class CameraActivity extends Activity {
 															return;
 														}
 
+														if (null == bm) {
+															AppLogger.log("创建位图失败！/n/t");
+															Toast.makeText(CameraActivity.this, "出现异常，请重试", Toast.LENGTH_LONG).show();
+															return;
+														}
+
 														File file = new File(filePath);
-														FileOutputStream out;
+														FileOutputStream out = null;
 
 														try {
 															// If the file already exists, createNewFile returns
@@ -108,6 +114,14 @@ public class CameraActivity extends Activity {
 															e.printStackTrace();
 														} catch (Exception e) {
 															e.printStackTrace();
+														} finally {
+															if (null != out) {
+																try {
+																	out.close();
+																} catch (IOException e) {
+																	e.printStackTrace();
+																}
+															}
 														}
 														// 停止预览
 														ct.stopPreview();
@@ -154,12 +168,16 @@ public class CameraActivity extends Activity {
 		}
 		if (null != camera) {
 			Camera.Parameters parameters = camera.getParameters();
-			// Preview and picture are both 640x480; onPictureTaken reads this size back.
+			// Requests 640x480 for preview and picture; onPictureTaken reads the actual size back.
 			parameters.setPreviewSize(640, 480);
 			parameters.setPictureFormat(ImageFormat.JPEG);
 			parameters.set("jpeg-quality", 100); // 设置照片质量
 			parameters.setPictureSize(640, 480);
-			camera.setParameters(parameters);
+			try {
+				camera.setParameters(parameters);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			return true;
 		}
 		return false;
@@ -217,8 +235,8 @@ public class CameraActivity extends Activity {
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v,this);
 				// Stays disabled until the picture callback runs, so a second takePicture cannot
-				// start mid-capture.
-				takeButton.setClickable(false);
+				// start mid-capture; stays enabled when there is no camera.
+				takeButton.setClickable(null == camera);
 				if (null != camera)
 					try {
 						// The picture is taken whether or not focusing succeeded.
@@ -233,6 +251,7 @@ public class CameraActivity extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Toast.makeText(CameraActivity.this, "因某种原因造成无法拍照，请确认权限！", Toast.LENGTH_SHORT).show();
+						takeButton.setClickable(true);
 					}
 				NBSActionInstrumentation.onClickEventExit();
 
@@ -267,6 +286,7 @@ public class CameraActivity extends Activity {
 
 		if (preview1.getChildCount() >= 2) {
 			preview1.removeView(preview);
+			preview1.removeView(overlay);
 		}
 	}
 
