@@ -103,6 +103,14 @@ public class ApiFactory {
         qasTokenApi = null;
         tradeApi = null;
         miniLiveApi = null;
+        stockApi = null;
+        homeCardsApi = null;
+        homeStarApi = null;
+        customShareApi = null;
+        infoArticleApi = null;
+        uploadALiYunApi = null;
+        openAccountApi = null;
+        feedbackApi = null;
     }
     public static synchronized YGJryApi getYgJryApi(){
         if(null == ygJryApi){
