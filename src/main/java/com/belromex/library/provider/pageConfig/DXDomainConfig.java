@@ -11,7 +11,7 @@ public class DXDomainConfig {
             put(PageDomainType.PROTOCOL, "http://jsapp.app-one.example/jsapp/app/disclaimer/index.html");
             put(PageDomainType.ARTICLE_URL, "https://jsapp.app-one.example/jsapp/app/profit_news/index.html");
             put(PageDomainType.RESET_PASSWORD, "https://jsapp.app-two.example/jsapp/goldupdatepass/#/");
-            put(PageDomainType.BIND_PHONE, "http://jsapp.app-one.example/jsapp/app/finance_bindphone/index.html");
+            put(PageDomainType.BIND_PHONE, "https://jsapp.app-one.example/jsapp/app/finance_bindphone/index.html");
             put(PageDomainType.OPEN_ACCOUNT, "https://jsapp.app-one.example/jsapp/app/profit_account/index.html");
             put(PageDomainType.VIP_LIVE,"https://jsapp.app-two.example/jsapp/app/profit_liveroom/index.html");
             put(PageDomainType.CHANGE_PHONE,"https://jsapp.app-one.example/jsapp/litchic_bindphone/#/");
