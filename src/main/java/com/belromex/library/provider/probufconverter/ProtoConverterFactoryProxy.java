@@ -35,8 +35,12 @@ public class ProtoConverterFactoryProxy<T extends MessageLite> extends Converter
 	public @Nullable
 	Converter<ResponseBody, ?> responseBodyConverter(Type type,
 			Annotation[] annotations, Retrofit retrofit) {
-		return new YryProtoResponseBodyConverterProxy<T>(
-				protoConverterFactory.responseBodyConverter(type, annotations, retrofit));
+		Converter<ResponseBody, ?> delegate =
+				protoConverterFactory.responseBodyConverter(type, annotations, retrofit);
+		if (delegate == null) {
+			return null;
+		}
+		return new YryProtoResponseBodyConverterProxy<T>(delegate);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -44,8 +48,12 @@ public class ProtoConverterFactoryProxy<T extends MessageLite> extends Converter
 	public @Nullable
 	Converter<?, RequestBody> requestBodyConverter(Type type,
 			Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-		return new YryProtoRequestBodyConverterProxy<T>(
-				(Converter<T, RequestBody>) protoConverterFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit));
+		Converter<?, RequestBody> delegate =
+				protoConverterFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
+		if (delegate == null) {
+			return null;
+		}
+		return new YryProtoRequestBodyConverterProxy<T>((Converter<T, RequestBody>) delegate);
 	}
 
 	private static class YryProtoResponseBodyConverterProxy<T extends MessageLite> implements Converter<ResponseBody, T> {
