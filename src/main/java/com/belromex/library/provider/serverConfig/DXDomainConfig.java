@@ -30,8 +30,8 @@ public class DXDomainConfig {
             put(ServerDomainType.INFO_NEW, "http://information-article.app-one.example/");
             put(ServerDomainType.WEEX, "https://seo-information.app-one.example/");
 
-            put(ServerDomainType.USER_PERMISSION, "http://ucenter-permission.app-two.example/");
-            put(ServerDomainType.UPLOAD_ALIYUN, "http://upload-aliyun.app-one.example");
+            put(ServerDomainType.USER_PERMISSION, "https://ucenter-permission.app-two.example/");
+            put(ServerDomainType.UPLOAD_ALIYUN, "https://upload-aliyun.app-one.example");
             put(ServerDomainType.OPEN_ACCOUNT, "https://op-api.app-two.example/");
             put(ServerDomainType.QUOTE_STOCK,"https://gateway.app-one.example/");
             put(ServerDomainType.TRADE, "https://simtrade.app-two.example/");
