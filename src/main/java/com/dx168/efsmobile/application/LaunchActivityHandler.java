@@ -249,7 +249,7 @@ public class LaunchActivityHandler {
      */
     public void clearLaunchActivity() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.remove("launch_activity");
+        editor.remove("launch_activity_V2");
         editor.remove("launch_activity_times");
         editor.commit();
     }
