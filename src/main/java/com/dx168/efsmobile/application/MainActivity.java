@@ -102,6 +102,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -290,7 +291,7 @@ public class MainActivity extends BaseActivity {
         List<String> hideTabs = new ArrayList<>();
         if (channelConfigBean != null && channelConfigBean.hideBottomTabs != null) {
             hideTabs = channelConfigBean.hideBottomTabs;
-            configTabArr = new NavigateType[uncheckArr.length - channelConfigBean.hideBottomTabs.size()];
+            configTabArr = new NavigateType[uncheckArr.length];
         } else {
             configTabArr = new NavigateType[uncheckArr.length];
         }
@@ -303,6 +304,7 @@ public class MainActivity extends BaseActivity {
                 temp++;
             }
         }
+        configTabArr = Arrays.copyOf(configTabArr, temp);
 
         for (int i = 0; i < configTabArr.length; i++) {
             NavigateType type = configTabArr[i];
