@@ -343,9 +343,9 @@ public class SplashActivity extends BaseActivity {
 
     /*程序启动前,完成数据缓存*/
     private void getInstCode() {
-        // The argument of just is computed on the calling thread before subscribeOn applies; only
-        // the map below runs on the io scheduler.
-        rx.Observable.just(QuoteUtil.getDefaultInstCode(this))
+        // The default table is loaded inside defer, so both the load and the map below run on the
+        // io scheduler.
+        rx.Observable.defer(() -> rx.Observable.just(QuoteUtil.getDefaultInstCode(this)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(instCodeResult -> {
@@ -577,9 +577,11 @@ public class SplashActivity extends BaseActivity {
                     // (10,485,760 bytes) they are cached only on Wi-Fi. An unknown length (-1)
                     // passes both checks.
                     if (contentLength > (1024 * 1024 * 100)) {
+                        responseBody.close();
                         return false;
                     }
                     if (contentLength > (1024 * 1024 * 10) && !VideoPlayUtils.isWifi(DxApplication.getApplication())) {
+                        responseBody.close();
                         return false;
                     }
                     FileUtils.deleteFile(videoCacheDir);
@@ -651,7 +653,7 @@ public class SplashActivity extends BaseActivity {
                             SharedPreferenceUtil.saveLong(SplashActivity.this, "key_new_globalSetting", globalSettingNewVersion);
                         }
                         boolean finalSuccess = success;
-                        return rx.Observable.create(subscriber -> subscriber.onNext(finalSuccess));
+                        return rx.Observable.just(finalSuccess);
                     }
                 })
                 .timeout(5, TimeUnit.SECONDS)
@@ -719,7 +721,7 @@ public class SplashActivity extends BaseActivity {
                 SharedPreferenceUtil.saveLong(SplashActivity.this, "key_index_setting", indexSettingVersion);
             }
             boolean finalSuccess = success;
-            return rx.Observable.<Boolean>create(subscriber -> subscriber.onNext(finalSuccess));
+            return rx.Observable.just(finalSuccess);
         }).timeout(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
