@@ -20,6 +20,7 @@ import com.belromex.library.provider.ApiFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -98,10 +99,9 @@ public class LogBrowserKit implements IKit {
             FileInputStream fis = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int readCount = 0;
-            StringBuilder sb = new StringBuilder("");
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             while ((readCount = fis.read(buffer)) > 0) {
-                String curContent = new String(buffer, 0, readCount);
-                sb.append(curContent);
+                sb.write(buffer, 0, readCount);
             }
             fis.close();
             content = sb.toString();
