@@ -39,7 +39,7 @@ public class GuideFragment extends BaseFragment {
         // Keeps up to 3 pages on each side of the current one alive, so nearby guide pages are not
         // torn down while swiping.
         vpGuide.setOffscreenPageLimit(3);
-        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(getFragmentManager());
+        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(getChildFragmentManager());
         vpGuide.setAdapter(pagerAdapter);
         // The adapter is set before this, so the indicator attaches to a pager that already has
         // its pages.
