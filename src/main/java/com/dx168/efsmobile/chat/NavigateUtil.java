@@ -152,8 +152,8 @@ public class NavigateUtil {
                             dialog.dismiss();
                         }))
                         .create().show(((AppCompatActivity) context).getSupportFragmentManager(), "PermissionDialog");
-            } else {
-                // When notifications are already on, only the title is shown, as a toast.
+            } else if (isShowToastIfOpen) {
+                // When notifications are already on and the caller asks for it, only the title is shown, as a toast.
                 ToastUtil.getInstance().showToast(title);
             }
         }
