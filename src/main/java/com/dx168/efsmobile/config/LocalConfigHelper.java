@@ -85,6 +85,8 @@ public class LocalConfigHelper {
                     e.printStackTrace();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fr);
                 }
             }
         }
@@ -221,17 +223,15 @@ public class LocalConfigHelper {
             }
 
             Log.i(TAG, "JSONObject: get: " + json);
-            // Drops the first 18 characters and the last one of the Gson output, so json must be
-            // at least 19 characters long or substring throws.
-            backup = json.substring(18, json.length() - 1);
+            // The backup copy holds the same text as the primary file.
+            backup = content;
             Log.i(TAG, "contentBackup: " + backup);
 
             String configfilePath = filePath + File.separator + key + SUFFEX_JSON;
             String configfilePathBackup = filePath + File.separator + SUFFEX_BACKUP + REGULAR_DROP_LINE + key + SUFFEX_JSON;
 
 
-            // The primary text comes from JSONObject.toString and the backup from Gson output of
-            // the same object, so the two files need not match byte for byte.
+            // Both the primary and the backup text come from JSONObject.toString of the same object.
             boolean updatestatus = FileUtils.writeFile(configfilePath, content, false);
             boolean updatestatusBackup = FileUtils.writeFile(configfilePathBackup, backup, false);
 
@@ -368,10 +368,11 @@ public class LocalConfigHelper {
      */
     public static <T> T getLocalConfigInfo(Context context, TypeToken<T> typeToken, String fileName) {
         T result = null;
+        FileReader fr = null;
         try {
             String filePath = context.getFilesDir() + File.separator + fileName;
             File file = new File(filePath);
-            FileReader fr = new FileReader(file);
+            fr = new FileReader(file);
             StringBuffer stringBuffer = new StringBuffer();
             char[] buffer = new char[1024];
             int len = -1;
@@ -393,8 +394,11 @@ public class LocalConfigHelper {
         } catch (JsonSyntaxException e) {
             // The primary file was readable but malformed, so the backup copy written alongside it
             // is tried instead.
+            closeQuietly(fr);
             result = getBackupLocalConfigInfo(context, typeToken, fileName);
             e.printStackTrace();
+        } finally {
+            closeQuietly(fr);
         }
         return result;
     }
@@ -404,10 +408,11 @@ public class LocalConfigHelper {
      */
     public static <T> T getBackupLocalConfigInfo(Context context, TypeToken<T> typeToken, String fileName) {
         T result = null;
+        FileReader fr = null;
         try {
             String filePath = context.getFilesDir() + File.separator + SUFFEX_BACKUP + REGULAR_DROP_LINE + fileName;
             File file = new File(filePath);
-            FileReader fr = new FileReader(file);
+            fr = new FileReader(file);
             StringBuffer stringBuffer = new StringBuffer();
             char[] buffer = new char[1024];
             int len = -1;
@@ -428,8 +433,20 @@ public class LocalConfigHelper {
             e.printStackTrace();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fr);
         }
         return result;
+    }
+
+    private static void closeQuietly(FileReader fr) {
+        if (fr != null) {
+            try {
+                fr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
