@@ -399,6 +399,17 @@ public class QuickOrderDataBindingImpl extends QuickOrderDataBinding implements 
         return false;
     }
 
+    private static float parseAmount(java.lang.String text) {
+        if (text == null) {
+            return 0.0f;
+        }
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0.0f;
+        }
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -719,7 +730,7 @@ public class QuickOrderDataBindingImpl extends QuickOrderDataBinding implements 
         }
         // The amount is parsed only when it is not empty. An empty amount keeps 0 here and is
         // replaced by 1.0 further down.
-        float amountValue = (dirtyFlags & 0x4000000L) != 0 ? Float.parseFloat(vmAmountNumGet) : 0.0f;
+        float amountValue = (dirtyFlags & 0x4000000L) != 0 ? parseAmount(vmAmountNumGet) : 0.0f;
         java.lang.String vmMaxSellAmountText = (dirtyFlags & 0x40000L) != 0 ? java.lang.String.valueOf(vmMaxSellAmountGet) : null;
         // The enum name is the hint only when a price type is set. When it is null, the string
         // resource is used instead.
