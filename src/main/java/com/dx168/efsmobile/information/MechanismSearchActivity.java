@@ -91,9 +91,8 @@ public class MechanismSearchActivity extends BaseActivity {
                     history += "\n";
                 }
                 String newItem = viewAdapter.getItem(position);
-                // The item is appended only if the stored text does not already contain it
-                // anywhere.
-                if (!history.contains(newItem)) {
+                // The item is appended only if no stored entry already equals it.
+                if (!Arrays.asList(history.split("\n")).contains(newItem)) {
                     SharedPreferenceUtil.saveString(itemView.getContext(), "new_history", history + newItem);
                 }
             } else {
@@ -198,6 +197,9 @@ public class MechanismSearchActivity extends BaseActivity {
         // Empty input sends no request.
         if (TextUtils.isEmpty(string)) {
             return;
+        }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         disposable = ApiFactory.getInfoApi().researchReportSearch(string)
                 .subscribeOn(Schedulers.io())
