@@ -260,9 +260,9 @@ public class TextTagManager {
     }
 
     private static boolean checkIndex(SpannableStringBuilder ssb, SpanBuild spanBuild) {
-        // Accepts 0 <= start < end < length, so a span may not reach the last character. Example:
-        // for length 10, end 9 passes and end 10 is rejected.
-        return -1 < spanBuild.start && spanBuild.start < spanBuild.end && spanBuild.end < ssb.length();
+        // Accepts 0 <= start < end <= length, so a span may reach the last character. Example:
+        // for length 10, end 10 passes and end 11 is rejected.
+        return -1 < spanBuild.start && spanBuild.start < spanBuild.end && spanBuild.end <= ssb.length();
     }
 
     /**
