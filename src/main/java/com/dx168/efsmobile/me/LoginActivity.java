@@ -161,10 +161,6 @@ public class LoginActivity extends BaseActivity {
     public void handleLoginResult(UserInfo userInfo) {
         loginSuccess(this, userInfo);
         SharedPreferenceUtil.saveString(this, "last_login_user_name", userInfo.getPhone());
-        enableWidget();
-
-        ToastUtil.getInstance().showToast("登录成功");
-        finish();
     }
 
     public boolean getSwitchBool(){return this.isSwitch;}
