@@ -253,6 +253,9 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
+                        if (result.data == null) {
+                            result.data = Lists.newArrayList();
+                        }
                         MessageBean messageBean = new MessageBean();
                         messageBean.appId = "com.obnoria.hzfuture";
                         messageBean.dataType = NotificationType.GOLD_ASSISTANT.getValue();
