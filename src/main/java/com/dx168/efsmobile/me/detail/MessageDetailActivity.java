@@ -55,6 +55,8 @@ public class MessageDetailActivity extends BaseActivity {
     private MessageDetailAdapter adapter;
 
     private Disposable subscribe;
+    private final Runnable loadMoreQuery = () -> queryData(false);
+    private final Runnable refreshQuery = () -> queryData(true);
     @BindView(R.id.progress_widget)
     ProgressWidget progressWidget;
     @BindView(R.id.swipe_refresh_layout)
@@ -100,7 +102,7 @@ public class MessageDetailActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // queryData runs 500 ms later, posted to the UI thread through rcList.
-                rcList.postDelayed(() -> queryData(false), 500);
+                rcList.postDelayed(loadMoreQuery, 500);
             }
 
             @Override
@@ -108,7 +110,7 @@ public class MessageDetailActivity extends BaseActivity {
                 // A refresh starts again from the newest page, so any no-more-data state left by
                 // an earlier empty load-more is cleared first.
                 refreshlayout.setNoMoreData(false);
-                rcList.postDelayed(() -> queryData(true), 500);
+                rcList.postDelayed(refreshQuery, 500);
             }
         });
     }
@@ -131,6 +133,9 @@ public class MessageDetailActivity extends BaseActivity {
                     // still set and navigation still happens.
                     notificationMessage = new NotificationMessage();
                     e.printStackTrace();
+                }
+                if (notificationMessage == null) {
+                    notificationMessage = new NotificationMessage();
                 }
                 // type and createTime always come from the list item, overriding anything parsed
                 // from ext.
@@ -347,6 +352,13 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A query that a pull posted and that has not run yet, or one still in flight, would touch
+        // the unbound views.
+        rcList.removeCallbacks(loadMoreQuery);
+        rcList.removeCallbacks(refreshQuery);
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         // Nulls the bound views; finishRefresh and finishLoadmore check for that.
         bind.unbind();
     }
