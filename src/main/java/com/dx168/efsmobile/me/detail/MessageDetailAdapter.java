@@ -55,9 +55,10 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
     }
 
     public void setNewData(List<MessageBean> data) {
+        List<MessageBean> items = new ArrayList<>(data);
         clearData();
         // Copies the items, so later changes to the caller's list don't reach the adapter.
-        this.data.addAll(data);
+        this.data.addAll(items);
         notifyDataSetChanged();
     }
 
