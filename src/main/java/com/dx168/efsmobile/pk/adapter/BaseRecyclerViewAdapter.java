@@ -89,7 +89,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
         // Example: with a header and 3 items, position 4 maps to data index 3, which is >= 3, so
         // it is the footer.
-        if(itemIndexToDataIndex(position) >= mDatas.size()) {
+        if(mDatas == null || itemIndexToDataIndex(position) >= mDatas.size()) {
             if (footerLayout != null) {
                 return TYPE_FOOTER;
             }
@@ -105,7 +105,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         if(footerLayout != null)
             itemCount++;
         // Example: header, footer and 3 items give 5 rows.
-        return mDatas.size() + itemCount;
+        return (mDatas == null ? 0 : mDatas.size()) + itemCount;
     }
 
     public void setOnItemClickListener(OnItemClickListener<T> mOnItemClickListener) {
@@ -183,6 +183,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         return index - 1;
     }
 
+    private int dataIndexToItemIndex(int index) {
+        return headerLayout == null ? index : index + 1;
+    }
+
     public void addHeader(View header) {
         if(headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
@@ -243,6 +247,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         if(datas == null) {
             datas = new ArrayList<>();
         }
+        datas = new ArrayList<>(datas);
         mDatas.clear();
         mDatas.addAll(datas);
         notifyDataSetChanged();
@@ -252,21 +257,21 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         if(ts == null)
             return;
         mDatas.addAll(ts);
-        notifyItemRangeInserted(mDatas.size() - ts.size(), ts.size());
+        notifyItemRangeInserted(dataIndexToItemIndex(mDatas.size() - ts.size()), ts.size());
     }
 
     public void addData(T t) {
         if(t == null)
             return;
         mDatas.add(t);
-        notifyItemInserted(mDatas.size());
+        notifyItemInserted(dataIndexToItemIndex(mDatas.size() - 1));
     }
 
     public void addData(int index, List<T> ts) {
         if(ts == null || ts.isEmpty())
             return;
         mDatas.addAll(index, ts);
-        notifyItemRangeInserted(index, ts.size());
+        notifyItemRangeInserted(dataIndexToItemIndex(index), ts.size());
     }
 
     public int getItemIndex(T t) {
@@ -285,14 +290,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         if (index > -1) {
             mDatas.set(index, t);
             if (notify)
-                notifyItemChanged(index);
+                notifyItemChanged(dataIndexToItemIndex(index));
         }
     }
 
     public void updateData(boolean notify, int index, T t) {
         mDatas.set(index, t);
         if (notify)
-            notifyItemChanged(index);
+            notifyItemChanged(dataIndexToItemIndex(index));
     }
 
     /**
