@@ -145,11 +145,11 @@ public class QuoteUDDistributionBarChart extends BarChart {
         postInvalidate();
     }
 
-    private List<Integer> colors = null;//数值的颜色
+    private List<Integer> colors;//数值的颜色
 
-    private List<Integer> transColors = null;//柱状图的颜色
+    private List<Integer> transColors;//柱状图的颜色
 
-    private List<String> xVaules = null;
+    private List<String> xVaules;
 
     /**
      * Colour lists run from limit-up through flat to limit-down. The transColors alpha fades
