@@ -141,7 +141,7 @@ public class AbnormalListFragment extends BaseFragment implements OnRefreshLoadM
             adapter.setOnItemClickListener((adapter, view1, position) -> {
                 // The list is shared with the view model, so the position is checked against its
                 // current size.
-                if (position > abnormalVM.getAbnormalList().size()) return;
+                if (position >= abnormalVM.getAbnormalList().size()) return;
                 AbnormalWrap wrap = abnormalVM.getAbnormalList().get(position);
                 // Setting an equal value again would only rebind every row through the selection
                 // observer.
@@ -169,7 +169,7 @@ public class AbnormalListFragment extends BaseFragment implements OnRefreshLoadM
         }
         // Every load reports here, so each refresh layout that started a load is finished with the
         // matching call.
-        abnormalVM.getDataChanged().observe(this, data -> {
+        abnormalVM.getDataChanged().observe(getViewLifecycleOwner(), data -> {
             for (RefreshLayout refreshLayout : refreshLayoutSet) {
                 if (refreshLayout == null) continue;
 
@@ -185,20 +185,20 @@ public class AbnormalListFragment extends BaseFragment implements OnRefreshLoadM
                 }
             }
 
-            // Overview and normal loads replace all rows; other loads insert only the changed
-            // range, at the old list size for load-more and at 0 for refresh.
-            if (viewType == TYPE_OVERVIEW || data.getLoadType() == LoadType.TYPE_LOAD_NORMAL) {
+            // Overview, normal and refresh loads replace all rows; load-more inserts only the
+            // changed range, at the old list size.
+            if (viewType == TYPE_OVERVIEW || data.getLoadType() != LoadType.TYPE_LOAD_MORE) {
                 adapter.setDatas(abnormalVM.getAbnormalList());
-            } else {
-                adapter.addData(data.getStartIndex(), abnormalVM.getAbnormalList().subList(data.getStartIndex(), data.getStartIndex() + data.getChangedSize()));
 
-                if (data.getLoadType() == LoadType.TYPE_LOAD_REFRESH) {
+                if (viewType == TYPE_DETAIL && data.getLoadType() == LoadType.TYPE_LOAD_REFRESH) {
                     rvList.scrollToPosition(0);
                 }
+            } else {
+                adapter.addData(data.getStartIndex(), abnormalVM.getAbnormalList().subList(data.getStartIndex(), data.getStartIndex() + data.getChangedSize()));
             }
         });
         // The view model sets 0 for loading, 1 for content, 2 for empty and 3 for error.
-        abnormalVM.getLoadState().observe(this, state -> {
+        abnormalVM.getLoadState().observe(getViewLifecycleOwner(), state -> {
             switch (state) {
                 case 0:
                     progressWidget.showProgress();
@@ -216,7 +216,7 @@ public class AbnormalListFragment extends BaseFragment implements OnRefreshLoadM
         });
 
         // Overview rows never highlight a selection, so there is nothing to rebind.
-        abnormalVM.getSelectedAbnormal().observe(this, data -> {
+        abnormalVM.getSelectedAbnormal().observe(getViewLifecycleOwner(), data -> {
             if (viewType == TYPE_OVERVIEW) {
                 return;
             }
