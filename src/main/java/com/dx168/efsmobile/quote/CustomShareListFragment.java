@@ -130,6 +130,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
     private QuotesIndexCardAdapter indexCardAdapter;
 
     private Disposable hotDispose;
+    private rx.Subscription recommendSubscription;
     private HotQuoteAdapter adapter;
 
     private int totalCount;
@@ -248,6 +249,9 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
         QuoteService.getInstance().unSubscribe(hotQuoteListener);
         if (hotDispose != null && !hotDispose.isDisposed()) {
             hotDispose.dispose();
+        }
+        if (recommendSubscription != null) {
+            recommendSubscription.unsubscribe();
         }
         hotQuoteEmitter = null;
     }
@@ -383,8 +387,8 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
                 for (IQuoteListInfo item : quoteDatas) {
                     int isMain = item.getIsMain();
                     if (isMain != 1) {
-                        int instType = DBManager.getInstance().queryInstCodeSQ(item.getMarketId(), item.getContractCode()).getInstType();
-                        if (instType == 0) {
+                        InstCodeSQ localCode = DBManager.getInstance().queryInstCodeSQ(item.getMarketId(), item.getContractCode());
+                        if (localCode != null && localCode.getInstType() == 0) {
                             InstCodeSQ instCode = DBManager.getMainInstCode(item.getMarketId(), item.getContractCode());
                             if (instCode != null) array.add(item);
                         }
@@ -431,26 +435,27 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
                 "个合约可替换为新主力合约，确认全部替换？"))
             .setRightButton("确定", (dialog, view) -> {
                 dialog.dismiss();
+                List<IQuoteListInfo> updated = new ArrayList<>(quoteDatas);
                 Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
-                    // Runs on the io thread and edits quoteDatas in place; the table is refreshed
-                    // afterwards on the main thread.
+                    // Runs on the io thread and edits a copy of the rows; quoteDatas and the table
+                    // are refreshed afterwards on the main thread.
                     for (IQuoteListInfo item : list) {
                         InstCodeSQ quoteDataFromDb = DBManager.getMainInstCode(item.getMarketId(),
                             item.getContractCode());
                         if (quoteDataFromDb != null) {
                             // Both indexOf calls depend on element equals; the second compares
                             // list rows against an InstCodeSQ.
-                            int originIndex = quoteDatas.indexOf(item);
+                            int originIndex = updated.indexOf(item);
 
                             // 新主力合约已经在列表中
-                            if (quoteDatas.indexOf(quoteDataFromDb) >= 0) {
+                            if (updated.indexOf(quoteDataFromDb) >= 0) {
                                 //仅删除原合约
                                 DBManager.getInstance().deleteCustomShare(item.getMarketId(), item.getContractCode());
                                 // Each database change is broadcast as a remove (false) or add
                                 // (true) event with the contract's identifying fields.
                                 BusProvider.getInstance().post(
                                     new Event.CustomCategoriesChangeEvent(false, changeToCustomQuote(item)));
-                                quoteDatas.remove(item); // 如果主力合约已经在自选中，则只删除origin，然后更新list
+                                updated.remove(item); // 如果主力合约已经在自选中，则只删除origin，然后更新list
 
                                 // 新主力合约不在列表中
                             } else if (originIndex >= 0) {
@@ -460,7 +465,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
                                     new Event.CustomCategoriesChangeEvent(false, changeToCustomQuote(item)));
                                 // Replacing at the same index keeps the new main contract in the
                                 // original row's position.
-                                quoteDatas.set(originIndex, quoteDataFromDb);
+                                updated.set(originIndex, quoteDataFromDb);
                                 DBManager.getInstance().saveCustomShare(quoteDataFromDb.getContractCode(),
                                     quoteDataFromDb.getContractName(), quoteDataFromDb.getMarketId());
                                 BusProvider.getInstance().post(
@@ -478,9 +483,17 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
                     .subscribe(b -> {
                         // Re-renders the whole list and resubscribes once, after all replacements
                         // are done.
+                        quoteDatas.clear();
+                        quoteDatas.addAll(updated);
                         excelAdapter.addData(quoteDatas, true);
                         subscribeQuote(false);
-                    }, e -> { });
+                    }, e -> {
+                        quoteDatas.clear();
+                        quoteDatas.addAll(updated);
+                        excelAdapter.addData(quoteDatas, true);
+                        subscribeQuote(false);
+                        ToastUtil.getInstance().showToast("替换失败，请重试！");
+                    });
             })
 
             .setLeftButton("取消", (dialog, view) -> {
@@ -1002,7 +1015,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
     private void loadHotQuotes() {
         // Uses RxJava 1, unlike the RxJava 2 pipelines elsewhere here. retry(3) allows up to 4
         // attempts.
-        ApiFactory.getSEOInfoApi().getRecommendQuotes("home", Server.VARIANT.serverId+"")
+        recommendSubscription = ApiFactory.getSEOInfoApi().getRecommendQuotes("home", Server.VARIANT.serverId+"")
             .retry(3)
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
