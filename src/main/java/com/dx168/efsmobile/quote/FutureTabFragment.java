@@ -72,6 +72,7 @@ public class FutureTabFragment extends BaseFragment implements QuoteCustomView {
         // Registered here and unregistered in onDestroyView, so bus events arrive only while
         // viewPager exists.
         BusProvider.getInstance().register(this);
+        isInitTabLayout = true;
         presenter = new QuoteTabPresenter();
         presenter.setView(this);
         adapter = new QuoteFragmentAdapter(activity, getChildFragmentManager());
