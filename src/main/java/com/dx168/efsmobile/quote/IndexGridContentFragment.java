@@ -96,6 +96,9 @@ public class IndexGridContentFragment extends BaseFragment {
                     if (viewAdapter != null) {
                         viewAdapter.setDatas(plateRankBeans);
                     }
+                    if (isFragVisible) {
+                        subscribeData();
+                    }
                 }, throwable -> {
 
                 });
@@ -267,7 +270,7 @@ public class IndexGridContentFragment extends BaseFragment {
 
     @Subscribe
     public void onRefreshWorldEvent(Event.RefreshWorldEvent event) {
-        // Reloads the list only; existing subscriptions are left unchanged.
+        // Reloads the list; if the fragment is visible, the loaded list is subscribed.
         loadData();
     }
 
