@@ -170,7 +170,7 @@ public class IndexLinearContentFragment extends BaseFragment {
                         // page gets every contract plus the start position pos.
                         convertContractList = new ArrayList<>();
                         QuoteBean item = datas.get(pos);
-                        SensorsAnalyticsData.track(context, "hq_globalindex_page", new JsonObjBuilder().withParam("contractName", item.market).withParam("contractCode", item.code).build());
+                        SensorsAnalyticsData.track(context, "hq_globalindex_page", new JsonObjBuilder().withParam("contractName", item.name).withParam("contractCode", item.code).build());
                         for (QuoteBean quoteBean : datas) {
                             briefContractBean = new BriefContractBean(quoteBean.market, quoteBean.code, quoteBean.name);
                             convertContractList.add(BriefContractBean.convertFromOther(briefContractBean));
