@@ -520,6 +520,9 @@ public class MainQuoteListFragment extends QuoteListFragment {
     @Override
     public void onDestroyView() {
         BusProvider.getInstance().unregister(this);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         unbinder.unbind();
         super.onDestroyView();
         String tagCode = this.category !=null?this.category.TagCode:"";
@@ -554,14 +557,14 @@ public class MainQuoteListFragment extends QuoteListFragment {
 
     private void loadData() {
         //加载数据
-        Observable.create(emitter -> {
+        mDisposable = Observable.create(emitter -> {
             Log.d(TAG,":MaibQuoteListFragment loadData"+isMuitMainList+(category!=null?category.TagName:"null==category"));
             if (isQuoteDetailRelated()) {
                 quoteDatas = QuoteUtil.getRelatedContract(contractCode, contractMarket);
             } else {
                 quoteDatas = QuoteUtil.convertToQuote(activity, category);
             }
-            originQuoteDatas.addAll(quoteDatas);
+            originQuoteDatas = new ArrayList<>(quoteDatas);
             // The multi-main list shows at most 10 rows. Lists shorter than 10 are kept whole.
             if (isMuitMainList) {
                 if (!ArrayUtils.isEmpty(originQuoteDatas) && originQuoteDatas.size()>=10) {
