@@ -284,8 +284,9 @@ public class QuoteBottomStockFragment extends BaseFragment {
                 quoteEmitter = emitter;
             })
                     .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(quote -> {
-                        // Runs off the main thread and rebuilds the quote from the packet. It
+                        // Runs on the main thread and rebuilds the quote from the packet. It
                         // replaces the matching slot in categories and returns that slot's index,
                         // or -1 when no shown quote matches.
                         QuoteList temp = new QuoteList();
@@ -314,7 +315,6 @@ public class QuoteBottomStockFragment extends BaseFragment {
                         }
                         return index;
                     })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
                         // -1 means the quote is not shown, so there is nothing to redraw.
                         if (integer == -1) {
@@ -322,7 +322,8 @@ public class QuoteBottomStockFragment extends BaseFragment {
                         }
                         setTextAndColor(integer);
                     }, throwable -> {
-
+                        quoteEmitter = null;
+                        initQuoteEmitter();
                     });
         }
     }
