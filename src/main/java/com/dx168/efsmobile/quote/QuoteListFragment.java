@@ -316,7 +316,7 @@ public abstract class QuoteListFragment extends BaseFragment {
                 if (subscribeList != null) {
                     for (int i = 0; i < subscribeList.size(); i++) {
                         if (!isVisibleToUser) {
-                            return;
+                            break;
                         }
                         index = subscribeList.get(i);
                         IQuoteListInfo item = excelAdapter.getItem(index);
