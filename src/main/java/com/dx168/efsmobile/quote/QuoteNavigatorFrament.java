@@ -314,7 +314,9 @@ public class QuoteNavigatorFrament extends TabNavFragment {
     protected void handleTabSelect(String tab) {
         try {
             int index =  titles.indexOf(tab);
+            if (index < 0) return;
             switchFragment(index);
+            mViewPager.setCurrentItem(index);
         } catch (Exception e) {
             e.printStackTrace();
         }
