@@ -27,10 +27,10 @@ public class QuoteSortUtil {
             int ew2 = o2.getDecimalDigits();
             QuoteList q1 = o1.getQuoteList();
             QuoteList q2 = o2.getQuoteList();
-            // A row without quote data compares equal to any other, so its final place depends on
-            // the order the sort meets it.
+            // Rows without quote data go after every row that has it and keep their order among
+            // themselves.
             if (q1 == null || q2 == null) {
-                return 0;
+                return q1 == q2 ? 0 : (q1 == null ? 1 : -1);
             }
 
             // Open interest is doubled and the margin turned from a percentage into a fraction
