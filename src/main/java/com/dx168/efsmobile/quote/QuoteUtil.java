@@ -134,7 +134,7 @@ public class QuoteUtil {
         } else if (MarketUtil.isGL(market)) {
             result = new Select().from(InstCodeSQ.class).where("marketId = ? ", "FOREX").execute();
         }
-        rList.addAll(result);
+        if (result != null) rList.addAll(result);
 
         return rList;
     }
