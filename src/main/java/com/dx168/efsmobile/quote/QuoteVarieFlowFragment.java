@@ -237,7 +237,7 @@ public class QuoteVarieFlowFragment extends BaseFragment {
                             return;
                         }
                         for (int i = 0; i < subInstruments.size(); i++) {
-                            if (instruments.get(i).contains(".")) {
+                            if (subInstruments.get(i).contains(".")) {
                                 String[] split = subInstruments.get(i).split("\\.");
                                 // The shown name is the text after the first '-' in the part
                                 // before the first '.', up to any next '-'. Entries without a '-'
