@@ -297,7 +297,7 @@ public class QuotesIndexCardFragment extends BaseFragment {
     }
 
     /**
-     * The null check keeps one chain per view lifetime. Because of subscribeOn, the subscribe
+     * The null check keeps one chain at a time. Because of subscribeOn, the subscribe
      * callback runs on the computation scheduler. quoteEmitter may therefore still be null right
      * after this returns, and ticks in that gap are dropped.
      */
@@ -349,6 +349,8 @@ public class QuotesIndexCardFragment extends BaseFragment {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
+                    quoteEmitter = null;
+                    initQuoteEmitter();
                 }
             });
         }
