@@ -217,6 +217,7 @@ public class SelfEditFragment extends BaseFragment {
      */
     private void doOptionalEdit() {
         if(mListView == null) return;
+        boolean saved = false;
         try {
             ActiveAndroid.beginTransaction();
             if(UserHelper.getInstance().isLogin()) {
@@ -226,10 +227,10 @@ public class SelfEditFragment extends BaseFragment {
             } else {
                 new Delete().from(CustomQuote.class).where("isCloud == 0").execute();
             }
-            List<CustomQuote> items = mDataAdapter.getItems();
+            List<CustomQuote> items = new ArrayList<>(mDataAdapter.getItems());
 
             if(!ArrayUtils.isEmpty(items)) {
-                // Reverses the list returned by getItems in place, so the top item of the screen
+                // Reverses a copy of the list returned by getItems, so the top item of the screen
                 // is saved last. With items [A, B, C] the rows are written C, B, A.
                 Collections.reverse(items);
                 for (CustomQuote selfQuote : items) {
@@ -246,12 +247,15 @@ public class SelfEditFragment extends BaseFragment {
                 }
             }
             ActiveAndroid.setTransactionSuccessful();
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             ActiveAndroid.endTransaction();
-            BusProvider.getInstance().post(new Event.CustomCategoriesChangeEvent(2));
-            getActivity().finish();
+            if (saved) {
+                BusProvider.getInstance().post(new Event.CustomCategoriesChangeEvent(2));
+                getActivity().finish();
+            }
         }
     }
 
