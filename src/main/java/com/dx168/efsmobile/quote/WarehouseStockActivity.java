@@ -281,6 +281,9 @@ public class WarehouseStockActivity extends BaseActivity {
                 params.put("date", date);
             }
         }
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         subscribe = ApiFactory.getStockApi().getInventory(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
