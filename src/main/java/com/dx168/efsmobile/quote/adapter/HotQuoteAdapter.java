@@ -109,8 +109,7 @@ public class HotQuoteAdapter extends RecyclerView.Adapter<HotQuoteAdapter.QuoteP
         InstCodeSQ instCodeSQ = instCodeSQS.get(position);
         QuoteList quoteList = instCodeSQ.getQuoteList();
 
-        // Without a quote only the name is set. Price texts, colors and background are left as
-        // they were.
+        // Without a quote the name is set, the price texts are cleared and the tile is shown flat.
         if (quoteList != null) {
             quotePriceViewHolder.nameText.setText(quoteList.quoteName);
             DataHelper.setNum(quotePriceViewHolder.priceText, quoteList.LsPri, quoteList.PreClPri, true);
@@ -128,6 +127,10 @@ public class HotQuoteAdapter extends RecyclerView.Adapter<HotQuoteAdapter.QuoteP
 
         }else{
             quotePriceViewHolder.nameText.setText(instCodeSQ.getContractName());
+            quotePriceViewHolder.priceText.setText("");
+            quotePriceViewHolder.priceFloatText.setText("");
+            quotePriceViewHolder.priceFloatPercentText.setText("");
+            setBackgroundDrawable(quotePriceViewHolder, 0);
         }
 
     }
