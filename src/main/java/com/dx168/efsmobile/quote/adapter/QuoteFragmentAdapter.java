@@ -20,6 +20,8 @@ public class QuoteFragmentAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
+    private int mGeneration;
+
     public QuoteFragmentAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
@@ -30,6 +32,7 @@ public class QuoteFragmentAdapter extends FragmentPagerAdapter {
      * call replaces all earlier tabs.
      */
     public void setFUCategories(List<QuoteTag> quoteTags) {
+        mGeneration++;
         mTitles.clear();
 
         QuoteTag zhTag = new QuoteTag();
@@ -72,6 +75,7 @@ public class QuoteFragmentAdapter extends FragmentPagerAdapter {
      * Unlike the futures categories, this adds no fixed tabs and shows only the given tags.
      */
     public void setGLCategories(List<QuoteTag> quoteTags) {
+        mGeneration++;
         mTitles.clear();
         if (!ArrayUtils.isEmpty(quoteTags)) {
             mTitles.addAll(quoteTags);
@@ -80,6 +84,7 @@ public class QuoteFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public void setIndustryCategories(List<QuoteTag> quoteTags) {
+        mGeneration++;
         mTitles.clear();
         if (!ArrayUtils.isEmpty(quoteTags)) {
             mTitles.addAll(quoteTags);
@@ -97,6 +102,16 @@ public class QuoteFragmentAdapter extends FragmentPagerAdapter {
         } else {
             return MainQuoteListFragment.newInstance(quoteTag, false);
         }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) mGeneration << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
