@@ -116,7 +116,7 @@ public class QuoteListExcelAdapter extends FooterExcelAdapter<BaseViewHolder, IQ
         }
         imageView.setImageDrawable(ContextCompat.getDrawable(context, res));
         //获取右上角提示图标
-        if(topNotice.containsKey(rankSortBean.sort)){
+        if(rankSortBean != null && topNotice.containsKey(rankSortBean.sort)){
             noticeImg.setVisibility(View.VISIBLE);
         }else{
             noticeImg.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class QuoteListExcelAdapter extends FooterExcelAdapter<BaseViewHolder, IQ
         tv.setText(QUOTE_DEFAULT);
         tv.setTextColor(defaultColor);
         RankSortBean rankSortBean = getTopItem(column);
-        String sort = rankSortBean.sort;
+        String sort = rankSortBean == null ? null : rankSortBean.sort;
         IQuoteListInfo iQuoteListInfo = getItem(row);
         if (iQuoteListInfo.getQuoteList() == null) {
             return;
