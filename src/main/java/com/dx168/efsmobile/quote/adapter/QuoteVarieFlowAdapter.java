@@ -2,6 +2,7 @@ package com.dx168.efsmobile.quote.adapter;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.dx168.efsmobile.quote.QuoteVarieFlowFragment;
 
@@ -20,9 +21,18 @@ public class QuoteVarieFlowAdapter extends FragmentPagerAdapter {
     @Override
     public QuoteVarieFlowFragment getItem(int position) {
         QuoteVarieFlowFragment fragment = QuoteVarieFlowFragment.build(position);
-        // FragmentPagerAdapter calls getItem only when a page needs a new fragment, so this list
-        // follows creation order.
-        fragments.add(fragment);
+        // FragmentPagerAdapter calls getItem only when a page needs a new fragment, so the list
+        // is filled in instantiateItem, which also sees fragments restored by the manager.
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        QuoteVarieFlowFragment fragment = (QuoteVarieFlowFragment) super.instantiateItem(container, position);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, fragment);
         return fragment;
     }
 
@@ -33,7 +43,7 @@ public class QuoteVarieFlowAdapter extends FragmentPagerAdapter {
 
     public void refreshFragment(int position) {
         // Positions whose fragment has not been created yet are ignored.
-        if (position < fragments.size()) {
+        if (position < fragments.size() && fragments.get(position) != null) {
             QuoteVarieFlowFragment fragment = fragments.get(position);
             fragment.refreshData();
         }
