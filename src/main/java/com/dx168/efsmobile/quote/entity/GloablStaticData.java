@@ -60,7 +60,7 @@ public class GloablStaticData {
         add(new QuoteBean("ASIDX", "HSCCI", "AH股溢价", R.drawable.ic_country_hk));
         add(new QuoteBean("ASIDX", "TWII", "台湾加权", R.drawable.ic_country_china));
         add(new QuoteBean("ASIDX", "N225", "日经225", R.drawable.ic_country_japan));
-        add(new QuoteBean("ASIDX", "TOPIX", "富时新加坡海峡时报", R.drawable.ic_country_singapore));
+        add(new QuoteBean("ASIDX", "TOPIX", "东证指数", R.drawable.ic_country_japan));
     }};
 
     /**
