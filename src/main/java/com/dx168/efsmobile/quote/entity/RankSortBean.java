@@ -299,6 +299,11 @@ public class RankSortBean implements Parcelable, ExcelCellWidthProvider {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return sort == null ? 0 : sort.hashCode();
+    }
+
     /**
      * Reads name, sort, sortPosition, then sortLevel, the same order writeToParcel writes them.
      * widthConfig stays null here.
