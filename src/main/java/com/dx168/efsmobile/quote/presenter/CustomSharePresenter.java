@@ -115,7 +115,15 @@ public class CustomSharePresenter {
                         return api.sortCustom(username, codes, Server.VARIANT.serverId + "");
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new Consumer<CustomResult<Object>>() {
+                    @Override
+                    public void accept(CustomResult<Object> objectCustomResult) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
         disposables.add(disposable);
     }
 
