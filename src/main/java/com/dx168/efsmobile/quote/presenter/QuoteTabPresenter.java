@@ -211,9 +211,10 @@ public class QuoteTabPresenter implements ViewPresenter {
                         view.renderCategories(list);
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are dropped and renderCategories is not called.
+                    // Errors are logged and renderCategories is not called.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Log.e("IndustryClassifimap", "load industry classification failed", throwable);
                     }
                 });
     }
