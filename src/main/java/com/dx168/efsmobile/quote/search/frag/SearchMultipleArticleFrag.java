@@ -66,7 +66,7 @@ public class SearchMultipleArticleFrag extends BaseFragment {
     private void observeLiveData() {
         // pageNo is not reset here. The first result for the new keyword sets it to 1 or 2
         // instead.
-        viewModel.getKeywordLiveData().observe(this, keyword -> {
+        viewModel.getKeywordLiveData().observe(getViewLifecycleOwner(), keyword -> {
             articleAdapter.setKey(keyword);
             articleAdapter.setDatas(null);
             progressWidget.showProgress();
@@ -74,7 +74,7 @@ public class SearchMultipleArticleFrag extends BaseFragment {
             layoutManager.scrollToPositionWithOffset(0,0);
         });
 
-        viewModel.getArticleLiveData().observe(this, articleList -> {
+        viewModel.getArticleLiveData().observe(getViewLifecycleOwner(), articleList -> {
             if (articleAdapter.getDatas().isEmpty()) {
                 if (articleList == null || articleList.isEmpty()) {
                     progressWidget.showEmpty();
