@@ -31,7 +31,7 @@ public class SearchMultipleFrag extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
 
         SearchViewModel viewModel = Util.createViewModel(requireActivity(), SearchViewModel.class);
-        viewModel.getPageLiveData().observe(this, index -> {
+        viewModel.getPageLiveData().observe(getViewLifecycleOwner(), index -> {
             // Null, negative and out-of-range indexes are ignored. The child page requests pages 1
             // and 2, so those only take effect if the adapter has at least 3 pages.
             if (index != null && index > -1 && index < adapter.getCount()) {
