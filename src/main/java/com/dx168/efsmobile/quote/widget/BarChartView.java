@@ -285,13 +285,14 @@ public class BarChartView extends FrameLayout {
         barChart.getAxisLeft().setAxisMaximum(maxOffset + offset);
         barChart.getAxisLeft().setAxisMinimum(minOffset - offset);
 
-        // When a data set already exists, only the values and bar colours are replaced. Value text
-        // colours, the formatter and the bar width are set only on the first call, so later calls
+        // When a data set already exists, only the values, bar colours and value text colours are
+        // replaced. The formatter and the bar width are set only on the first call, so later calls
         // to setWidth or setDefaultFormater do not reach the chart.
         if (barChart.getData() != null &&
                 barChart.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set1.setColors(colorList);
+            set1.setValueTextColors(colorList);
             set1.setValues(yVals1);
             barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
@@ -324,6 +325,7 @@ public class BarChartView extends FrameLayout {
 
     public void setItemClickLister(ItemClickLister itemClickLister) {
         this.itemClickLister = itemClickLister;
+        barChart.setTouchEnabled(itemClickLister != null);
     }
 
     /**
