@@ -405,5 +405,6 @@ public class PlateBarChartView extends FrameLayout {
 
     public void setItemClickLister(ItemClickLister itemClickLister) {
         this.itemClickLister = itemClickLister;
+        barChart.setTouchEnabled(itemClickLister != null);
     }
 }
