@@ -444,7 +444,9 @@ public class QuoteCommonDialog {
     }
 
     public QuoteCommonDialog setContentAlignLeft(boolean contentAlignLeft) {
-        messageTv.setGravity(Gravity.LEFT);
+        if (contentAlignLeft) {
+            messageTv.setGravity(Gravity.LEFT);
+        }
         return this;
     }
 }
