@@ -17,6 +17,8 @@ public class QuotePagerView extends LinearLayout {
 
     private CustomDrawableIndicator pageIndicator;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public int currentIndex = 0;
 
     public QuotePagerView(Context context) {
@@ -44,8 +46,9 @@ public class QuotePagerView extends LinearLayout {
         viewPager.setId(adapter.getClass().hashCode());
         viewPager.setAdapter(adapter);
         pageIndicator.setViewPager(viewPager);
-        // Every setAdapter() call adds one more listener, and all of them write currentIndex.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Each setAdapter() call replaces the listener from any earlier call; it writes currentIndex.
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -62,7 +65,8 @@ public class QuotePagerView extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public PagerAdapter getAdapter() {
