@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class RankingFrag extends AbsFrag implements View.OnClickListener {
 
     private String contractMarket;
     private String contractCode;
+
+    private Subscription rankSubscription;
 
     /**
      * Set in onCreate so that only the first visibility of this instance triggers a load.
@@ -119,6 +122,12 @@ public class RankingFrag extends AbsFrag implements View.OnClickListener {
 
 
     @Override
+    public void onDestroyView() {
+        if (rankSubscription != null) rankSubscription.unsubscribe();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onFragmentVisible() {
         if (firstLoad) {
             loadData(true, true, null);
@@ -160,7 +169,7 @@ public class RankingFrag extends AbsFrag implements View.OnClickListener {
             public void onItemChanged(RankingPopup.PopupType type) {
                 // Selections cascade. A market change reloads products and re-runs the product
                 // step, and a product change reloads contracts and re-runs the contract step. A
-                // missing product shows "--" and leaves the contract list unchanged.
+                // missing product shows "--" and empties the contract list.
                 switch (type) {
                     case POPUP_MARKET:
                         InstCodeSQ market = popupMarket.getCurrentInst();
@@ -175,6 +184,8 @@ public class RankingFrag extends AbsFrag implements View.OnClickListener {
                         InstCodeSQ product = popupProduct.getCurrentInst();
                         if (product == null) {
                             tvProduct.setText("--");
+                            popupStock.setData(new ArrayList<>());
+                            onItemChanged(RankingPopup.PopupType.POPUP_STOCK);
                         } else {
                             tvProduct.setText(product.ProductName);
 
@@ -282,7 +293,8 @@ public class RankingFrag extends AbsFrag implements View.OnClickListener {
 
         adapter.setContractMarketAndCode(market, code);
 
-        ApiFactory.getStockApi().getRank(code, adapter.getRankingType().getTypeId(), dateTime)
+        if (rankSubscription != null) rankSubscription.unsubscribe();
+        rankSubscription = ApiFactory.getStockApi().getRank(code, adapter.getRankingType().getTypeId(), dateTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result.data != null) {
