@@ -68,10 +68,13 @@ public class ShareImageUtil {
                         file.createNewFile();
                     }
                     FileOutputStream out = new FileOutputStream(file);
-                    // The quality value is ignored for PNG.
-                    resource.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        // The quality value is ignored for PNG.
+                        resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
 
                     // 通知图库更新
                     String fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.getPath());
