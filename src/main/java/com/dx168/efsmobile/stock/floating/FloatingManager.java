@@ -356,8 +356,8 @@ public class FloatingManager {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     //当手指移动位置超过ViewConfiguration.getTouchSlop()即最小滑动位移，并且取消按钮不在显示状态下，显示取消按钮
-                    if (Math.abs(event.getRawX() - downX) >= ViewConfiguration.get(mContext).getScaledTouchSlop()
-                            && Math.abs(event.getRawY() - downY) >= ViewConfiguration.get(mContext).getScaledTouchSlop()
+                    if ((Math.abs(event.getRawX() - downX) >= ViewConfiguration.get(mContext).getScaledTouchSlop()
+                            || Math.abs(event.getRawY() - downY) >= ViewConfiguration.get(mContext).getScaledTouchSlop())
                             && !isCancelViewVisible) {
 
                         cancelView.setVisibility(View.VISIBLE);
@@ -466,11 +466,11 @@ public class FloatingManager {
         int res = R.drawable.ic_window_bg_gray;
         int flag = 0;
         try {
-            // The exact value of lastPrice is compared with the previous price rounded to the
+            // The decimal value of lastPrice is compared with the previous price rounded to the
             // quote's decimals. Example: lastPrice 10.5, previous 10.25, 1 decimal gives 10.3, so
             // flag > 0 and the background is red. If the BigDecimal cannot be built, flag stays 0
             // (gray) and the price shows "--".
-            flag = new BigDecimal(lastPrice).compareTo
+            flag = BigDecimal.valueOf(lastPrice).compareTo
                     (new BigDecimal(preSettlementOrClosePrice).setScale(decimalBitNum, RoundingMode.HALF_UP));
         }catch (Exception e){
             e.printStackTrace();
