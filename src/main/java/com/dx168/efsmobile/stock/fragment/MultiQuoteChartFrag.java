@@ -103,7 +103,7 @@ public class MultiQuoteChartFrag extends AbsFrag {
             if (subscribePositions != null) {
                 for (Integer pos : subscribePositions) {
                     CustomQuote item = multiQuoteAdp.getItem(pos);
-                    View childAt = rvMultiQuote.getLayoutManager().getChildAt(pos);
+                    View childAt = rvMultiQuote.getLayoutManager().findViewByPosition(pos);
                     if (childAt instanceof MultiQuoteView) {
                         MultiQuoteView mqv = (MultiQuoteView) childAt;
                         // A row that has never subscribed is initialised with its market and code.
@@ -120,7 +120,7 @@ public class MultiQuoteChartFrag extends AbsFrag {
             if (unsubscribePositions != null) {
                 for (Integer pos : unsubscribePositions) {
                     CustomQuote item = multiQuoteAdp.getItem(pos);
-                    View childAt = rvMultiQuote.getLayoutManager().getChildAt(pos);
+                    View childAt = rvMultiQuote.getLayoutManager().findViewByPosition(pos);
                     if (childAt instanceof MultiQuoteView) {
                         MultiQuoteView mqv = (MultiQuoteView) childAt;
                         // Rows that leave the range are paused, not reset, so they take the resume
