@@ -973,13 +973,10 @@ public class QuoteDetailFrag extends QuoteChartFrag implements ServiceConnection
 
     @Override
     public void notifyPullToRefreshCompeleted(boolean isSuccess, boolean hasNextPage) {
-        // Only a successful result closes the refresh header. A failed result leaves it in its
-        // current state.
-        if (isSuccess) {
-            if (smartRefreshLayout != null
-                    && smartRefreshLayout.isRefreshing()) {
-                smartRefreshLayout.finishRefresh(hasNextPage);
-            }
+        // Both a successful and a failed result close the refresh header.
+        if (smartRefreshLayout != null
+                && smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(hasNextPage);
         }
     }
 
@@ -1013,18 +1010,21 @@ public class QuoteDetailFrag extends QuoteChartFrag implements ServiceConnection
     private void startWindowService(){
         Intent intent = new Intent(DxApplication.getApplication(), FloatingService.class);
         // The bind goes through the application context, so the connection does not depend on the
-        // hosting activity. isBindSuccess records whether the bind call was accepted, and
-        // cancelWindowService relies on that flag.
+        // hosting activity. isBindSuccess records whether the bind call was accepted, and an
+        // accepted bind is kept in boundConnection for cancelWindowService.
         isBindSuccess = DxApplication.getApplication().bindService(intent, this, Context.BIND_AUTO_CREATE);
+        if (isBindSuccess) boundConnection = this;
     }
 
     private boolean isBindSuccess = false;
+    private static ServiceConnection boundConnection = null;
     private void cancelWindowService(){
-        // This only unbinds when the service is running and this fragment's own bind succeeded.
-        // Unbinding a connection that was never registered makes unbindService throw
-        // IllegalArgumentException.
-        if(DeviceUtils.isServiceRunning(mContext,FloatingService.class.getName()) && isBindSuccess){
-            DxApplication.getApplication().unbindService(QuoteDetailFrag.this);
+        // This only unbinds when the service is running and a bind made by any instance of this
+        // page succeeded. Unbinding a connection that was never registered makes unbindService
+        // throw IllegalArgumentException.
+        if(DeviceUtils.isServiceRunning(mContext,FloatingService.class.getName()) && boundConnection != null){
+            DxApplication.getApplication().unbindService(boundConnection);
+            boundConnection = null;
             isBindSuccess = false;
         }
     }
@@ -1090,7 +1090,7 @@ public class QuoteDetailFrag extends QuoteChartFrag implements ServiceConnection
     public void onFloatingDismissEvent(Event.FloatingDismissEvent event){
 
         // The service is unbound only if it is still running, and cancelWindowService also
-        // requires this fragment's own binding.
+        // requires a binding made by this page.
         updateFloatingStatus(false);
         SensorsAnalyticsData.sensorsCommonClick(mContext, "contract_xfc_close");
 
