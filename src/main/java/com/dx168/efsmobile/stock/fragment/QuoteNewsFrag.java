@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belromex.library.provider.ApiFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
@@ -51,6 +52,7 @@ public class QuoteNewsFrag extends AbsFrag implements IPullRefreshListener {
     private static final int PAGE_SIZE = 15;
     private int pageNo = 1;
     private String column = "";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getFragLayoutId() {
@@ -162,7 +164,7 @@ public class QuoteNewsFrag extends AbsFrag implements IPullRefreshListener {
     }
 
     private void loadData(boolean fromUser) {
-        ApiFactory.getInfoNewApi()
+        disposables.add(ApiFactory.getInfoNewApi()
                 .queryQuoteNewsPage("app1037", pageNo, PAGE_SIZE, column, productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -190,15 +192,15 @@ public class QuoteNewsFrag extends AbsFrag implements IPullRefreshListener {
                                     }
                                 }
                             } else {
-                                progressWidget.showEmpty();
+                                onLoadFailed();
                             }
                             notifyPullToRefreshCompeleted(fromUser, true);
                         },
                         throwable -> {
                             notifyPullToRefreshCompeleted(fromUser, false);
-                            progressWidget.showEmpty();
+                            onLoadFailed();
                         }
-                );
+                ));
 
     }
 
@@ -207,5 +209,20 @@ public class QuoteNewsFrag extends AbsFrag implements IPullRefreshListener {
         // Resetting to page 1 makes the response replace the list rather than append to it.
         pageNo = 1;
         loadData(fromUser);
+    }
+
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
+        } else {
+            progressWidget.showEmpty();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
