@@ -349,13 +349,18 @@ public class AlarmChartView extends RelativeLayout implements IResponseListener 
     @Override
     protected void onAttachedToWindow() {
         subscribeQuote();
+        fetchNormal();
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // Quote updates stop while the view is off-screen.
+        // Quote updates and chart responses stop while the view is off-screen.
         unSubscribeQuote();
+        if (quoteDataCenter != null) {
+            quoteDataCenter.unSubscribeQuote();
+            quoteDataCenter.removeResponseListener(this);
+        }
         avgGestureListener.unregisterObserver(avgChartView);
         avgGestureListener.unregisterObserver(avgVolumeChartView);
         super.onDetachedFromWindow();
