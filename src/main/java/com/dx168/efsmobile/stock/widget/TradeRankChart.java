@@ -37,6 +37,7 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.alvelor.quote.Service;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -59,6 +60,8 @@ public class TradeRankChart extends CombinedChart implements OnChartGestureListe
     private final int barColor2 = Color.parseColor("#2FA931");
 
     private CopyOnWriteArrayList<RankBean.FuturesPosition> dataList;
+
+    private Disposable queryDisposable;
 
     /**
      * Shifts line points to x = i + 0.5 so each price sits over the centre of its day's bars.
@@ -156,6 +159,9 @@ public class TradeRankChart extends CombinedChart implements OnChartGestureListe
     }
 
     public void startQuery(List<RankBean.FuturesPosition> list, String marketCode, String stockId, RankingType type) {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
         hideHighlight();
         boolean isParameterError = TextUtils.isEmpty(marketCode) || TextUtils.isEmpty(stockId);
         // An empty list or a missing market code or stock id clears the chart and sends no
@@ -189,7 +195,7 @@ public class TradeRankChart extends CombinedChart implements OnChartGestureListe
         long start = futuresPosition1 == null ? 0 : futuresPosition1.tradeDate / 1000;
         long end = futuresPosition2 == null || futuresPosition2.tradeDate / 1000 <= start ? start + 1 * 24 * 60 * 60 : futuresPosition2.tradeDate / 1000 + 1 * 24 * 60 * 60;
 
-        QuoteApiFactory.getQuoteHistoryApi().queryKlineHistoryData(marketCode, stockId, klineServiceType.type, periodType.name(), start, end, -100)
+        queryDisposable = QuoteApiFactory.getQuoteHistoryApi().queryKlineHistoryData(marketCode, stockId, klineServiceType.type, periodType.name(), start, end, -100)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseKline -> {
                     if (responseKline.getResult() != Service.ServiceError.ErrServiceOK) {
