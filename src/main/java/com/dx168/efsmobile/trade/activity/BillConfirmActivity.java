@@ -185,6 +185,9 @@ public class BillConfirmActivity extends TradeBaseAcvtivity {
                     // Timeouts show no warning here.
                     if (exception.errorCode != ErrorCode.TIME_OUT) {
                         handleError("账单页面调取失败，请重试: " + exception.msg);
+                    } else if (tvConfirm != null) {
+                        tvConfirm.setText(BTN_RETRY);
+                        enableWidget();
                     }
                 }
             });
