@@ -78,6 +78,8 @@ public class LimitQueryActivity extends TradeBaseAcvtivity implements SwipeRefre
     private Unbinder bind;
     private TradeDataHelper.DataUpdateCallback<List<OrderResult>> limitCallBack;
     private LimitQueryAdapter adapter;
+    // A single dialog field for the screen; one still showing is dismissed in onDestroy.
+    private Dialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +147,7 @@ public class LimitQueryActivity extends TradeBaseAcvtivity implements SwipeRefre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        handleError("查询失败，请稍后再试");
+                        handleError(null);
                     }
                 });
     }
@@ -192,6 +194,7 @@ public class LimitQueryActivity extends TradeBaseAcvtivity implements SwipeRefre
             @Override
             public void onFailure(String errorMsg) {
                 handleError(errorMsg);
+                if (refreshLayout != null) refreshLayout.setRefreshing(false);
             }
         };
         // Paired with removeDataUpdateCallback in onDestroy; without that, the helper keeps
@@ -227,9 +230,8 @@ public class LimitQueryActivity extends TradeBaseAcvtivity implements SwipeRefre
         rcLimitList.setLayoutManager(new LinearLayoutManager(this));
         rcLimitList.setNestedScrollingEnabled(false);
         adapter.setItemClickListener(new LimitQueryAdapter.OnItemClickListener() {
-            // A single dialog field per listener. Any dialog still showing is dismissed before a
-            // new one opens, so at most one confirmation is visible.
-            Dialog alertDialog;
+            // Any dialog still showing is dismissed before a new one opens, so at most one
+            // confirmation is visible.
 
             @Override
             public void onCancelClicked(InstCodeWrapper<OrderResult> wrapper) {
@@ -331,6 +333,9 @@ public class LimitQueryActivity extends TradeBaseAcvtivity implements SwipeRefre
 
     @Override
     protected void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         super.onDestroy();
         // super.onDestroy runs first, then the callback and bus are removed, then unbind nulls the
         // views that the async handlers check.
@@ -341,7 +346,7 @@ public class LimitQueryActivity extends TradeBaseAcvtivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        // The spinner is stopped in limitCallBack.onSuccess after the result arrives.
+        // The spinner is stopped in limitCallBack after the result arrives.
         TradeDataHelper.getInstance().query(Command.QUERY_LIMIT_LIST);
     }
 }
