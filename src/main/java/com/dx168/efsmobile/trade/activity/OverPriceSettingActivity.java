@@ -24,6 +24,7 @@ import com.obnoria.trade.db.OverPriceDao;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class OverPriceSettingActivity extends TradeBaseAcvtivity {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
     private Unbinder bind;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class OverPriceSettingActivity extends TradeBaseAcvtivity {
     public void loadData() {
         // The DAO read runs on an io thread and the tabs are built on the main thread. On error
         // only a toast appears and no tabs are built.
-        Observable.create(
+        disposable = Observable.create(
                 e -> {
                     e.onNext(OverPriceDao.getMarket());
                     e.onComplete();
@@ -105,6 +107,9 @@ public class OverPriceSettingActivity extends TradeBaseAcvtivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         bind.unbind();
     }
 }
