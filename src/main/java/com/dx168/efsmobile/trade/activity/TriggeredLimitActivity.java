@@ -140,7 +140,7 @@ public class TriggeredLimitActivity extends TradeBaseAcvtivity {
                     public void call(Throwable throwable) {
                         // Any error from the filter or lookup stage arrives here on the main
                         // thread.
-                        handleError("查询失败，请稍后再试");
+                        handleError(null);
                     }
                 });
     }
