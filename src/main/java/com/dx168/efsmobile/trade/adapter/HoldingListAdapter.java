@@ -74,6 +74,7 @@ public class HoldingListAdapter extends BaseMultiViewTypeAdapter<HoldingDataWrap
             if (getDatas().get(index).equals(selectedResult)) {
                 selectedResult = wrapper;
             }
+            getDatas().set(index, wrapper);
             notifyItemChanged(index, payload);
             // This position is one past the last holding, where the totals row is bound (view type
             // 1). Refreshing it keeps the sums in step with the changed row.
