@@ -77,6 +77,7 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
         holder.tvMarket.setOnClickListener(v -> {
             // Clicking the already selected market does nothing. The selection changes only while
             // a listener is set.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (selectIndex == holder.getAdapterPosition()) return;
             if (onItemClickListener != null) {
                 // getAdapterPosition is used because the position passed to this bind can be stale
