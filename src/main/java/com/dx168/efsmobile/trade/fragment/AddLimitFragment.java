@@ -236,7 +236,14 @@ public class AddLimitFragment extends BaseFragment {
             return;
         }
 
-        double price = Double.parseDouble(priceString);
+        double price;
+        try {
+            price = Double.parseDouble(priceString);
+        } catch (NumberFormatException e) {
+            ToastUtil.getInstance().showToast("触发价输入错误，请重新输入");
+            e.printStackTrace();
+            return;
+        }
         int amount = Integer.parseInt(amountString);
 
         // The amount is bounded by the total available position across today's and history
