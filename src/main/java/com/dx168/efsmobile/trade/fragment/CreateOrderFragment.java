@@ -118,15 +118,28 @@ public class CreateOrderFragment extends BaseFragment {
             if (!TextUtils.isEmpty(inst)) {
                 product = queryInstCode(inst);
             }
+        } else {
+            String savedProduct = savedInstanceState.getString(KEY_SAVE_INSTANCE_PRODUCT);
+            if (!TextUtils.isEmpty(savedProduct)) {
+                handleProductUpdate(NBSGsonInstrumentation.fromJson(GsonUtil.getGson(), savedProduct, InstCode.class), null, null, null);
+            }
         }
         // The price extra defaults to -1. NaN, zero or a negative value becomes null, so the view
-        // model gets no preset price. After a state restore the product stays null, and
-        // onProductUpdate then returns without changing anything.
+        // model gets no preset price. After a state restore the product here stays null, so
+        // onProductUpdate returns and the saved product loaded above is kept.
         onProductUpdate(product, Double.isNaN(price) || price <= 0 ? null : price, null, null);
     }
 
     private void onProductUpdate(InstCodeSQ instCodeSQ) {
         onProductUpdate(instCodeSQ, null, null, null);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (createOrderVM != null && createOrderVM.getInstCode() != null) {
+            outState.putString(KEY_SAVE_INSTANCE_PRODUCT, GsonUtil.getGson().toJson(createOrderVM.getInstCode()));
+        }
     }
 
     private void onProductUpdate(InstCodeSQ instCodeSQ, Double price, Integer amount, DirectionType direction) {
@@ -340,7 +353,9 @@ public class CreateOrderFragment extends BaseFragment {
      */
     @Override
     protected void onFragmentInvisible() {
-        tryDismissKeyboards();
+        if (etPrice != null) {
+            tryDismissKeyboards();
+        }
         if (createOrderVM != null) {
             createOrderVM.unSubscribeQuote();
         }
