@@ -267,7 +267,7 @@ public class HoldingListFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtil.getInstance().showToast("平仓请求失败，请稍后再试");
                     }
                 });
     }
@@ -342,7 +342,7 @@ public class HoldingListFragment extends BaseFragment {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    ToastUtil.getInstance().showToast("反手请求失败，请稍后再试");
                                 }
                             });
                 }).setNegativeButton("取消", null)
