@@ -123,6 +123,9 @@ public class OverPriceSettingFragment extends BaseFragment {
                         public void onSubscribe(Disposable d) {
                             // Only the latest load is kept, and onDestroyView disposes it. Load
                             // errors are ignored and leave the list unchanged.
+                            if (disposable != null && !disposable.isDisposed()) {
+                                disposable.dispose();
+                            }
                             disposable = d;
                         }
 
