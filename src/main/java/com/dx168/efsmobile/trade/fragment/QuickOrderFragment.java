@@ -315,7 +315,7 @@ public class QuickOrderFragment extends BaseFragment {
                     null,
                     event.holdingData.getAvailableCountTotal(),
                     event.holdingData.getEnumDirection());
-        } else if (createOrderVM.getInstCode() != null && TextUtils.equals(createOrderVM.getInstCode().getInst(), selectedHoldingData.getInstrumentID())) {
+        } else if (createOrderVM.getInstCode() != null && selectedHoldingData != null && TextUtils.equals(createOrderVM.getInstCode().getInst(), selectedHoldingData.getInstrumentID())) {
             handleProductUpdate(createOrderVM.getInstCode(),
                     null,
                     null,
