@@ -316,6 +316,7 @@ public class SimTradeHistoryDealFragment extends BaseFragment implements OnRefre
             binding.progressWidget.showError();
             binding.progressWidget.setErrorText(msg, R.id.tv_progress_error_text);
         } else {
+            binding.refreshLayout.finishLoadMore();
             ToastUtil.getInstance().showToast("查询失败：" + msg);
         }
     }
@@ -332,7 +333,7 @@ public class SimTradeHistoryDealFragment extends BaseFragment implements OnRefre
     }
 
     private void updateEndTime(DateTime newValue) {
-        if (selectedStartTime != null && newValue.isBefore(selectedStartTime)) {
+        if (selectedStartTime != null && newValue.toLocalDate().isBefore(selectedStartTime.toLocalDate())) {
             ToastUtil.getInstance().showToast("结束时间需晚于起始时间");
             return;
         }
