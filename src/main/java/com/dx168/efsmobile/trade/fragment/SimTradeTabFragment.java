@@ -152,7 +152,10 @@ public class SimTradeTabFragment extends BaseFragment implements IRefreshable {
                     simAccountViewModel.changeSelectedAccountAndLogout(accountBean);
                 }
             }
-            binding.viewPager.setCurrentItem(TextUtils.equals(jumpSimTrade.tab, "FUND") ? 1 : 0);
+            // binding is null once the view has been destroyed.
+            if (binding != null) {
+                binding.viewPager.setCurrentItem(TextUtils.equals(jumpSimTrade.tab, "FUND") ? 1 : 0);
+            }
         });
     }
 
