@@ -97,19 +97,18 @@ public class TradeNavigatorFragment extends BaseFragment {
                         .build());
             }
         });
-        // Visibility here depends only on whether accounts exist, not on the current page. It uses
-        // GONE, while onPageSelect uses INVISIBLE.
+        // Visibility here depends on whether accounts exist and on the current page, following
+        // the same rule as onPageSelect.
         simAccountViewModel.observeSimAccounts(this, result -> {
-            boolean hasSimAccount = simAccountViewModel.isSimAccountsNotEmpty();
-            binding.tvAccount.setVisibility(hasSimAccount ? View.VISIBLE : View.GONE);
-            binding.ivAccountArrow.setVisibility(hasSimAccount ? View.VISIBLE : View.GONE);
+            onPageSelect(binding.viewPager.getCurrentItem());
         });
 
         JumpTradeViewModel jumpTradeViewModel = ViewModelCreator.create(requireActivity(), JumpTradeViewModel.class);
         // The activity is the owner here, so this observer follows the activity's lifecycle rather
-        // than this fragment's view. Null and values other than 0 or 1 are ignored.
+        // than this fragment's view. Null and values other than 0 or 1 are ignored, as is any
+        // value that arrives while no view exists.
         jumpTradeViewModel.observeJumpTabLive(requireActivity(), jumpTab -> {
-            if (jumpTab == null) {
+            if (jumpTab == null || binding == null) {
                 return;
             }
             switch (jumpTab) {
