@@ -43,6 +43,7 @@ import com.obnoria.trade.network.Command;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -73,6 +74,7 @@ public class TransferFragment extends BaseFragment {
     private TradeDataHelper.DataUpdateCallback<FundResult> fundCallback;
     private TradeDataHelper.DataUpdateCallback<List<BankResult>> bankListCallback;
     private TransferStateListener transferListener;
+    private Subscription transferSubscription;
 
     /**
      * Pass TYPE_TRANSFER_IN or TYPE_TRANSFER_OUT. Titles, hints and the command sent all branch on
@@ -221,7 +223,7 @@ public class TransferFragment extends BaseFragment {
         parameter.TradeAmt = money;
         parameter.CurrencyID = "RMB";
 
-        TradeApi.transfer(parameter, type == TYPE_TRANSFER_IN ? Command.TRANSFER_IN : Command.TRANSFER_OUT)
+        transferSubscription = TradeApi.transfer(parameter, type == TYPE_TRANSFER_IN ? Command.TRANSFER_IN : Command.TRANSFER_OUT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TradeSubscriber<TradeResult>() {
                     @Override
@@ -386,6 +388,9 @@ public class TransferFragment extends BaseFragment {
         TradeProxy.getInstance().removePacketListener(transferListener);
         TradeDataHelper.getInstance().removeDataUpdateCallback(fundCallback);
         TradeDataHelper.getInstance().removeDataUpdateCallback(bankListCallback);
+        if (transferSubscription != null) {
+            transferSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
