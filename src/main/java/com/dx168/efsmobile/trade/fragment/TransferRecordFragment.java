@@ -84,11 +84,15 @@ public class TransferRecordFragment extends BaseFragment implements RecordAdapte
                     long  bankSerial2;
                     try {
                         bankSerial1 = Long.parseLong(r1.BankSerial);
+                    } catch (NumberFormatException e) {
+                        // A serial that is not a whole number counts as the smallest value,
+                        // placing its record last.
+                        bankSerial1 = Long.MIN_VALUE;
+                    }
+                    try {
                         bankSerial2 = Long.parseLong(r2.BankSerial);
                     } catch (NumberFormatException e) {
-                        // If either serial is not a whole number, this pair returns 1, placing r1
-                        // after r2.
-                        return 1;
+                        bankSerial2 = Long.MIN_VALUE;
                     }
                     // Arguments are swapped for descending order: serials 5 and 9 give compare(9,
                     // 5) = 1, so 9 is listed first.
