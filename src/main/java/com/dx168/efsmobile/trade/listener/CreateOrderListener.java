@@ -33,6 +33,7 @@ public class CreateOrderListener implements PacketListener {
      */
     private Dialog preHandleDialog;//预处理弹框（创建、反手订单）
     private Dialog preCancelDialog;//预处理弹框（撤单）
+    private String preCancelMsg;
 
     @Override
     public boolean shouldProcess(Packet receiverPacket) {
@@ -83,6 +84,8 @@ public class CreateOrderListener implements PacketListener {
                     InstCodeSQ instCode = new Select().from(InstCodeSQ.class)
                             .where("stockId = ?", info.InstrumentID)
                             .executeSingle();
+                    if (instCode == null)
+                        break;
                     // Direction 0 is buy and 1 is sell. CombOffsetFlag 0 opens, and 1 or 3 closes.
                     // Any other code leaves the type text empty.
                     String tradeTypeStr = "";
@@ -134,9 +137,15 @@ public class CreateOrderListener implements PacketListener {
                     Activity topActivity = LifecycleCallBacks.getTopActivity();
                     if (topActivity != null) {
                         //防止dialog重复弹出
-                        if (preCancelDialog == null || preCancelDialog.getContext() != topActivity) {
+                        if (preCancelDialog == null || preCancelDialog.getContext() != topActivity
+                                || !TextUtils.equals(preCancelMsg, info.errorMsg)) {
                             // The dialog is rebuilt when the top activity has changed, because the
-                            // old one belongs to the context it was created with.
+                            // old one belongs to the context it was created with, or when the
+                            // message has changed.
+                            if (preCancelDialog != null && preCancelDialog.getContext() == topActivity) {
+                                preCancelDialog.dismiss();
+                            }
+                            preCancelMsg = info.errorMsg;
                             preCancelDialog = new ColoredDialogBuilder(topActivity)
                                     .setTitle("温馨提示")
                                     .setMessage(info.errorMsg)
@@ -146,8 +155,7 @@ public class CreateOrderListener implements PacketListener {
                                     .setCancelable(false)
                                     .show();
                         } else {
-                            // Re-showing keeps the message from when the dialog was built; the new
-                            // errorMsg is not applied.
+                            // Same activity and same message: the dialog is shown again.
                             preCancelDialog.show();
                         }
                     }
