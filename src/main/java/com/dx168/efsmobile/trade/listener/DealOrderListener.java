@@ -58,6 +58,9 @@ public class DealOrderListener implements PacketListener {
             InstCodeSQ instCode = new Select().from(InstCodeSQ.class)
                     .where("stockId = ?", info.InstrumentID)
                     .executeSingle();
+            if (instCode == null) {
+                return;
+            }
             // Any OffsetFlag other than 0 counts as closing, unlike the order reply, which accepts
             // only 1 or 3. A Direction other than 0 or 1 leaves the type empty.
             String tradeTypeStr = "";
