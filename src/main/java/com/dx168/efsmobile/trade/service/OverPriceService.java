@@ -174,7 +174,12 @@ public class OverPriceService extends Service {
                             return Observable.fromIterable(result.data);
                         }
 
-                        return null;
+                        if (result.code == 0) {
+                            return Observable.<OverPriceBean>empty();
+                        }
+
+                        return Observable.<OverPriceBean>error(
+                                new IllegalStateException("queryPriceUnit code " + result.code));
                     }
                 })
                 .map(new Function<OverPriceBean, OverPrice>() {
