@@ -36,7 +36,7 @@ public class ProfitChart extends LineChart {
     private float leftYAxisEdgeOffsetPercentage = 0.05f;//left yaxis 距离边缘的比例[0,1]
     /**
      * downX and downY hold the last raw touch point. offSetX and offSetY sum absolute movement
-     * since the gesture began and are reset on ACTION_UP.
+     * since the gesture began and are reset on ACTION_UP or ACTION_CANCEL.
      */
     float downX, downY;
     float offSetX, offSetY;
@@ -236,6 +236,7 @@ public class ProfitChart extends LineChart {
                 downY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 offSetX = 0;
                 offSetY = 0;
                 break;
