@@ -148,15 +148,14 @@ public class ProfitChartComponent extends LinearLayout {
     }
 
     /**
-     * The end is rebuilt by adding the months back, so Calendar's day clamping can move it. Day 31
-     * minus 3 months may clamp to day 30, and adding 3 back gives day 30, one day before the trade
-     * date.
+     * The end is the trade date, taken before the months are subtracted, so Calendar's day clamping
+     * only affects the start. Day 31 minus 3 months may clamp to day 30 for the start, and the end
+     * stays on day 31.
      */
     private void setTimeRangeWithValue(int type, String[] res, Calendar calNow) {
+        res[1] = format.format(calNow.getTime());
         calNow.add(Calendar.MONTH, -type);
         res[0] = format.format(calNow.getTime());
-        calNow.add(Calendar.MONTH, type);
-        res[1] = format.format(calNow.getTime());
     }
 
     public void setData(ArrayList<HistoryFundResult> historyFundResults) {
