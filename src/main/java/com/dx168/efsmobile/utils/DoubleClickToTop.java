@@ -141,8 +141,17 @@ public class DoubleClickToTop {
             //如果view为ViewPager,则取出显示的view
             if (view instanceof ViewPager) {
                 ViewPager viewPager = (ViewPager) view;
-                // Only the child at the current item's index is searched. Other pages are ignored.
-                View viewPagerChild = viewPager.getChildAt(viewPager.getCurrentItem());
+                // Only the page shown at the pager's centre is searched. Other pages are ignored.
+                View viewPagerChild = null;
+                int center = viewPager.getScrollX() + viewPager.getWidth() / 2;
+                for (int i = 0; i < viewPager.getChildCount(); i++) {
+                    View child = viewPager.getChildAt(i);
+                    if (!((ViewPager.LayoutParams) child.getLayoutParams()).isDecor
+                            && child.getLeft() <= center && center < child.getRight()) {
+                        viewPagerChild = child;
+                        break;
+                    }
+                }
                 targetView = findScrollableView(viewPagerChild);
                 if(targetView != null) {
                     return targetView;
