@@ -80,7 +80,7 @@ public class OpenAccountHandler {
                             // other than 0 ends in handleFailure with error_info.
                             int error_no = -1001;
                             try {
-                                error_no = Integer.parseInt(map.get("error_no").toString());
+                                error_no = Integer.parseInt(String.valueOf(map.get("error_no")));
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
