@@ -108,10 +108,10 @@ public class OpenApiInterceptor implements Interceptor {
                         //忽略map和list，目前简单处理
                         continue;
                     } else if (object instanceof Double
-                            && (Double) object <= Integer.MAX_VALUE
-                            && (Double) object >= Integer.MIN_VALUE
-                            && ((Double) object).intValue() == ((Double) object).doubleValue()) {
-                        object = ((Double) object).intValue();
+                            && (Double) object < Long.MAX_VALUE
+                            && (Double) object >= Long.MIN_VALUE
+                            && ((Double) object).longValue() == ((Double) object).doubleValue()) {
+                        object = ((Double) object).longValue();
                         bodyMap.put(entry.getKey(), object);
                     }
                     treeMap.put(entry.getKey(), String.valueOf(object));
