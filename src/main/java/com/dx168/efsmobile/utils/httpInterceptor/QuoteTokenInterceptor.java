@@ -74,8 +74,15 @@ public class QuoteTokenInterceptor implements Interceptor {
         if (isTokenInvalid(response)) {
             Log.w(TAG, "intercept: token invalid!");
             // The refresh is a synchronous call made on the thread running this interceptor.
-            boolean refreshResult = refreshQuoteToken();
+            boolean refreshResult;
+            try {
+                refreshResult = refreshQuoteToken();
+            } catch (IOException | RuntimeException e) {
+                response.close();
+                throw e;
+            }
             if (refreshResult) {
+                response.close();
                 // 重新请求，response会覆盖之前的旧的response
                 Request request3 = chain.request().newBuilder().removeHeader("token").addHeader("token", QuoteRequestHelper.httpToken).build();
                 Log.d(TAG, "==> send new resquest");
