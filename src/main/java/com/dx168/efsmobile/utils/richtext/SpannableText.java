@@ -47,6 +47,7 @@ public class SpannableText {
             builder.append(currentSpan);
         }
         // A single space stands in for the image; the image span covers only that character.
+        currentString = " ";
         currentSpan = new SpannableString(" ");
         Drawable d = context.getResources().getDrawable(resId);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
