@@ -63,7 +63,7 @@ public class WechatLoginValidator extends LoginBaseValidator {
     protected Context applyContext() {
         Activity activity = LifecycleCallBacks.getTopActivity(
                 activity1 -> !activity1.isFinishing() && !(activity1 instanceof WechatHandlerActivity));
-        Log.d(TAG, "applyContext: topAct" + activity.getClass().getSimpleName());
+        Log.d(TAG, "applyContext: topAct" + (activity == null ? "null" : activity.getClass().getSimpleName()));
         return activity;
     }
 
