@@ -144,6 +144,7 @@ public class Navigation<T> {
             // The type field is filled by Gson through @SerializedName, not through fromValue. An
             // unknown number therefore leaves nav.type null, even though place was None.
             nav = (Navigation) new Gson().fromJson(json, navType);
+            nav.data = jsonObject.optJSONObject("data");
 
         } catch (Exception e) {
             e.printStackTrace();
