@@ -218,7 +218,7 @@ public class Navigator {
                 case LAUNCH_HZXGB:
                     if (navigation.param instanceof LinkedTreeMap && ((LinkedTreeMap) navigation.param).get("scene") != null) {
                         LinkedTreeMap param = (LinkedTreeMap) navigation.param;
-                        WechatHelper.getInstance().launchHZXGBMiniProgram(context, ((Integer) param.get("scene")), "");
+                        WechatHelper.getInstance().launchHZXGBMiniProgram(context, ((Number) param.get("scene")).intValue(), "");
                     } else {
                         Toast.makeText(context, "参数错误", Toast.LENGTH_SHORT).show();
                     }
@@ -504,7 +504,10 @@ public class Navigator {
         progressDialog.setMessage("绑定手机中...");
         progressDialog.show();
         String token = UserHelper.getInstance().getToken();
-        if (TextUtils.isEmpty(token)) return;
+        if (TextUtils.isEmpty(token)) {
+            progressDialog.dismiss();
+            return;
+        }
         int variant = Server.VARIANT.serverId;
         String sid = Util.getSid(context) + "";
         String refrer = Util.getReferer(context) + "";
