@@ -100,10 +100,14 @@ public class UrlUtil {
     }
 
     /**
-     * A link followed inside a web view gets the same public parameters as the page it left.
+     * A link followed inside a web view gets serverId only; it may lead to another site, so the
+     * login token is not added.
      */
     public static String addParamViaJump(Context context, String url) {
-        return addTokenQueryString(context, url);
+        if (TextUtils.isEmpty(url) || isSchemeUrl(url)) {
+            return url;
+        }
+        return appendServerId(url);
     }
 
     /**
