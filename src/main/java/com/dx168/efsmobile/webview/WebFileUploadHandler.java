@@ -148,7 +148,9 @@ public class WebFileUploadHandler {
         if (mUploadCallback == null && mUploadCallback_API21 == null) {
             return;
         }
-        Uri result = intent == null ? null : intent.getData();
+        Uri result = requestCode == REQUEST_PHOTO_CAPTURE_CODE && mCurrentPhotoPath != null
+                ? AppFileProvider.fromFile(context, new File(mCurrentPhotoPath))
+                : intent == null ? null : intent.getData();
         // The array callback takes precedence, and only one of the two is answered.
         if (mUploadCallback_API21 != null) {
             onActivityResult_API21(requestCode, intent);
