@@ -71,7 +71,17 @@ public class WebviewUtil {
         // 自选
         // native  实现
         webView.registerHandler("ytx:callback", (data, callback) -> {
-            List<H5CustomBean> resultList = Arrays.asList((H5CustomBean[]) NBSGsonInstrumentation.fromJson(new Gson(), data, H5CustomBean[].class));
+            H5CustomBean[] beans;
+            try {
+                beans = (H5CustomBean[]) NBSGsonInstrumentation.fromJson(new Gson(), data, H5CustomBean[].class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+                return;
+            }
+            if (beans == null) {
+                return;
+            }
+            List<H5CustomBean> resultList = Arrays.asList(beans);
             for (int i = 0; i < resultList.size(); i++) {
                 boolean haveCustomShare = DBManager.getInstance().haveCustomShare(activity, resultList.get(i).getSecurityCode(), resultList.get(i).getStockType());
                 if (haveCustomShare) {
