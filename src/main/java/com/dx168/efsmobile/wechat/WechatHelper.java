@@ -143,7 +143,7 @@ public class WechatHelper {
         // The debug flag picks the appId here and the miniprogramType in handleMiniProgramJump, so
         // both always match.
         String appId = DxApplication.isDebug() ? MINI_PROGRAM_HZXGB_ID_DEBUG : MINI_PROGRAM_HZXGB_ID;
-        String miniProgramPath = UrlUtil.buildMiniProgramPath(context, MINI_PROGRAM_HZXGB_PATH);
+        String miniProgramPath = UrlUtil.buildMiniProgramPath(context, MINI_PROGRAM_HZXGB_PATH, query);
         // The scene number becomes a "scene" query parameter, e.g. scene 3 adds scene=3.
         miniProgramPath = UrlUtil.appendQueryParameter(miniProgramPath, "scene", "" + scene);
         handleMiniProgramJump(context, appId, miniProgramPath, source);
