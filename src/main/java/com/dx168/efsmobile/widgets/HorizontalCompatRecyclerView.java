@@ -46,8 +46,9 @@ public class HorizontalCompatRecyclerView extends RecyclerView {
                 downX = ev.getRawX();
                 downY = ev.getRawY();
                 break;
-            // The totals go back to zero on UP, so each gesture starts its comparison fresh.
+            // The totals go back to zero on UP or CANCEL, so each gesture starts its comparison fresh.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 offSetX = 0;
                 offSetY = 0;
                 break;
