@@ -477,12 +477,17 @@ public class MultiQuoteView extends RelativeLayout implements IResponseListener 
         // Subscribe on attach and unsubscribe on detach, so quotes only arrive while the view is
         // in a window.
         subscribeQuote();
+        if (quoteDataCenter != null) {
+            switchQuoteDataCenter();
+            fetchNormal();
+        }
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         unSubscribeQuote();
+        stopRequestQuote();
         avgGestureListener.unregisterObserver(avgChartView);
         super.onDetachedFromWindow();
     }
