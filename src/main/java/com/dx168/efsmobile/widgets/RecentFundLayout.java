@@ -61,10 +61,13 @@ public class RecentFundLayout extends FrameLayout {
     }
 
     public void setData(FundResult data) {
+        boolean isSameData = data == this.data;
         this.data = data;
-        // The caller's list is reversed in place, so passing the same object twice restores its
-        // original order. After the reversal, draw() reads index 0 as the start date.
-        Collections.reverse(data.dateFundBeanList);
+        // The caller's list is reversed in place; passing the same object again does not reverse
+        // it a second time. After the reversal, draw() reads index 0 as the start date.
+        if (!isSameData) {
+            Collections.reverse(data.dateFundBeanList);
+        }
         if (isInit) {
             draw();
         }
