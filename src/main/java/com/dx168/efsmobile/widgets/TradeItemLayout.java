@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -125,6 +126,7 @@ public class TradeItemLayout extends LinearLayout {
         // Reset first so a view built without attributes has no fallback image for setRightImgUrl.
         rightImgDrawable = null;
         int labelSize = 16;
+        int labelSizeUnit = TypedValue.COMPLEX_UNIT_SP;
         boolean showHeaderDivider = false, showFooterDivider = false;
         if (attrs != null) {
             // getIndex returns positions in the MeItemLayout array, so the numeric cases below
@@ -151,6 +153,7 @@ public class TradeItemLayout extends LinearLayout {
                         break;
                     case 10:
                         labelSize = typedArray.getDimensionPixelSize(attr, labelSize);
+                        labelSizeUnit = TypedValue.COMPLEX_UNIT_PX;
                         break;
                     case 9:
                         labelColor = typedArray.getColorStateList(attr);
@@ -165,6 +168,7 @@ public class TradeItemLayout extends LinearLayout {
                         break;
                 }
             }
+            typedArray.recycle();
         }
         // Both dividers are GONE unless the XML turns them on.
         vHeaderDivider.setVisibility(showHeaderDivider ? VISIBLE : GONE);
@@ -174,7 +178,7 @@ public class TradeItemLayout extends LinearLayout {
         setImgDrawable(ivRightImg, rightImgDrawable);
         setImgDrawable(ivGo, goDrawable);
         tvText.setText(labelText.toString());
-        tvText.setTextSize(labelSize);
+        tvText.setTextSize(labelSizeUnit, labelSize);
         // The fixed opaque colour applies only when no label colour attribute is given.
         tvText.setTextColor(labelColor == null ? ColorStateList.valueOf(0xff2a4159) : labelColor);
         // With empty right text, the view keeps whatever visibility the layout gives it.
