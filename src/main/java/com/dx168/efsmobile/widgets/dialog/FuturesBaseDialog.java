@@ -23,6 +23,10 @@ import android.widget.TextView;
 
 import com.dx168.efsmobile.R;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 /**
  * Base DialogFragment built from DialogParams set by Builder. Subclasses fill a custom content
  * view in initView.
@@ -35,11 +39,16 @@ public abstract class FuturesBaseDialog extends DialogFragment {
     protected Dialog dialog;
 
     /**
-     * Static handoff across fragment recreation. onDestroyView stores p while the dialog is
-     * showing, and the next onCreate takes it and clears it, so only one instance picks it up.
-     * Because it is static, all subclasses share it.
+     * Static slot shared by all subclasses. The handoff across fragment recreation uses
+     * paramCacheMap, keyed per instance.
      */
     protected static DialogParams paramCache;
+
+    private static final String STATE_CACHE_KEY = "futures_base_dialog_cache_key";
+
+    private static final Map<String, DialogParams> paramCacheMap = new HashMap<>();
+
+    private final String cacheKey = UUID.randomUUID().toString();
 
     public interface OnClickListener {
         void onClick(Dialog dialog, View view);
@@ -109,9 +118,10 @@ public abstract class FuturesBaseDialog extends DialogFragment {
         // p is null when the system recreates the fragment without initialize. It then uses the
         // cached params, or defaults if there are none.
         if (p == null) {
-            if (paramCache != null) {
-                p = paramCache;
-                paramCache = null;
+            DialogParams cached = savedInstanceState == null ? null
+                    : paramCacheMap.remove(savedInstanceState.getString(STATE_CACHE_KEY));
+            if (cached != null) {
+                p = cached;
             } else {
                 p = new DialogParams();
             }
@@ -270,13 +280,19 @@ public abstract class FuturesBaseDialog extends DialogFragment {
         dismissAllowingStateLoss();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CACHE_KEY, cacheKey);
+    }
+
     /**
      * If the view is destroyed while still showing, params are stashed for the recreated instance.
      */
     @Override
     public void onDestroyView() {
-        if (dialog != null && dialog.isShowing()) {
-            paramCache = p;
+        if (dialog != null && dialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
+            paramCacheMap.put(cacheKey, p);
         }
         super.onDestroyView();
         // Detaches a custom content view from its old parent. A View can have only one parent, so
