@@ -124,7 +124,8 @@ public class OpenSystemNotifyDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        if (getDialog() != null && getDialog().isShowing()) {
+        if (getDialog() != null && getDialog().isShowing()
+                && getActivity() != null && !getActivity().isFinishing()) {
             paramCache = dialogParams;
         }
         super.onDestroyView();
