@@ -160,6 +160,7 @@ public abstract class ExcelAdapter<VH extends RecyclerView.ViewHolder, S, T, C> 
         } else {
             topAdapter.addData(data);
         }
+        contentAdapter.notifyDataSetChanged();
     }
 
     /**
