@@ -120,7 +120,12 @@ public class ExcelLayout extends FrameLayout implements View.OnTouchListener {
         addView(contentRecycler, layoutContentParams);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        Drawable divider = new ColorDrawable(dividerColor);
+        Drawable divider = new ColorDrawable(dividerColor) {
+            @Override
+            public int getIntrinsicHeight() {
+                return dividerHeight;
+            }
+        };
         divider.setBounds(0, 0, contentRecycler.getMeasuredWidth(), dividerHeight);
         dividerItemDecoration.setDrawable(divider);
         contentRecycler.addItemDecoration(dividerItemDecoration);
