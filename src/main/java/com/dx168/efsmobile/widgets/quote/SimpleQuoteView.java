@@ -312,9 +312,9 @@ public class SimpleQuoteView extends RelativeLayout {
 
         if ((colorEffectMode & FLAG_COLOR_BACKGROUND) == FLAG_COLOR_BACKGROUND) {
             int bgResId;
-            if (updown > 0) {
+            if (hasLastPrice && updown > 0) {
                 bgResId = riseBgResId;
-            } else if (updown == 0) {
+            } else if (!hasLastPrice || updown == 0) {
                 bgResId = defaultBgResId;
             } else {
                 bgResId = dropBgResId;
