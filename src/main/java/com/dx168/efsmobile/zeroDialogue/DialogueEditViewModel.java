@@ -13,6 +13,7 @@ import com.dx168.efsmobile.utils.Server;
 import com.belromex.library.provider.ApiFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -36,6 +37,7 @@ public class DialogueEditViewModel extends ViewModel {
     private Disposable submitDetailDisposable;
     private Disposable teacherListDisposable;
     private Disposable submitDialogueDisposable;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
     private ArrayList<MiniLiveTeacherListInfo> teacherList = new ArrayList<>();
     private MutableLiveData<ChangedData> dataChanged = new MutableLiveData<>();
     private String teacherNo = "";
@@ -57,20 +59,20 @@ public class DialogueEditViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // A failed result is thrown so the error consumer runs; RxJava routes
-                    // exceptions thrown in onNext there, which replaces the server message with
-                    // the fixed network message.
+                    // A failed result posts the server message; the error consumer posts the
+                    // fixed network message.
                     if (result.isSuccess()) {
                         if (result.data != null && !result.data.isEmpty()) {
-                            // Appends to the existing list, so calling this twice without clearing
-                            // leaves each teacher listed twice.
+                            // Replaces the list, so a repeated request lists each teacher once.
+                            teacherList.clear();
                             teacherList.addAll(result.data);
                             dataChanged.setValue(new ChangedData(REQUEST_TEACHER));
                         } else {
                             dataChanged.setValue(new ChangedData(REQUEST_TEACHER, "未获取到嘉宾老师信息!"));
                         }
                     } else {
-                        throw new Exception(result.msg);
+                        dataChanged.setValue(new ChangedData(REQUEST_TEACHER,
+                                TextUtils.isEmpty(result.msg) ? "未获取到嘉宾老师信息!" : result.msg));
                     }
                 }, e -> {
                     dataChanged.setValue(new ChangedData(REQUEST_TEACHER, "请检查网络或稍后再试"));
@@ -112,6 +114,7 @@ public class DialogueEditViewModel extends ViewModel {
                     }
                 }, e -> {
                     handleTeacherChangedNodata();
+                    dataChanged.setValue(new ChangedData(REQUEST_TEACHER_SUBMIT_INFO, "请检查网络或稍后再试"));
                 });
     }
 
@@ -137,20 +140,22 @@ public class DialogueEditViewModel extends ViewModel {
         // The copy-on-write iterator walks a snapshot, so uploads that replace entries mid-loop do
         // not throw ConcurrentModificationException.
         Iterator<String> iterator = imagePaths.iterator();
+        int index = -1;
         while (iterator.hasNext()) {
             String path = iterator.next();
+            index++;
             Log.d("DialogueEditViewModel", ": " + path);
             if (!TextUtils.isEmpty(path) && !path.startsWith("http")) {
                 // The position passed is the path's current index; uploadImg later writes the
                 // returned URL back at that index.
-                uploadImg(path, imagePaths.indexOf(path));
+                uploadImg(path, index);
             }
         }
     }
 
     public void submitDialogueInfo(String content) {
-        if (requestTeacherSubmitDisposable != null && !requestTeacherSubmitDisposable.isDisposed()) {
-            requestTeacherSubmitDisposable.dispose();
+        if (submitDialogueDisposable != null && !submitDialogueDisposable.isDisposed()) {
+            submitDialogueDisposable.dispose();
         }
         // Concatenation with an empty string turns the numeric server id into the text form the
         // API takes.
@@ -164,14 +169,15 @@ public class DialogueEditViewModel extends ViewModel {
                 imageUrls = i == imagePaths.size() - 1 ? imageUrls + item : imageUrls + item + ",";
             }
         }
-        requestTeacherSubmitDisposable = ApiFactory.getStockApi().dialogueSubmit(dialogueId, serverId, phone, teacherNo, teacherName, username, content, imageUrls)
+        submitDialogueDisposable = ApiFactory.getStockApi().dialogueSubmit(dialogueId, serverId, phone, teacherNo, teacherName, username, content, imageUrls)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         dataChanged.setValue(new ChangedData(REQUEST_SUBMIT));
                     } else {
-                        dataChanged.setValue(new ChangedData(REQUEST_SUBMIT, result.msg));
+                        dataChanged.setValue(new ChangedData(REQUEST_SUBMIT,
+                                TextUtils.isEmpty(result.msg) ? "预约失败！" : result.msg));
                     }
                 }, e -> dataChanged.setValue(new ChangedData(REQUEST_SUBMIT, "请检查网络或稍后再试")));
     }
@@ -200,7 +206,7 @@ public class DialogueEditViewModel extends ViewModel {
         File file = new File(imagePath);
         RequestBody body = RequestBody.create(MediaType.parse("\"multipart/form-data\""), file);
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("attachment", file.getName(), body);
-        ApiFactory.getUploadALiYunApi()
+        uploadDisposables.add(ApiFactory.getUploadALiYunApi()
                 .uploadPic(fileBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,13 +221,16 @@ public class DialogueEditViewModel extends ViewModel {
                             if (!hasLocalImage()) {
                                 uploadPicturesFinish.setValue(true);
                             }
+                        } else {
+                            uploadPicturesFinish.setValue(false);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        uploadPicturesFinish.setValue(false);
                     }
-                });
+                }));
     }
 
     public void requestSubmitDetail(String appointmentId) {
@@ -232,10 +241,11 @@ public class DialogueEditViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // A failure result posts its message but does not return; if data is also
-                    // present, a success event for the same request follows.
+                    // A failure result posts its message and returns, so no further event
+                    // follows for the same request.
                     if (!result.isSuccess()) {
                         dataChanged.setValue(new ChangedData(REQUEST_DETAIL, result.msg));
+                        return;
                     }
                     if (result.data != null) {
                         dialogueSubmitInfoMutableLiveData.setValue(result.data);
@@ -295,6 +305,23 @@ public class DialogueEditViewModel extends ViewModel {
 
     public String getTeacherNo() {
         return teacherNo;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposeIfNeeded(disposable);
+        disposeIfNeeded(requestTeacherSubmitDisposable);
+        disposeIfNeeded(submitDetailDisposable);
+        disposeIfNeeded(teacherListDisposable);
+        disposeIfNeeded(submitDialogueDisposable);
+        uploadDisposables.dispose();
+    }
+
+    private static void disposeIfNeeded(Disposable d) {
+        if (d != null && !d.isDisposed()) {
+            d.dispose();
+        }
     }
 
     /**
