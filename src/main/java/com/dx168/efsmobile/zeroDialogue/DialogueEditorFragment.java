@@ -117,13 +117,18 @@ public class DialogueEditorFragment extends BaseFragment {
                 } else {
                     ToastUtil.getInstance().showToast(changedData.getErrorMsg());
                 }
+            } else if (!changedData.isSuccess()) {
+                // A failed teacher submit-info or detail request shows its message too.
+                ToastUtil.getInstance().showToast(changedData.getErrorMsg());
             }
         });
         // Second half of submit: the text is sent only after uploadImages reports completion with
-        // true, so the images are uploaded before the content.
+        // true, so the images are uploaded before the content; false means an upload failed.
         dialogueEditViewModel.getUploadPicturesFinish().observe(this, aBoolean -> {
             if (aBoolean) {
                 dialogueEditViewModel.submitDialogueInfo(etContent.getText().toString());
+            } else {
+                ToastUtil.getInstance().showToast("请检查网络或稍后再试");
             }
         });
         dialogueEditViewModel.getDialogueSubmitInfoMutableLiveData().observe(this, dialogueSubmitInfo -> {
@@ -169,7 +174,8 @@ public class DialogueEditorFragment extends BaseFragment {
     }
 
     private void feedTeacherPop() {
-        // Appends to the adapter; earlier entries are not cleared first.
+        // Replaces the adapter's entries with the current teacher list.
+        popupAdapter.clear();
         popupAdapter.addAll(dialogueEditViewModel.getTeacherList());
     }
 
