@@ -39,6 +39,14 @@ public class DialogueListViewModel extends ViewModel {
         requestId = null;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
     public void requestDatas(LoadType loadType) {
         // A new request cancels the one in flight, so only the latest response is applied; the
         // cancelled one's callbacks never run.
@@ -112,10 +120,12 @@ public class DialogueListViewModel extends ViewModel {
         private LoadType loadType;
         private String errorMsg;
         private int changedSize;
+        private boolean success;
 
         public ChangedData(@NonNull LoadType loadType, int changedSize) {
             this.loadType = loadType;
             this.changedSize = changedSize;
+            this.success = true;
         }
 
         public ChangedData(@NonNull LoadType loadType, String errorMsg) {
@@ -132,10 +142,10 @@ public class DialogueListViewModel extends ViewModel {
         }
 
         /**
-         * Success means no error text. The count constructor leaves errorMsg null.
+         * Success means the data was built with the count constructor, which leaves errorMsg null.
          */
         public boolean isSuccess() {
-            return TextUtils.isEmpty(errorMsg);
+            return success;
         }
 
         public int getChangedSize() {
