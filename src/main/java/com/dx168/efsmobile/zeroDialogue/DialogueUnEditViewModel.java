@@ -38,7 +38,8 @@ public class DialogueUnEditViewModel extends ViewModel {
                     // A server failure passes the server's message. A success with null data is
                     // reported as a failure with a fixed message.
                     if (!result.isSuccess()) {
-                        dataChanged.setValue(new ChangedData(REQUEST_DETAIL, result.msg));
+                        dataChanged.setValue(new ChangedData(REQUEST_DETAIL,
+                                TextUtils.isEmpty(result.msg) ? "查询预约详情失败！" : result.msg));
                         return;
                     }
                     if (result.data != null) {
@@ -71,7 +72,8 @@ public class DialogueUnEditViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (!result.isSuccess()) {
-                        dataChanged.setValue(new ChangedData(REQUEST_SUBMIT_EVALUATION, result.msg));
+                        dataChanged.setValue(new ChangedData(REQUEST_SUBMIT_EVALUATION,
+                                TextUtils.isEmpty(result.msg) ? "提交评价失败！" : result.msg));
                     } else {
                         dataChanged.setValue(new ChangedData(REQUEST_SUBMIT_EVALUATION));
                     }
@@ -86,6 +88,17 @@ public class DialogueUnEditViewModel extends ViewModel {
 
     public MutableLiveData<DialogueSubmitInfo> getDialogueSubmitInfoMutableLiveData() {
         return dialogueSubmitInfoMutableLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (submitDetailDisposable != null && !submitDetailDisposable.isDisposed()) {
+            submitDetailDisposable.dispose();
+        }
+        if (requestTeacherSubmitDisposable != null && !requestTeacherSubmitDisposable.isDisposed()) {
+            requestTeacherSubmitDisposable.dispose();
+        }
     }
 
     /**
