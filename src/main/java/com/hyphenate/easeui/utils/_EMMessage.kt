@@ -22,7 +22,7 @@ val EMMessage.corpId: String
 
 val EMMessage.agentId: Int
     get() {
-        return (ext()?.get("agentId") as? String)?.toInt() ?: 0
+        return (ext()?.get("agentId") as? String)?.toIntOrNull() ?: 0
     }
 
 val EMMessage.mediaType: String
