@@ -1,5 +1,6 @@
 package com.nortevio.base.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -96,6 +97,8 @@ public class NavHelper {
             } else {
                 ((AtyEmpty) context).startActivity(intent);
             }
+        } else if (context instanceof Activity && requestCode > 0) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
             ctx.startActivity(intent);
         }
