@@ -643,7 +643,7 @@ public class DataHelper {
                 return setText(textView, "");
             }
 
-            int compared = BigDecimal.valueOf(number.doubleValue()).compareTo(BigDecimal.ZERO);
+            int compared = (int) Math.signum(number.doubleValue());
 
             // Positive is red, negative green, zero default.
             if (compared > 0) {
