@@ -75,7 +75,8 @@ public class DateUtils {
     public static Calendar convertDateString(String text, String pattern) {
         Calendar mMinCalendar = Calendar.getInstance();
         // Dates before this minimum or after the current time are rejected.
-        mMinCalendar.set(2000, 1, 1);
+        mMinCalendar.clear();
+        mMinCalendar.set(2000, Calendar.JANUARY, 1);
         Calendar mMaxCalendar = Calendar.getInstance();
 
         Calendar outCalendar = Calendar.getInstance();
