@@ -29,6 +29,7 @@ public class XTabLayoutWithRadius extends XTabLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.XTabLayoutWithRadius);
         // If the attribute is not set, the radius defaults to 0.
         mIndicatorCornerRadius = ta.getDimension(R.styleable.XTabLayoutWithRadius_xTab_indicator_radius, dp2px(0));
+        ta.recycle();
     }
 
     /**
