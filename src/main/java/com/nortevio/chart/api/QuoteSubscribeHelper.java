@@ -272,8 +272,8 @@ public class QuoteSubscribeHelper {
         for (Map.Entry<String, RequestParam> entry : requestMap.entrySet()) {
             RequestParam param = entry == null ? null : entry.getValue();
             if (param == null) continue;
-            // Only min, kline, instrument status and tick ids are resent. Any other stored id
-            // falls through the switch.
+            // Only min, kline, instrument status, tick, level2 and alarm ids are resent. Any other
+            // stored id falls through the switch.
             switch (param.enumMsgID) {
                 case Msg_Quotation_ReqMin:
                     QuoteSubscribeHelper.subscribeAvg(Service.SubType.SubOn, param.contractMarket, param.contractCode, param.lineType);
@@ -286,6 +286,12 @@ public class QuoteSubscribeHelper {
                     break;
                 case Msg_Quotation_ReqTick:
                     subscribeTick(Service.SubType.SubOn, param.contractMarket, param.contractCode);
+                    break;
+                case Msg_Quotation_ReqLevel2:
+                    subscribeLevel2(Service.SubType.SubOn, param.contractMarket, param.contractCode);
+                    break;
+                case Msg_Quotation_ReqSysAlarm:
+                    subscribePlateAlarm(Service.SubType.SubOn, param.contractMarket, param.contractCode);
                     break;
             }
         }
