@@ -594,6 +594,11 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleData<? exte
     }
 
     @Override
+    public float getXChartMax() {
+        return mXChartMax;
+    }
+
+    @Override
     public float getDeltaX() {
         return mDeltaX;
     }

@@ -17,6 +17,8 @@ public interface BarLineScatterCandleDataProvider {
 
     float getXChartMin();
 
+    float getXChartMax();
+
     float getDeltaX();
 
     float getYChartMax();

@@ -185,6 +185,7 @@ public class CandleStickChartRenderer extends DataRenderer {
                 float low_x = shadow.buffer[i2 + 2];
                 float low_y = shadow.buffer[i2 + 3];
                 mRenderPaint.setColor(dataSet.getColor(xIndex));
+                mRenderPaint.setStrokeWidth(dataSet.getShadowWidth());
                 // 自定义蜡烛线
                 boolean isCustomCandle = e2.getCandleType() == 1 && dataSet.getCustomCandleStyle() != null;
                 if (bodyTop > bodyBottom) {
@@ -379,7 +380,7 @@ public class CandleStickChartRenderer extends DataRenderer {
                             xIndex, max,
                             xIndex, min,
                             this.mChart.getXChartMin(), y,
-                            this.mChart.getWidth(), y
+                            this.mChart.getXChartMax(), y
                     };
                     this.mChart.getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
                     c.drawLines(pts, mHighlightPaint);
