@@ -198,7 +198,7 @@ public class LineChartRenderer extends DataRenderer {
                     h.getXIndex(), mChart.getYChartMax(),
                     h.getXIndex(), mChart.getYChartMin(),
                     mChart.getXChartMin(), y,
-                    mChart.getWidth(), y
+                    mChart.getXChartMax(), y
             };
             mChart.getTransformer(lineSet.getAxisDependency()).pointValuesToPixel(pts);
             mHighlightPaint.setColor(lineSet.getHighLightColor());
