@@ -313,14 +313,14 @@ public class ThemeConfig {
                         indexSetting.index_name_background = white;
                         indexSetting.index_name_color = dark;
                         indexSetting.reset_btn_background = white;
-                        indexSetting.reset_btn_color = white;
+                        indexSetting.reset_btn_color = dark;
                         indexSetting.background = white;
                         indexSetting.setting_name_color = dark;
                         indexSetting.setting_value_color = dark;
                         indexSetting.cancel_btn_background = white;
-                        indexSetting.cancel_btn_color = white;
+                        indexSetting.cancel_btn_color = dark;
                         indexSetting.confirm_btn_background = white;
-                        indexSetting.confirm_btn_color = white;
+                        indexSetting.confirm_btn_color = brand;
                         indexSetting.seek_bar_line_color = white;
                         break;
                 }
