@@ -25,6 +25,7 @@ import com.obnoria.quoteqas.tcpimpl.QuoteProxy;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 推送数据 统一监听模块
@@ -34,7 +35,7 @@ public class ExtraDataCenter {
     /**
      * addExtraResponseListener rejects duplicates; packets go to each entry in insertion order.
      */
-    private final List<IExtraResponseListener> extraResponseListeners = new ArrayList<>();
+    private final List<IExtraResponseListener> extraResponseListeners = new CopyOnWriteArrayList<>();
 
     private final String contractMarket;
     private final String contractCode;
