@@ -23,6 +23,7 @@ import com.obnoria.quoteqas.tcpimpl.QuotePacketManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.joda.time.DateTime;
 
@@ -37,7 +38,7 @@ public abstract class QuoteDataCenter {
     protected LineType lineType;
     protected KlineServiceType klineServiceType;
 
-    protected List<IResponseListener> responseListeners = new ArrayList<>();
+    protected List<IResponseListener> responseListeners = new CopyOnWriteArrayList<>();
     protected ChartQuotePacketListener quotePacketListener = new ChartQuotePacketListener() {
         @Override
         public String getRequestKey(QuotePacket packet) {
