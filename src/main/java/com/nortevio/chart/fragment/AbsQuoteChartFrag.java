@@ -336,6 +336,9 @@ public abstract class AbsQuoteChartFrag extends AbsQuoteFrag implements IRespons
                     ViewUtils.setVisibility(progressBar, View.VISIBLE);
                 };
             }
+            if (hideProgressBarRunnable == null) {
+                hideProgressBarRunnable = () -> ViewUtils.setVisibility(progressBar, View.GONE);
+            }
             postDelayed(hideProgressBarRunnable, 3000L);
 
         } else {
