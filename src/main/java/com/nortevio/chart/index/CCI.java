@@ -44,8 +44,7 @@ public class CCI extends BaseIndexLine {
      */
     private static float computeSumToIndex(List<QuoteData> quoteData, int end, int days) {
         if (end == 0) {
-            QuoteData quote = quoteData.get(0);
-            return (quote.getClose() + quote.getHigh() + quote.getLow()) / 3;
+            return 0;
         }
         float sum = 0;
         int firstIndex = Math.max(end - days, 0);
