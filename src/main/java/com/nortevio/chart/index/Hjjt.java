@@ -131,15 +131,15 @@ public class Hjjt {
         factor = shakingRate + 1;
       }
       // Taken before today's signal moves the index, so it refers to the previous signal. On the
-      // first bar the raw oldGolds index is used as it stands, and 0 means none was found.
-      int lastKdtjDistance = i == from ? yesterdayKdtjIndex : (yesterdayKdtjIndex == 0 ? 0 : i - yesterdayKdtjIndex);
+      // first bar the distance is counted from the end of oldGolds, and 0 means none was found.
+      int lastKdtjDistance = i == from ? (yesterdayKdtjIndex == 0 ? 0 : oldGolds.size() - yesterdayKdtjIndex) : (yesterdayKdtjIndex == 0 ? 0 : i - yesterdayKdtjIndex);
 
       if (quote.getClose() * factor > hb[ix]) {
         golden.kdtj = 1;
         yesterdayKdtjIndex = i;
       }
 
-      int lastKktjDistance = i == from ? yesterdayKktjIndex : (yesterdayKktjIndex == 0 ? 0 : i - yesterdayKktjIndex);
+      int lastKktjDistance = i == from ? (yesterdayKktjIndex == 0 ? 0 : oldGolds.size() - yesterdayKktjIndex) : (yesterdayKktjIndex == 0 ? 0 : i - yesterdayKktjIndex);
       if (quote.getClose() / factor < lb[ix]) {
         golden.kktj = 1;
         yesterdayKktjIndex = i;
