@@ -108,7 +108,7 @@ public class KDJ extends BaseIndexLine {
 
     private float computeRSV(List<QuoteData> quoteDatas, int index, int n) {
         // Fewer than n bars up to index, so RSV is neutral.
-        if (index <= (n - 1)) {
+        if (index < (n - 1)) {
             return 50;
         }
         float maxHigh = quoteDatas.get(index).getHigh();
