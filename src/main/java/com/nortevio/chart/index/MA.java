@@ -75,7 +75,7 @@ public class MA extends BaseIndexLine {
      * Window is the num closes ending at index, i.e. index-num+1 to index.
      */
     public static float computeIndexData(int index, List<QuoteData> quoteDatas, int num) {
-        if (index < num) {
+        if (index < num - 1) {
             return Float.NaN;
         } else {
             float sum = 0;
@@ -122,6 +122,7 @@ public class MA extends BaseIndexLine {
         for (int i = 0; i < count; i++) {
             if (Float.isNaN(data[i])) {
                 startIndex = i + 1;
+                sum = 0;
                 lineData[i] = Float.NaN;
             } else {
                 sum += data[i];
