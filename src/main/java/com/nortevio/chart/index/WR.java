@@ -79,7 +79,7 @@ public class WR extends BaseIndexLine {
             if (i < N - 1) {
                 maValues[i] = Float.NaN;
             } else {
-                float max = Float.MIN_VALUE;
+                float max = -Float.MAX_VALUE;
                 for (int a = i - N + 1; a < i + 1; a++) {
                     max = Math.max(quoteDataList.get(a).getHigh(), max);
                 }
