@@ -194,7 +194,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
 
         int oldStartIndex = startIndex;
         int start = oldStartIndex - move;
-        int end = Math.min(dataSize - start, range) + start;
+        int end = start + range;
 
         Log.d(TAG, String.format("===onDrag, startIndex:%d, endIndex:%d, moved:%d, start:%d, end:%d, time:%s",
                 startIndex, endIndex, move, start, end, DateTime.now().toString()));
