@@ -150,6 +150,11 @@ public class GoldenStairData implements Cloneable, ICacheData {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (signalTime ^ (signalTime >>> 32));
+    }
+
+    @Override
     public DateTime getTradingDay() {
         // Splits the packed day: dividing by 10000 gives the year, the middle two digits the
         // month, the last two the day, at midnight in the default zone.
