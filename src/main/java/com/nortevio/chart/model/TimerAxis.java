@@ -153,9 +153,9 @@ public class TimerAxis {
             int length = time.length();
             // The last two digits are minutes and the rest hours: 930 gives 9 and 30, and 1130
             // gives 11 and 30.
-            String hourStr = time.substring(0, length - 2);
-            String minStr = time.substring(length - 2);
-            hour = Integer.parseInt(hourStr);
+            String hourStr = time.substring(0, Math.max(0, length - 2));
+            String minStr = time.substring(Math.max(0, length - 2));
+            hour = hourStr.isEmpty() ? 0 : Integer.parseInt(hourStr);
             min = Integer.parseInt(minStr);
         }
         return (isNightTime ? startOfLastTradeDate : startOfTradeDate).plusHours(hour).plusMinutes(min);
