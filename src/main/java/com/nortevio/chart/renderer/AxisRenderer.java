@@ -30,8 +30,8 @@ import org.joda.time.Minutes;
  */
 public abstract class AxisRenderer<T extends IChartViewInterface> {
 
-    protected static final int AXIS_LINE_COLOR = 0xE1E7F2;
-    protected static final int AXIS_BORDER_COLOR = 0x1F3B57;
+    protected static final int AXIS_LINE_COLOR = 0xFFE1E7F2;
+    protected static final int AXIS_BORDER_COLOR = 0xFF1F3B57;
 
     protected static final int LEFT = 1;
     protected static final int RIGHT = 2;
