@@ -107,7 +107,7 @@ public class DkqsRenderer {
                 // direction comes from the previous bar.
                 if (maDkx[i] == dkx[i]) {
                     uc = dkx[beforeIdx] > maDkx[beforeIdx];
-                    dc = maDkx[beforeIdx] < dkx[beforeIdx];
+                    dc = dkx[beforeIdx] < maDkx[beforeIdx];
                     shouldDrawTag = true;
                 } else {
                     // Otherwise the last bar closes an open region without a tag. It stops if no
@@ -209,7 +209,7 @@ public class DkqsRenderer {
                         // The down-cross tag sits above the high, with the bitmap above its stem.
                         c.drawLine(pos[0], pos[1] - tagGap, pos[0], pos[1], paint);
                         paint.setPathEffect(effect2);
-                        pos[0] -= tagDPoint.getWidth() / 2f;
+                        pos[0] -= tagKPoint.getWidth() / 2f;
                         c.drawBitmap(tagKPoint, pos[0], pos[1] - tagGap - tagKPoint.getHeight(), paint);
                     }
                     dCross[0] = x;
