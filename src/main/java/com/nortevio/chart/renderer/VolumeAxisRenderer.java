@@ -262,6 +262,9 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             if (viewPortHandler != null) {
                 bottomOffset = viewPortHandler.offsetBottom();
             }
+            if (TextUtils.isEmpty(label)) {
+                label = "";
+            }
             c.drawText(label, xPos, chartView.getContentHeight() - paddingTopBottom + bottomOffset + (bottomOffset - labelWidth) / 2, labelPaint);
 
         }
