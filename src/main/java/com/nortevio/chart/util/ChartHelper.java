@@ -29,8 +29,8 @@ public class ChartHelper {
         int size = minList.size();
         for (int i = 0; i < size; i++) {
             MinOuterClass.Min min  = minList.get(i);
-            // Skipped entries still advance i. If the final entry is skipped, no element gets
-            // TotalVolume4.
+            // Skipped entries still advance i. TotalVolume4 goes to the last kept element after
+            // the loop.
             if (min == null || min.getTradingDay() <= 0 || min.getTime() <= 0) {
                 continue;
             }
@@ -61,12 +61,12 @@ public class ChartHelper {
             lastTotalVolume = min.getVolume();
             lastClose = quoteData.getClose();
             quoteData.setHolding(min.getOpenInterest());
-            // Only the last element carries TotalVolume4. It is the sum of bar volumes when isFmc,
-            // otherwise the supplied closeVolume.
-            if(i == size - 1){
-                quoteData.setTotalVolume4(isFmc ? totalVol4 : closeVolume);
-            }
             quoteDatas.add(quoteData);
+        }
+        // Only the last element carries TotalVolume4. It is the sum of bar volumes when isFmc,
+        // otherwise the supplied closeVolume.
+        if (!quoteDatas.isEmpty()) {
+            quoteDatas.get(quoteDatas.size() - 1).setTotalVolume4(isFmc ? totalVol4 : closeVolume);
         }
 
 
