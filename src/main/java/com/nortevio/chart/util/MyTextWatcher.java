@@ -5,6 +5,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 public class MyTextWatcher implements TextWatcher{
     private final int mRangeMax;
     private final int mRangeMin;
@@ -40,12 +42,11 @@ public class MyTextWatcher implements TextWatcher{
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         String owner = charSequence.toString();
-        // Text longer than four characters, or empty text, is not clamped to the maximum here.
-        if (owner.length() > 4 || TextUtils.isEmpty(owner)) {
+        // Empty text is not clamped to the maximum here.
+        if (TextUtils.isEmpty(owner)) {
             return;
         }
-        int ownerNumber = Integer.parseInt(owner);
-        if (ownerNumber > mRangeMax) {
+        if (new BigInteger(owner).compareTo(BigInteger.valueOf(mRangeMax)) > 0) {
             mEditText.setText(String.valueOf(mRangeMax));
         }
     }
