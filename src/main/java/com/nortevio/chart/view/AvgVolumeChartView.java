@@ -200,7 +200,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
         canvas.drawText("0", translateY, height - descent + 5, yValuePaint);
         //如果没数据文字居中
         String emptyStr = "暂无数据";
-        float stringWidth = yValuePaint.measureText(emptyStr);
+        float stringWidth = emptyTextPaint.measureText(emptyStr);
         // Centres the placeholder text horizontally in the content area.
         float x = width / 2 - stringWidth / 2;
         canvas.drawText(emptyStr, x, height / 2 + descent, emptyTextPaint);
