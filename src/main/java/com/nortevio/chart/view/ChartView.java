@@ -126,6 +126,7 @@ public abstract class ChartView<T extends ChartData> extends ViewGroup implement
 
   public void setGridColor(int gridColor) {
     this.gridColor = gridColor;
+    axisRenderer.setLineColor(gridColor);
   }
 
   public void setBorderColor(int borderColor) {
@@ -187,6 +188,7 @@ public abstract class ChartView<T extends ChartData> extends ViewGroup implement
 
   public void setBackgroundPaint(int backgroundColor) {
     this.backgroundColor = backgroundColor;
+    paint.setColor(backgroundColor);
   }
 
   @Override
@@ -227,7 +229,7 @@ public abstract class ChartView<T extends ChartData> extends ViewGroup implement
 
   @Override protected void onLayout(boolean changed, int l, int t, int r, int b) {
     for (int i = 0; i < getChildCount(); i++) {
-      getChildAt(i).layout(l, t, r, b);
+      getChildAt(i).layout(0, 0, r - l, b - t);
     }
   }
 
