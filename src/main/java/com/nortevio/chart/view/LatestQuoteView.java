@@ -81,6 +81,7 @@ public class LatestQuoteView extends RelativeLayout {
 
     public LatestQuoteView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.lay_latest_quote, this);
     }
 
     public LatestQuoteView(Context context, AttributeSet attrs) {
