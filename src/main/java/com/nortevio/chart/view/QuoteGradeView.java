@@ -137,6 +137,7 @@ public class QuoteGradeView extends LinearLayout implements
         ViewUtils.setVisibility(tvBuyVolume, MarketUtil.isGL(primaryCode) ? GONE : VISIBLE);
 
         detailList.clear();
+        aStatic = null;
         // Re-arms the one-shot height adjustment in the layout listener.
         globalLayoutFlag = false;
 
