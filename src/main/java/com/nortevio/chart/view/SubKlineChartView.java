@@ -364,14 +364,14 @@ public class SubKlineChartView extends BaseKlineChartView {
             final float[] lineData = mLine.data;
             // Limits the loop to the length of the index data, so a shorter data array never
             // overruns.
-            end = Math.min(end, lineData.length);
-            // Both start and end are advanced in place here, so the bar entries are indexed from 0
+            int lineEnd = Math.min(end, lineData.length);
+            // A local position is advanced per line, so the bar entries are indexed from 0
             // while the quote lookups use absolute positions.
-            for (int dataSetIndex = 0; start < end; start++, dataSetIndex++) {
-                QuoteData currentQuoteData = quoteDataList.get(start);
-                BarEntry barEntry = new BarEntry(lineData[start], dataSetIndex, currentQuoteData);
+            for (int dataSetIndex = 0, i = start; i < lineEnd; i++, dataSetIndex++) {
+                QuoteData currentQuoteData = quoteDataList.get(i);
+                BarEntry barEntry = new BarEntry(lineData[i], dataSetIndex, currentQuoteData);
                 if (TextUtils.equals(indexName, "\u6210\u4ea4\u91cf")) {
-                    int preIndex = start - 1;
+                    int preIndex = i - 1;
                     QuoteData preQuoteData = preIndex >= 0 ? quoteDataList.get(preIndex) : null;
                     setColorOfBarData(currentQuoteData, preQuoteData, barEntry);
                 }
