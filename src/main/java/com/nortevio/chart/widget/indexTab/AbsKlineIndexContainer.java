@@ -130,7 +130,7 @@ abstract public class AbsKlineIndexContainer extends RelativeLayout {
 
     @NonNull
     public String getCurrentIndex() {
-        return currentIndex.getIndexType();
+        return currentIndex == null ? "" : currentIndex.getIndexType();
     }
 
     public void setCurrentIndex(String indexType) {
