@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.nortevio.chart.R;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
@@ -13,16 +14,17 @@ import java.util.HashMap;
 public class IndexTabFactory {
 
     //避免重复生成View
-    private static final HashMap<String, IndexTab> indexTabMaps = new HashMap<>();
+    private static final HashMap<String, WeakReference<IndexTab>> indexTabMaps = new HashMap<>();
 
     /**
-     * Returns one shared tab per index type for the whole process, so a tab can sit in only one
-     * parent at a time. Containers detach it before adding it again. The cached view keeps the
-     * context of the first caller.
+     * Returns one shared tab per index type for the same context, so a tab can sit in only one
+     * parent at a time. Containers detach it before adding it again. The cached view is held
+     * weakly and is rebuilt when the caller's context differs.
      */
     static IndexTab getIndexTab(Context context, String indexType) {
-        IndexTab indexTab = indexTabMaps.get(indexType);
-        if (indexTab != null) {
+        WeakReference<IndexTab> indexTabRef = indexTabMaps.get(indexType);
+        IndexTab indexTab = indexTabRef != null ? indexTabRef.get() : null;
+        if (indexTab != null && indexTab.getContext() == context) {
             return indexTab;
         }
         indexTab = new IndexTab(context);
@@ -92,7 +94,7 @@ public class IndexTabFactory {
         if (indexTab.getId() == -1) {
             return null;
         }
-        indexTabMaps.put(indexType, indexTab);
+        indexTabMaps.put(indexType, new WeakReference<>(indexTab));
         return indexTab;
     }
 }
