@@ -98,7 +98,7 @@ public class MainKlineIndexContainer extends AbsKlineIndexContainer {
         String indexName = IndexFactory.getDefaultIndexName(mContext, false, 5);
         IndexTab indexTab = indexes.get(indexName);
         // Falls back to MA when the default tab is not in this row.
-        currentIndex = (llIndexContainer.findViewById(indexTab.getId()) == null) ?
+        currentIndex = (indexTab == null || llIndexContainer.findViewById(indexTab.getId()) == null) ?
                 indexes.get("MA") : indexTab;
     }
 }
