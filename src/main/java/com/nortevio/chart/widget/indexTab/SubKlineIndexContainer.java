@@ -136,7 +136,7 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
         String indexName = IndexFactory.getDefaultIndexName(mContext, true, 6);
         IndexTab indexTab = indexes.get(indexName);
         // Falls back to the volume tab when the default tab is not in this row.
-        currentIndex = (llIndexContainer.findViewById(indexTab.getId()) == null) ?
+        currentIndex = (indexTab == null || llIndexContainer.findViewById(indexTab.getId()) == null) ?
                 indexes.get("成交量") : indexTab;
     }
 }
