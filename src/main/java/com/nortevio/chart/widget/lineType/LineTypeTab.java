@@ -315,7 +315,7 @@ public class LineTypeTab extends LinearLayout {
       paint.setStyle(Paint.Style.FILL);
       paint.setAntiAlias(true);
       paint.setColor(ThemeConfig.themeConfig.lineType.background);
-      canvas.drawRect(0, 0, right, bottom, paint);
+      canvas.drawRect(0, 0, getWidth(), bottom, paint);
       paint.setColor(ThemeConfig.themeConfig.lineType.selected_background);
       // The corner radius is 4 raw pixels, not dp.
       canvas.drawRoundRect(left, bottom - selectOffset, right, bottom, 4, 4, paint);
