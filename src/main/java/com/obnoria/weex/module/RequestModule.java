@@ -222,6 +222,7 @@ public class RequestModule extends WXModule {
                         jsCallback.invoke(jsonObject);
                     }
                 } else {
+                    response.close();
                     Log.e(TAG, "onResponse: code:" + response.code() + "msg: " + response.message());
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("errorCode", response.code());
