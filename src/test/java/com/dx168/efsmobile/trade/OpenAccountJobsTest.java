@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,8 +125,12 @@ public class OpenAccountJobsTest {
         assertEquals(SjkhMainActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** H2: the ID photo screen the SDK starts: the tip for the side, a picture taken with the host's camera is saved. */
+    /**
+     * H2: the ID photo screen the SDK starts: the tip for the side, a picture taken with the host's camera is saved.
+     * Decoded as a device decodes (native graphics), data that is no picture keeps the screen for another try.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void idCardPhotoIsTakenAndSaved() throws Exception {
         app = AppHost.start();
         File photo = new File(app.getCacheDir(), "idcard_front.jpg");
@@ -141,13 +146,16 @@ public class OpenAccountJobsTest {
         camera.findViewById(R.id.take).performClick();
         assertTrue(shadowOf(device).hasRequestedAutoFocus());
         shadowOf(device).invokeAutoFocusCallback(true, device);
+        Field callback = CameraActivity.class.getDeclaredField("pictureCallback");
+        callback.setAccessible(true);
+        ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(new byte[]{1, 2, 3}, device);
+        assertFalse(camera.isFinishing());
+        assertEquals("出现异常，请重试", ShadowToast.getTextOfLatestToast());
         // The device delivers the JPEG it took to the screen's picture callback.
         Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.GRAY);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Field callback = CameraActivity.class.getDeclaredField("pictureCallback");
-        callback.setAccessible(true);
         ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(jpeg.toByteArray(), device);
         idle(100);
         assertTrue(camera.isFinishing());
