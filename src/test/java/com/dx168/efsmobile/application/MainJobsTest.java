@@ -12,14 +12,18 @@ import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.checkUpdate.UpdateDialog;
+import com.dx168.efsmobile.utils.AppConfigHelper;
 import com.dx168.efsmobile.utils.Server;
+import com.nortevio.data.ChannelConfigBean;
 import com.nortevio.tools.SharedPreferenceUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import stubs.Stubs;
@@ -79,6 +83,26 @@ public class MainJobsTest {
         Intent login = shadowOf(app).getNextStartedActivity();
         assertNotNull("a login screen is started", login);
         assertTrue(login.toString(), login.getComponent().getClassName().contains("Login"));
+    }
+
+    /** A channel config that hides a tab and names one the app lacks: the other tabs take the places left. */
+    @Test
+    public void channelConfigHidesItsTabs() throws Exception {
+        ChannelConfigBean config = new ChannelConfigBean();
+        config.hideBottomTabs = Arrays.asList("VIP", "LIVE");
+        Map<String, Object> configs = ReflectionHelpers.getField(AppConfigHelper.getInstance(), "configMap");
+        configs.put(AppConfigHelper.KEY_CHANNEL_CONFIG, config);
+        try {
+            Activity main = main(new Intent());
+            assertEquals(3, MainActivity.NavigateType.ME.index);
+            main.findViewById(R.id.tv_me).performClick();
+            assertTrue(selected(main, R.id.tv_me));
+        } finally {
+            configs.remove(AppConfigHelper.KEY_CHANNEL_CONFIG);
+            for (MainActivity.NavigateType type : MainActivity.NavigateType.values()) {
+                type.index = type.ordinal();
+            }
+        }
     }
 
     /** A served home float banner floats over the news tab only, and closing it keeps it away. */
