@@ -171,5 +171,9 @@ public class NewsReportJobsTest {
         again.findViewById(R.id.tv_clear).performClick();
         assertEquals("", SharedPreferenceUtil.getString(app, "new_history", ""));
         assertEquals(View.GONE, again.findViewById(R.id.layout).getVisibility());
+        // A name that lies inside a longer stored one is an entry of its own.
+        SharedPreferenceUtil.saveString(app, "new_history", "华东期货研究所上海分所");
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("华东期货研究所上海分所\n华东期货研究所", SharedPreferenceUtil.getString(app, "new_history", ""));
     }
 }
