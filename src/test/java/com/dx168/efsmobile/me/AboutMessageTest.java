@@ -39,6 +39,7 @@ import static com.dx168.efsmobile.me.VerifyLoginTest.idle;
 import static com.dx168.efsmobile.me.VerifyLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +125,9 @@ public class AboutMessageTest {
         assertEquals("rows laid out", 2, items.getChildCount());
         assertTrue(items.getChildAt(1).getHeight() > 0 && shows(detail.findViewById(R.id.common_toolbar), "系统通知"));
         assertTrue(shows(items, "欢迎使用行情交易服务") && shows(items, "交易时间调整说明"));
+        // A message without ext opens its page all the same.
+        detailAdapter.getData().get(1).ext = null;
+        items.getChildAt(1).findViewById(R.id.content_layout).performClick();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
     }
 }
