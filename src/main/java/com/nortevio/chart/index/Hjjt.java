@@ -237,7 +237,7 @@ public class Hjjt {
         highM[i] = Float.NaN;
         lowM[i] = Float.NaN;
       } else {
-        highM[i] = Float.MIN_VALUE;
+        highM[i] = -Float.MAX_VALUE;
         lowM[i] = Float.MAX_VALUE;
         for (int j = i - limitStair; j < i; j++) {
           QuoteData data = quotes.get(fromIndex + j);
@@ -247,7 +247,7 @@ public class Hjjt {
 
         // Slots below limitRange are left untouched, so they stay 0 in a new array.
         if (i >= limitRange) {
-          upLine[i] = Float.MIN_VALUE;
+          upLine[i] = -Float.MAX_VALUE;
           bottom[i] = Float.MAX_VALUE;
           for (int j = i - limitRange; j < i; j++) {
             QuoteData data = quotes.get(fromIndex + j);
