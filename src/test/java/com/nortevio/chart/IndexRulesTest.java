@@ -88,13 +88,13 @@ public class IndexRulesTest {
         assertTrue(lines.get(2).barLine);
     }
 
-    /** RSV over n bars, K and D smoothed 1/3, J = 3K - 2D; the first bars stay at 50. */
+    /** RSV over n bars from the first full window, K and D smoothed 1/3, J = 3K - 2D; the first bars stay at 50. */
     @Test
     public void kdj() {
         List<IndexLineData> lines = compute("KDJ", new IndexSetting(2), new IndexSetting(3), new IndexSetting(3));
-        assertLine("K", new float[]{50, 50, 44.4444f, 56.2963f, 45.8642f, 57.2428f}, lines.get(0));
-        assertLine("D", new float[]{50, 50, 48.1481f, 50.8642f, 49.1975f, 51.8793f}, lines.get(1));
-        assertLine("J", new float[]{50, 50, 37.0370f, 67.1605f, 39.1975f, 67.9698f}, lines.get(2));
+        assertLine("K", new float[]{50, 58.3333f, 50, 60, 48.3333f, 58.8889f}, lines.get(0));
+        assertLine("D", new float[]{50, 50, 55.5556f, 57.0370f, 54.1358f, 55.7202f}, lines.get(1));
+        assertLine("J", new float[]{50, 50, 38.8889f, 65.9259f, 36.7284f, 65.2263f}, lines.get(2));
     }
 
     /** RSI seeded with the plain mean of the first N changes, then smoothed (N-1)/N; too short a series keeps none. */
