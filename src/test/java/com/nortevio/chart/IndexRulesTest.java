@@ -47,7 +47,7 @@ public class IndexRulesTest {
 
     @After
     public void restoreDefaults() {
-        for (String name : new String[]{"MA", "MACD", "KDJ", "RSI", "BOLL"}) {
+        for (String name : new String[]{"MA", "MACD", "KDJ", "RSI", "BOLL", "WR"}) {
             IndexConfig config = IndexFactory.getIndexConfig(name, K);
             config.setIndexValues(config.getDefaultIndexValues());
         }
@@ -95,6 +95,19 @@ public class IndexRulesTest {
         assertLine("K", new float[]{50, 58.3333f, 50, 60, 48.3333f, 58.8889f}, lines.get(0));
         assertLine("D", new float[]{50, 50, 55.5556f, 57.0370f, 54.1358f, 55.7202f}, lines.get(1));
         assertLine("J", new float[]{50, 50, 38.8889f, 65.9259f, 36.7284f, 65.2263f}, lines.get(2));
+    }
+
+    /** WR = 100 (HHV - C) / (HHV - LLV); a spread priced below zero gives the same values as the same moves above it. */
+    @Test
+    public void wr() {
+        float[] expected = {N, N, 66.6667f, 20, 75, 20};
+        assertLine("WR2", expected, compute("WR", new IndexSetting(2)).get(0));
+        for (QuoteData q : quotes) {
+            q.setClose(q.getClose() - 20);
+            q.setHigh(q.getHigh() - 20);
+            q.setLow(q.getLow() - 20);
+        }
+        assertLine("WR2", expected, compute("WR").get(0));
     }
 
     /** RSI seeded with the plain mean of the first N changes, then smoothed (N-1)/N; too short a series keeps none. */
