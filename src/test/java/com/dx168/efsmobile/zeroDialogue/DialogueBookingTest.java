@@ -175,6 +175,46 @@ public class DialogueBookingTest {
         assertEquals("讲得清楚", comment.get("commentOnService"));
     }
 
+    /** J4 after the form's view is rebuilt (as on return from the back stack): each teacher is listed once, and the
+     * same picture picked twice is uploaded twice, so the booking is sent. */
+    @Test
+    public void rebuiltFormListsEachTeacherOnceAndBooksTheSamePictureTwice() throws Exception {
+        Application app = AppHost.start();
+        String phone = "13600002205";
+        Stubs.http().addUser(phone, "test1234");
+        loginAs(app, phone);
+        String username = com.nortevio.tools.UserHelper.getInstance().getUserInfo().getUsername();
+        DialogueEditorActivity editor = Robolectric.buildActivity(DialogueEditorActivity.class,
+                new Intent(app, DialogueEditorActivity.class)).setup().get();
+        DialogueEditorFragment form = (DialogueEditorFragment) editor.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container);
+        waitFor(() -> form.dialogueEditViewModel.getTeacherList().size() > 0);
+        int count = form.dialogueEditViewModel.getTeacherList().size();
+        Object loaded = form.dialogueEditViewModel.getDataChanged().getValue();
+        editor.getSupportFragmentManager().beginTransaction().detach(form).commitNow();
+        editor.getSupportFragmentManager().beginTransaction().attach(form).commitNow();
+        waitFor(() -> form.dialogueEditViewModel.getDataChanged().getValue() != loaded);
+        editor.findViewById(R.id.layout_teacher).performClick();
+        ListView teachers = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listView);
+        assertEquals(count, teachers.getAdapter().getCount());
+        teachers.performItemClick(null, count - 1, count - 1);
+        idle();
+
+        File picture = new File(app.getCacheDir(), "twice.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int i = 0; i < 2; i++) {
+            form.onActivityResult(0x111, Activity.RESULT_OK, new Intent().putExtra("upload_result", picture.getAbsolutePath()));
+        }
+        ((EditText) editor.findViewById(R.id.et_content)).setText("两张图");
+        editor.findViewById(R.id.submit_btn).performClick();
+        waitFor(() -> "预约成功！".equals(ShadowToast.getTextOfLatestToast()));
+        List<?> urls = (List<?>) Stubs.http().appointments(username).get(0).get("consultationImgUrlList");
+        assertEquals(2, urls.size());
+        assertTrue(urls.toString(), urls.get(1).toString().startsWith("http"));
+    }
+
     /** J7: the detail page's H5 asks for the contact dialog; with the chat switch off (the app's setting) it dials. */
     @Test
     public void contactDialogOnTheDetailPageDialsTheAssistant() throws Exception {
