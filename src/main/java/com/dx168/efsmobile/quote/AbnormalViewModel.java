@@ -125,7 +125,7 @@ public class AbnormalViewModel extends ViewModel {
                         selectedAbnormal.setValue(abnormalList.size() > 0 ? abnormalList.get(0) : null);
                     }
                 }, throwable -> {
-                    // Carrying the message makes isSuccess false, and the error screen appears
+                    // The error constructor makes isSuccess false, and the error screen appears
                     // only when nothing is held to show.
                     dataChanged.setValue(new ChangedData(type, throwable.getMessage()));
                     if(abnormalList.isEmpty()){
@@ -139,11 +139,13 @@ public class AbnormalViewModel extends ViewModel {
         private String errorMsg;
         private int startIndex;
         private int changedSize;
+        private boolean success;
 
         public ChangedData(LoadType loadType, int startIndex, int changedSize) {
             this.loadType = loadType;
             this.startIndex = startIndex;
             this.changedSize = changedSize;
+            this.success = true;
         }
 
         public ChangedData(LoadType loadType, String errorMsg) {
@@ -160,7 +162,7 @@ public class AbnormalViewModel extends ViewModel {
         }
 
         public boolean isSuccess() {
-            return TextUtils.isEmpty(errorMsg);
+            return success;
         }
 
         public int getStartIndex() {
