@@ -168,6 +168,12 @@ public class WebPageJobsTest {
         assertEquals(PAGE, openUrl.getStringExtra(WebViewActivity.INTENT_URL));
         assertEquals("活动", openUrl.getStringExtra(WebViewActivity.INTENT_TITLE));
 
+        // a place with no case of its own opens the page named in the message's data
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(600);
+        send(webView, "{\"handlerName\":\"ytx:navigate\",\"data\":\"{\\\"type\\\":3,\\\"data\\\":{\\\"url\\\":\\\"" + PAGE + "\\\"}}\"}");
+        assertEquals(PAGE, next(app).getStringExtra(WebViewActivity.INTENT_URL));
+
         send(webView, "{\"handlerName\":\"ytx:navigate\",\"data\":\"{\\\"type\\\":910,\\\"param\\\":{\\\"bundleId\\\":\\\"subview_page\\\"}}\"}");
         assertEquals("subview_page", next(app).getStringExtra(WxActivity.BUNDLE_ID));
 
@@ -179,6 +185,10 @@ public class WebPageJobsTest {
         send(webView, "{\"handlerName\":\"ytx:navigate\",\"data\":\"{\\\"type\\\":460,\\\"param\\\":{\\\"appId\\\":\\\"gh_stand_in\\\","
                 + "\\\"appUrl\\\":\\\"pages/index\\\"}}\"}");
         waitFor("mini-program jump reported", () -> Stubs.http().received().size() > before && received("jump/applet"));
+        long jumps = Stubs.http().received().stream().filter(m -> String.valueOf(m.get("path")).endsWith("jump/applet")).count();
+        send(webView, "{\"handlerName\":\"ytx:navigate\",\"data\":\"{\\\"type\\\":461,\\\"param\\\":{\\\"scene\\\":3}}\"}");
+        waitFor("scene mini-program jump reported", () -> Stubs.http().received().stream()
+                .filter(m -> String.valueOf(m.get("path")).endsWith("jump/applet")).count() > jumps);
 
         send(webView, "{\"handlerName\":\"yskj:get_user\",\"callbackId\":\"cb_user\"}");
         assertEquals("window.YtxJsBridge&&YtxJsBridge._onResponse(\"cb_user\",\"{}\")", shadow.getLastEvaluatedJavascript());
@@ -226,13 +236,20 @@ public class WebPageJobsTest {
         Map<String, Object> props = new HashMap<>();
         props.put("wxUrl", PAGE);
         WXSDKInstance instance = ReflectionHelpers.getField(home, "mInstance");
-        BridgeWebView webView = ((JsBridgeWebContainer) instance.createComponent("wx-web", props).getHostView()).getWebView();
+        JsBridgeWebContainer container = (JsBridgeWebContainer) instance.createComponent("wx-web", props).getHostView();
+        BridgeWebView webView = container.getWebView();
 
         send(webView, "{\"handlerName\":\"yskj:search_stock\",\"callbackId\":\"cb_wx\"}");
         pick(main, "ag", "沪银2706");
         String picked = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(String.valueOf(picked), picked != null && picked.contains("cb_wx")
                 && picked.contains("ag2706") && picked.contains("沪银2706") && picked.contains("SHFE"));
+
+        // a failed load keeps its error view when the progress reaches 100 before the page finishes
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "offline", PAGE);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
+        assertEquals(View.VISIBLE, container.findViewById(R.id.error_view).getVisibility());
         closeAll();
     }
 
