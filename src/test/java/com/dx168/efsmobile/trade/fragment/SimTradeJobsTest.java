@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
@@ -27,6 +28,7 @@ import com.dx168.efsmobile.trade.TradeFlow;
 import com.dx168.efsmobile.trade.activity.TradeSettingActivity;
 import com.dx168.efsmobile.trade.databinding.SimAccountViewModel;
 import com.dx168.efsmobile.trade.view.ProfitChart;
+import com.dx168.efsmobile.trade.view.ProfitChartComponent;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.webview.WebViewActivity;
 import com.nortevio.base.mvvm.ViewModelCreator;
@@ -167,6 +169,12 @@ public class SimTradeJobsTest {
             String day = ((HistoryFundResult) chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getData()).SettlementDay;
             assertTrue(day, day.compareTo(TradeDataHelper.getInstance().getTradeDate()) >= 0);
         }
+        // 近三月 from the 31st of a month ends on that trade date, though its start is clamped to February's end.
+        String tradeDate = TradeDataHelper.getInstance().getTradeDate();
+        TradeDataHelper.getInstance().setTradeDate("20260531");
+        ProfitChartComponent range = fund.getView().findViewById(R.id.profit_chart_compnent);
+        assertEquals(Arrays.asList("20260228", "20260531"), Arrays.asList(range.getTimeRange(ProfitChartComponent.MONTH_THREE)));
+        TradeDataHelper.getInstance().setTradeDate(tradeDate);
 
         // A second account from the account list: it is selected, the first one's session ends, the new one logs in.
         account.performClick();
@@ -301,6 +309,20 @@ public class SimTradeJobsTest {
             return figures != null && !figures.get(3).isEmpty() && text(order.getView(), R.id.tv_fund_rights).endsWith("万")
                     && Math.abs(TradeFlow.amount(text(order.getView(), R.id.tv_fund_rights)) - Double.parseDouble(figures.get(3))) < 3000;
         });
+
+        // The order reply and the fill of a contract the local code table does not hold show no notice, and the app
+        // goes on.
+        new Delete().from(InstCodeSQ.class).where("stockId = ?", "rb2705").execute();
+        Parameter.CreateOrderParameter o = new Parameter.CreateOrderParameter();
+        o.InstrumentID = "rb2705";
+        o.ExchangeID = "SHFE";
+        o.LimitPrice = Math.round(Stubs.quote().lastPrice("SHFE", "rb2705") * 1.03);
+        o.Volume = 1;
+        o.Direction = "0";
+        o.FTDC_OF_Open = "0";
+        TradeApi.createQHOrder(o).timeout(10, TimeUnit.SECONDS).toBlocking().first();
+        until("22 deals", () -> Stubs.trade().deals(id).size() == 22);
+        AppSteps.later();
     }
 
     // ---- the user's steps ----
