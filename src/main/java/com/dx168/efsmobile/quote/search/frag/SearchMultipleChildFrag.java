@@ -105,12 +105,12 @@ public class SearchMultipleChildFrag extends BaseFragment {
     private void observeLiveData() {
         // A new keyword shows the progress view until a result list arrives and updateEmpty
         // replaces it.
-        viewModel.getKeywordLiveData().observe(this, key -> {
+        viewModel.getKeywordLiveData().observe(getViewLifecycleOwner(), key -> {
             contractAdapter.setKey(key);
             articleAdapter.setKey(key);
             progressWidget.showProgress();
         });
-        viewModel.getContractLiveData().observe(this, contractList -> {
+        viewModel.getContractLiveData().observe(getViewLifecycleOwner(), contractList -> {
             if (contractList == null || contractList.isEmpty()) {
                 // The empty or null list is still passed on so the adapter drops the previous
                 // keyword's rows.
@@ -126,7 +126,7 @@ public class SearchMultipleChildFrag extends BaseFragment {
             }
             updateEmpty();
         });
-        viewModel.getArticleLiveData().observe(this, articleList -> {
+        viewModel.getArticleLiveData().observe(getViewLifecycleOwner(), articleList -> {
             if (articleList == null || articleList.isEmpty()) {
                 articleAdapter.setDatas(articleList);
                 tvArticle.setVisibility(View.GONE);
