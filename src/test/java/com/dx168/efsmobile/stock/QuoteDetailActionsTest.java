@@ -30,6 +30,9 @@ import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.service.UserPermissionApi;
 import com.dx168.efsmobile.share.ShareDialog;
 import com.dx168.efsmobile.stock.floating.FloatingService;
+import com.obnoria.quoteqas.service.AbstractQuoteListener;
+import com.obnoria.quoteqas.service.QuoteService;
+import com.obnoria.quoteqas.service.QuoteWrap;
 import com.dx168.efsmobile.webview.WebViewActivity;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.stock.fragment.QuoteF10Frag;
@@ -139,6 +142,33 @@ public class QuoteDetailActionsTest {
             Intent next = shadowOf(page).getNextStartedActivity();
             return next != null && QuoteDetailFrag.class.getName().equals(next.getStringExtra("KEY_FRAG_NAME"))
                     && "au2706".equals(next.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
+        });
+
+        // A drag straight up shows the cancel target; dropped away from it, the bubble stays.
+        View cancel = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (v.findViewById(R.id.img_cancel) != null) cancel = v;
+        }
+        t = SystemClock.uptimeMillis();
+        bubble[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        bubble[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        bubble[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+
+        // A last price equal to the previous settlement shows the bubble flat (gray).
+        QuoteWrap[] quote = new QuoteWrap[1];
+        QuoteService.getInstance().subscribe("SHFE", "au2706", new AbstractQuoteListener() {
+            @Override
+            public void onReceive(QuoteWrap wrap) {
+                if (wrap.isDataComplete()) quote[0] = wrap;
+            }
+        });
+        until("statistics served", () -> quote[0] != null);
+        double pre = quote[0].getPreSettlementOrClosePrice();
+        until("flat at " + pre, () -> {
+            Stubs.quote().setPrice("SHFE", "au2706", pre); // again, as the stand-in's trades move it on
+            return text(bubble[0], R.id.tv_price).equals(String.format(Locale.US, "%.2f", pre))
+                && shadowOf(bubble[0].findViewById(R.id.rl_bg).getBackground()).getCreatedFromResId() == R.drawable.ic_window_bg_gray;
         });
     }
 
