@@ -694,6 +694,7 @@ public class CreateOrderViewModel extends BaseViewModel {
                     showProgress.set(false);
                 }, throwable -> {
                     showProgress.set(false);
+                    ToastUtil.getInstance().showToast("下单请求失败，请稍后再试");
                 });
     }
 
