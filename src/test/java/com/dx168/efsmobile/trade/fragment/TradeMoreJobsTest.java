@@ -69,9 +69,9 @@ public class TradeMoreJobsTest {
 
     /**
      * The rb2705 holding's 止盈止损 sets two stop-losses below the market, first set to the middle of the day's
-     * limit band (one above it refused); the menu's 止盈止损单 list deletes the selected one after a confirm and keeps
-     * the other, which the falling market then triggers: the list's 已触发 page shows it with the stand-in's trigger
-     * message.
+     * limit band (a bare point and one above it refused); the menu's 止盈止损单 list deletes the selected one after a
+     * confirm and keeps the other, which the falling market then triggers: the list's 已触发 page shows it with the
+     * stand-in's trigger message.
      */
     @Test
     public void stopLossesFromTheHoldingOneDeletedFromTheList() throws Exception {
@@ -92,6 +92,10 @@ public class TradeMoreJobsTest {
         long last = low + 3 * third;
         Stubs.trade().movePrice("SHFE", "rb2705", last);
         until("quote at " + last, () -> Math.abs(Double.parseDouble(shown.getText().toString()) - last) < third / 3);
+        TradeFlow.type(loss.findViewById(R.id.et_price), ".");
+        TradeFlow.type(loss.findViewById(R.id.et_amount), "1");
+        loss.findViewById(R.id.tv_confirm).performClick();
+        TradeFlow.toast("触发价输入错误，请重新输入");
         TradeFlow.type(loss.findViewById(R.id.et_price), String.valueOf(last + third));
         TradeFlow.type(loss.findViewById(R.id.et_amount), "1");
         loss.findViewById(R.id.tv_confirm).performClick();
