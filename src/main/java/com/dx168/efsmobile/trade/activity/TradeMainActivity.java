@@ -298,7 +298,10 @@ public class TradeMainActivity extends TradeBaseAcvtivity
 
         initDrawerLayout();
         initTablayout();
-        pushFragment(new CreateOrderFragment(), R.id.fl_fragment_container, false);
+        // A form restored with the screen keeps its contract, so it is not replaced.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container) == null) {
+            pushFragment(new CreateOrderFragment(), R.id.fl_fragment_container, false);
+        }
         showGuide();
 
         // The call is posted rather than made directly, so the tip is shown only after onCreate
