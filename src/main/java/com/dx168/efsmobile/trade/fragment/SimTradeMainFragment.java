@@ -90,7 +90,10 @@ public class SimTradeMainFragment extends BaseFragment implements OnRefreshListe
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         initTablayout();
-        pushFragment(new CreateOrderFragment(), R.id.fl_fragment_container, false);
+        // A form restored with the screen keeps its contract, so it is not replaced.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_fragment_container) == null) {
+            pushFragment(new CreateOrderFragment(), R.id.fl_fragment_container, false);
+        }
     }
 
     private TradeDataHelper.DataUpdateCallback<FundResult> fundCallback;
