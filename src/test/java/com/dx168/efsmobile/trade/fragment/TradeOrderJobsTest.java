@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dx168.efsmobile.AppSteps;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.trade.TradeFlow;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +62,7 @@ public class TradeOrderJobsTest {
      * the margin per lot at the typed price and the form the lots the funds pay for; an empty lot count is refused; 2
      * lots bought above the market are confirmed and filled. The holding's quick close then closes yesterday's 5 lots
      * and today's 2 as the SHFE requires, in two orders; the m2705 short is reversed, and its lots opened today are
-     * marked as held.
+     * marked as held. The screen recreated keeps the form's contract.
      */
     @Test
     public void keyboardOrderFillsThenQuickCloseSplitsTodayAndYesterday() throws Exception {
@@ -129,6 +131,15 @@ public class TradeOrderJobsTest {
         ((ViewPager) trade.findViewById(R.id.vp_fragments)).setCurrentItem(3);
         until("deal rows", () -> deals(trade) != null && TradeFlow.item(deals(trade), "豆粕2705") != null
                 && TradeFlow.item(deals(trade), "螺纹钢2705") != null);
+
+        // The screen recreated (a rotation) keeps the order form's contract.
+        ActivityController<?> screen = null;
+        for (ActivityController<?> c : AppSteps.OPEN) {
+            screen = c.get() == trade ? c : screen;
+        }
+        screen.recreate();
+        View again = screen.get().findViewById(R.id.fl_fragment_container);
+        until("contract kept", () -> texts(again).contains("螺纹钢2705"));
     }
 
     /** The figure after the words in the text, 0 when there is none. */
