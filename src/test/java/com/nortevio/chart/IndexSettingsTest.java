@@ -59,6 +59,16 @@ public class IndexSettingsTest {
         }
     }
 
+    /** A number pasted into a period field, however long, is brought down to the field's maximum. */
+    @Test
+    public void aPastedLongPeriodIsClampedToTheMaximum() {
+        KDJIndexSettingAdapter adapter = new KDJIndexSettingAdapter(context);
+        adapter.initView();
+        EditText period = adapter.getView().findViewById(R.id.et_index_value_0);
+        period.setText("123456789012");
+        assertEquals("999", period.getText().toString());
+    }
+
     /**
      * The sort screen's order and closed indexes: a saved order keeps only known names and appends new defaults,
      * and an index switched off on a row leaves the lists the chart tabs cycle through.
