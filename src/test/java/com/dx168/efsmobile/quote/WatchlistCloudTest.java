@@ -25,6 +25,8 @@ import com.nortevio.base.base.AtyEmptyPort;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
 import com.nortevio.data.customquote.CustomQuote;
 import com.nortevio.data.customquote.InstCodeSQ;
+import com.nortevio.data.quote.IQuoteListInfo;
+import com.nortevio.data.quote.QuoteList;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.UserHelper;
 
@@ -131,6 +133,26 @@ public class WatchlistCloudTest {
         until("lowest first", () -> rowNames(table).equals(Arrays.asList("沪金2706", "沪银2706", "沪铜2702")));
         tap(table.getTopRecycler(), "最新");
         until("saved order again", () -> rowNames(table).equals(saved));
+    }
+
+    /** A sort tapped before every row has its quote orders the priced rows and puts the others after them. */
+    @Test
+    public void rowsWithoutQuoteSortLast() throws Exception {
+        seeded();
+        List<IQuoteListInfo> rows = new ArrayList<>();
+        for (double price : new double[]{7800, Double.NaN, 626, 78000}) {
+            CustomQuote row = new CustomQuote();
+            row.contractName = String.valueOf(price);
+            if (!Double.isNaN(price)) {
+                row.setQuoteList(new QuoteList());
+                row.getQuoteList().LsPri = price;
+            }
+            rows.add(row);
+        }
+        QuoteSortUtil.sortQuoteListField(rows, "LASTPRICE", 1, false);
+        List<String> order = new ArrayList<>();
+        rows.forEach(row -> order.add(row.getContractName()));
+        assertEquals(Arrays.asList("78000.0", "7800.0", "626.0", "NaN"), order);
     }
 
     /** An empty watchlist offers the hot contracts; one tap adds them all. */
