@@ -339,7 +339,7 @@ public abstract class QuoteListFragment extends BaseFragment {
         excelAdapter.setItemClickListener((view, row, column) -> {
             if (row == -1) {//点击的是title
                 RankSortBean rankSortBean = excelAdapter.getTopItem(column);
-                String currentFiled = rankSortBean.sort;
+                String currentFiled = rankSortBean == null ? null : rankSortBean.sort;
                 // In the multi main list, header clicks never sort.
                 if (!isMuitMainList) {
                     if (rankSortBean != null && rankSortBean.sort.equals("PRECLOSE")) {
