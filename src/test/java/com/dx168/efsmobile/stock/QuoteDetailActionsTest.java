@@ -23,6 +23,7 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.LoginActivity;
+import com.nortevio.chart.widget.lineType.LineTypeTab;
 import com.nortevio.chart.base.data.LineDataSet;
 import com.nortevio.chart.entity.FuturesProperty;
 import com.nortevio.chart.view.MainKlineChartView;
@@ -197,7 +198,11 @@ public class QuoteDetailActionsTest {
         });
 
         // 太极线 without its permission: the chart shows the strategy's activation banner.
-        QuoteDetailChartsTest.tapLineType(page, LineType.vip);
+        LineTypeTab strategyTab = null;
+        for (LineTypeTab tab : find(page.findViewById(R.id.lineTypeTabContainer), LineTypeTab.class)) {
+            if (tab.getLineTypeValue().equals(LineType.vip.value)) strategyTab = tab;
+        }
+        strategyTab.performClick();
         View banner = page.findViewById(R.id.indexBannerView);
         until("activation banner", () -> banner.getVisibility() == View.VISIBLE && texts(banner).contains("立即激活>"));
         assertEquals("太极线 (60分钟)", text(page, R.id.tv_main_kline_index));
@@ -221,6 +226,9 @@ public class QuoteDetailActionsTest {
         View refresh = page.findViewById(R.id.smartRefreshLayout);
         pullToRefresh(refresh);
         until("banner gone", () -> banner.getVisibility() == View.GONE);
+        // Out of trading hours no new bar redraws the chart, so the user opens 太极线 again to see it drawn.
+        QuoteDetailChartsTest.tapLineType(page, LineType.k1d);
+        strategyTab.performClick();
         until("太极线 drawn as the strategy", () -> tjx(kline) != null && tjx(kline).getDashPathEffect() != null);
 
         // Signed in, the bottom bar's VIP strategies lay out the strategies this user may see (黄金阶梯 needs an
