@@ -131,15 +131,15 @@ public class Hjjt {
         factor = shakingRate + 1;
       }
       // Taken before today's signal moves the index, so it refers to the previous signal. On the
-      // first bar the raw oldGolds index is used as it stands, and 0 means none was found.
-      int lastKdtjDistance = i == from ? yesterdayKdtjIndex : (yesterdayKdtjIndex == 0 ? 0 : i - yesterdayKdtjIndex);
+      // first bar the distance is counted from the end of oldGolds, and 0 means none was found.
+      int lastKdtjDistance = i == from ? (yesterdayKdtjIndex == 0 ? 0 : oldGolds.size() - yesterdayKdtjIndex) : (yesterdayKdtjIndex == 0 ? 0 : i - yesterdayKdtjIndex);
 
       if (quote.getClose() * factor > hb[ix]) {
         golden.kdtj = 1;
         yesterdayKdtjIndex = i;
       }
 
-      int lastKktjDistance = i == from ? yesterdayKktjIndex : (yesterdayKktjIndex == 0 ? 0 : i - yesterdayKktjIndex);
+      int lastKktjDistance = i == from ? (yesterdayKktjIndex == 0 ? 0 : oldGolds.size() - yesterdayKktjIndex) : (yesterdayKktjIndex == 0 ? 0 : i - yesterdayKktjIndex);
       if (quote.getClose() / factor < lb[ix]) {
         golden.kktj = 1;
         yesterdayKktjIndex = i;
@@ -237,7 +237,7 @@ public class Hjjt {
         highM[i] = Float.NaN;
         lowM[i] = Float.NaN;
       } else {
-        highM[i] = Float.MIN_VALUE;
+        highM[i] = -Float.MAX_VALUE;
         lowM[i] = Float.MAX_VALUE;
         for (int j = i - limitStair; j < i; j++) {
           QuoteData data = quotes.get(fromIndex + j);
@@ -247,7 +247,7 @@ public class Hjjt {
 
         // Slots below limitRange are left untouched, so they stay 0 in a new array.
         if (i >= limitRange) {
-          upLine[i] = Float.MIN_VALUE;
+          upLine[i] = -Float.MAX_VALUE;
           bottom[i] = Float.MAX_VALUE;
           for (int j = i - limitRange; j < i; j++) {
             QuoteData data = quotes.get(fromIndex + j);

@@ -23,6 +23,7 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.LoginActivity;
+import com.nortevio.chart.widget.lineType.LineTypeTab;
 import com.nortevio.chart.base.data.LineDataSet;
 import com.nortevio.chart.entity.FuturesProperty;
 import com.nortevio.chart.view.MainKlineChartView;
@@ -30,6 +31,9 @@ import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.service.UserPermissionApi;
 import com.dx168.efsmobile.share.ShareDialog;
 import com.dx168.efsmobile.stock.floating.FloatingService;
+import com.obnoria.quoteqas.service.AbstractQuoteListener;
+import com.obnoria.quoteqas.service.QuoteService;
+import com.obnoria.quoteqas.service.QuoteWrap;
 import com.dx168.efsmobile.webview.WebViewActivity;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.stock.fragment.QuoteF10Frag;
@@ -140,6 +144,33 @@ public class QuoteDetailActionsTest {
             return next != null && QuoteDetailFrag.class.getName().equals(next.getStringExtra("KEY_FRAG_NAME"))
                     && "au2706".equals(next.getBundleExtra("KEY_FRAG_ARG").getString("CONTRACT_CODE"));
         });
+
+        // A drag straight up shows the cancel target; dropped away from it, the bubble stays.
+        View cancel = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (v.findViewById(R.id.img_cancel) != null) cancel = v;
+        }
+        t = SystemClock.uptimeMillis();
+        bubble[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        bubble[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        bubble[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+
+        // A last price equal to the previous settlement shows the bubble flat (gray).
+        QuoteWrap[] quote = new QuoteWrap[1];
+        QuoteService.getInstance().subscribe("SHFE", "au2706", new AbstractQuoteListener() {
+            @Override
+            public void onReceive(QuoteWrap wrap) {
+                if (wrap.isDataComplete()) quote[0] = wrap;
+            }
+        });
+        until("statistics served", () -> quote[0] != null);
+        double pre = quote[0].getPreSettlementOrClosePrice();
+        until("flat at " + pre, () -> {
+            Stubs.quote().setPrice("SHFE", "au2706", pre); // again, as the stand-in's trades move it on
+            return text(bubble[0], R.id.tv_price).equals(String.format(Locale.US, "%.2f", pre))
+                && shadowOf(bubble[0].findViewById(R.id.rl_bg).getBackground()).getCreatedFromResId() == R.drawable.ic_window_bg_gray;
+        });
     }
 
     /**
@@ -167,7 +198,11 @@ public class QuoteDetailActionsTest {
         });
 
         // 太极线 without its permission: the chart shows the strategy's activation banner.
-        QuoteDetailChartsTest.tapLineType(page, LineType.vip);
+        LineTypeTab strategyTab = null;
+        for (LineTypeTab tab : find(page.findViewById(R.id.lineTypeTabContainer), LineTypeTab.class)) {
+            if (tab.getLineTypeValue().equals(LineType.vip.value)) strategyTab = tab;
+        }
+        strategyTab.performClick();
         View banner = page.findViewById(R.id.indexBannerView);
         until("activation banner", () -> banner.getVisibility() == View.VISIBLE && texts(banner).contains("立即激活>"));
         assertEquals("太极线 (60分钟)", text(page, R.id.tv_main_kline_index));
@@ -191,6 +226,9 @@ public class QuoteDetailActionsTest {
         View refresh = page.findViewById(R.id.smartRefreshLayout);
         pullToRefresh(refresh);
         until("banner gone", () -> banner.getVisibility() == View.GONE);
+        // Out of trading hours no new bar redraws the chart, so the user opens 太极线 again to see it drawn.
+        QuoteDetailChartsTest.tapLineType(page, LineType.k1d);
+        strategyTab.performClick();
         until("太极线 drawn as the strategy", () -> tjx(kline) != null && tjx(kline).getDashPathEffect() != null);
 
         // Signed in, the bottom bar's VIP strategies lay out the strategies this user may see (黄金阶梯 needs an
