@@ -124,7 +124,7 @@ public class FileUtils {
         return new File(base, "video").getAbsolutePath() + File.separator;
     }
 
-    static void closeQuietly(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

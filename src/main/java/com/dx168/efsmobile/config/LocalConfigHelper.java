@@ -86,7 +86,7 @@ public class LocalConfigHelper {
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(fr);
+                    FileUtils.closeQuietly(fr);
                 }
             }
         }
@@ -394,11 +394,11 @@ public class LocalConfigHelper {
         } catch (JsonSyntaxException e) {
             // The primary file was readable but malformed, so the backup copy written alongside it
             // is tried instead.
-            closeQuietly(fr);
+            FileUtils.closeQuietly(fr);
             result = getBackupLocalConfigInfo(context, typeToken, fileName);
             e.printStackTrace();
         } finally {
-            closeQuietly(fr);
+            FileUtils.closeQuietly(fr);
         }
         return result;
     }
@@ -434,19 +434,9 @@ public class LocalConfigHelper {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fr);
+            FileUtils.closeQuietly(fr);
         }
         return result;
-    }
-
-    private static void closeQuietly(FileReader fr) {
-        if (fr != null) {
-            try {
-                fr.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
 }

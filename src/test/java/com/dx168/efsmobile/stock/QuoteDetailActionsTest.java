@@ -198,11 +198,7 @@ public class QuoteDetailActionsTest {
         });
 
         // 太极线 without its permission: the chart shows the strategy's activation banner.
-        LineTypeTab strategyTab = null;
-        for (LineTypeTab tab : find(page.findViewById(R.id.lineTypeTabContainer), LineTypeTab.class)) {
-            if (tab.getLineTypeValue().equals(LineType.vip.value)) strategyTab = tab;
-        }
-        strategyTab.performClick();
+        LineTypeTab strategyTab = QuoteDetailChartsTest.tapLineType(page, LineType.vip);
         View banner = page.findViewById(R.id.indexBannerView);
         until("activation banner", () -> banner.getVisibility() == View.VISIBLE && texts(banner).contains("立即激活>"));
         assertEquals("太极线 (60分钟)", text(page, R.id.tv_main_kline_index));

@@ -89,11 +89,11 @@ public class QuoteDetailChartsTest {
         return page;
     }
 
-    static void tapLineType(Activity page, LineType type) {
+    static LineTypeTab tapLineType(Activity page, LineType type) {
         for (LineTypeTab tab : find(page.findViewById(R.id.lineTypeTabContainer), LineTypeTab.class)) {
             if (tab.getLineTypeValue().equals(type.value)) {
                 tab.performClick();
-                return;
+                return tab;
             }
         }
         throw new AssertionError("no tab " + type);

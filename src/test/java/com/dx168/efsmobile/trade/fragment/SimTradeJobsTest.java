@@ -260,13 +260,7 @@ public class SimTradeJobsTest {
         until("logged in", () -> id.equals(TradeDataHelper.getInstance().getAccount()) && TradeProxy.getInstance().isLogin());
 
         for (int i = 0; i < 21; i++) {
-            Parameter.CreateOrderParameter o = new Parameter.CreateOrderParameter();
-            o.InstrumentID = "rb2705";
-            o.ExchangeID = "SHFE";
-            o.LimitPrice = Math.round(Stubs.quote().lastPrice("SHFE", "rb2705") * 1.03);
-            o.Volume = 1;
-            o.Direction = "0";
-            o.FTDC_OF_Open = "0";
+            Parameter.CreateOrderParameter o = buyRb2705();
             o.CC_Immediately = "1";
             TradeApi.createQHOrder(o).timeout(10, TimeUnit.SECONDS).toBlocking().first();
         }
@@ -313,6 +307,15 @@ public class SimTradeJobsTest {
         // The order reply and the fill of a contract the local code table does not hold show no notice, and the app
         // goes on.
         new Delete().from(InstCodeSQ.class).where("stockId = ?", "rb2705").execute();
+        TradeApi.createQHOrder(buyRb2705()).timeout(10, TimeUnit.SECONDS).toBlocking().first();
+        until("22 deals", () -> Stubs.trade().deals(id).size() == 22);
+        AppSteps.later();
+    }
+
+    // ---- the user's steps ----
+
+    /** An order opening 1 lot of rb2705 long, priced 3 % above the last price. */
+    private static Parameter.CreateOrderParameter buyRb2705() {
         Parameter.CreateOrderParameter o = new Parameter.CreateOrderParameter();
         o.InstrumentID = "rb2705";
         o.ExchangeID = "SHFE";
@@ -320,12 +323,8 @@ public class SimTradeJobsTest {
         o.Volume = 1;
         o.Direction = "0";
         o.FTDC_OF_Open = "0";
-        TradeApi.createQHOrder(o).timeout(10, TimeUnit.SECONDS).toBlocking().first();
-        until("22 deals", () -> Stubs.trade().deals(id).size() == 22);
-        AppSteps.later();
+        return o;
     }
-
-    // ---- the user's steps ----
 
     private String login(String phone) throws Exception {
         app = agreedStart();
