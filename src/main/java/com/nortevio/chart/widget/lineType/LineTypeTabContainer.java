@@ -9,6 +9,7 @@ import android.util.Pair;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -69,6 +70,12 @@ public class LineTypeTabContainer extends HorizontalScrollView implements ITypeI
      */
     private boolean alreadyReLayout;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
+        if (!alreadyReLayout) {
+            fixPadding();
+        }
+    };
+
     public LineTypeTabContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -84,11 +91,8 @@ public class LineTypeTabContainer extends HorizontalScrollView implements ITypeI
         }
         alreadyReLayout = false;
         // Layout passes keep calling fixPadding until the tabs have been measured and padded once.
-        getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (!alreadyReLayout) {
-                fixPadding();
-            }
-        });
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         initTabsAndPopup();
     }
 
