@@ -56,13 +56,13 @@ public class QuoteGsonHelper {
 
   private static DateTime parse_yyyyMMdd(String string) {
     DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyyMMdd");
-    formatter.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("asia/shanghai")));
+    formatter = formatter.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("Asia/Shanghai")));
     return DateTime.parse(string, formatter);
   }
 
   private static DateTime parse_yyyy_MM_dd(String string) {
     DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");
-    formatter.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("asia/shanghai")));
+    formatter = formatter.withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("Asia/Shanghai")));
     return DateTime.parse(string, formatter);
   }
 }
