@@ -318,6 +318,6 @@ public class InstCodeSQ extends Model implements Parcelable, IQuoteListInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), Exch, Inst, InstNm);
+        return Objects.hash(Exch, Inst, InstNm);
     }
 }
