@@ -52,15 +52,15 @@ public class HistoryStockBean {
         public long tradeDate;
 
         /**
-         * Returns 0 when the other item is null. Otherwise it compares this wrtToday with the
-         * other item's tradeDate.
+         * Returns 0 when the other item is null. Otherwise the later tradeDate comes first, so a
+         * sorted list starts with the newest day.
          */
         @Override
         public int compareTo(FuturesInventory o) {
             if (o == null) {
                 return 0;
             }
-            return Long.compare(wrtToday, o.tradeDate);
+            return Long.compare(o.tradeDate, tradeDate);
         }
     }
 }
