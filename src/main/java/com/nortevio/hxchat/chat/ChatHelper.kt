@@ -60,7 +60,7 @@ object ChatHelper{
 
         EMClient.getInstance().init(context, options)
         //在做打包混淆时，关闭debug模式，避免消耗不必要的资源
-        EMClient.getInstance().setDebugMode(true)
+        EMClient.getInstance().setDebugMode(isDebug)
         EMClient.getInstance().chatManager().addMessageListener(MsgListener)
         EMClient.getInstance().addConnectionListener(ConnectListener)
         // Set only after both listeners are attached, so a repeat call never attaches them twice.
