@@ -105,7 +105,7 @@ class ChatFunctionView @JvmOverloads constructor(context: Context,
 
     /**
      * Any result that is not OK, including a cancel, is logged and dropped. After that, only
-     * picked-image results are handled.
+     * picked-image and camera results are handled.
      */
     override fun onActivityResult(req: Int, res: Int, data: Intent?) {
         if (res != Activity.RESULT_OK) {
@@ -123,6 +123,8 @@ class ChatFunctionView @JvmOverloads constructor(context: Context,
                 e.printStackTrace()
                 Log.d("corvin", e.message)
             }
+        } else if (req == CROP_PHOTO) {
+            postEvent(output?.absolutePath, EMMediaType.IMAGE.value)
         }
     }
 
@@ -176,7 +178,7 @@ class ChatFunctionView @JvmOverloads constructor(context: Context,
 
         val proj = arrayOf("_data")
         var cursor: Cursor? = fragment.activity?.contentResolver?.query(contentUri, proj, null, null, null);
-        cursor?.let {
+        cursor?.use {
             if (it.moveToFirst()) {
                 val column_index = it.getColumnIndexOrThrow(proj[0])
                 val realPath = it.getString(column_index)
