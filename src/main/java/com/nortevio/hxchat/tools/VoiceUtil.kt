@@ -51,6 +51,8 @@ object VoiceUtil {
         player?.release()
     } catch (e: Throwable) {
         println(e.message)
+    } finally {
+        player = null
     }
 
     /**
