@@ -54,8 +54,9 @@ class ChatSendViewHolder(parent: ViewGroup, private val onItemClickListener: App
 
     override fun setData(message: AppMessage?) {
         message?.let {
-            // A null or empty msg ends binding here, so none of the views below are updated for
-            // this item.
+            // A null or empty msg hides the row and ends binding here, so none of the views below
+            // are updated for this item.
+            itemView.visibility = if (it.msg.isNullOrEmpty()) View.GONE else View.VISIBLE
             it.msg.isNullOrEmpty() && return
             GlideApp.with(context)
                     .load(getUserImgUrl(chatItemHeader))
@@ -96,8 +97,7 @@ class ChatSendViewHolder(parent: ViewGroup, private val onItemClickListener: App
                     chatItemVideo.hide()
 
                     chatItemImageLayout.show()
-                    // The spinner is hidden only in onResourceReady, so it stays visible if the
-                    // image fails to load.
+                    // The spinner is hidden in onResourceReady or onLoadFailed.
                     chatItemImageProgress.show()
 
                     // For image messages, msg holds the image source. The mask uses the same
@@ -111,6 +111,11 @@ class ChatSendViewHolder(parent: ViewGroup, private val onItemClickListener: App
                                     // The super call puts the drawable into chatItemContentImage
                                     // before the spinner is hidden.
                                     super.onResourceReady(resource, transition)
+                                    chatItemImageProgress.hide()
+                                }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    super.onLoadFailed(errorDrawable)
                                     chatItemImageProgress.hide()
                                 }
                             })
