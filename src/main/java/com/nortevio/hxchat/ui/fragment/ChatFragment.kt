@@ -414,7 +414,7 @@ class ChatFragment : Fragment(), IAppChatView {
     @Subscribe
     fun onSendImgMessageEvent(msg: SendImgMessageEvent) {
         val file = File(msg.imgPath)
-        val requestBody = RequestBody.create(MediaType.parse("\"multipart/form-data\""), file)
+        val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val part = MultipartBody.Part.createFormData("attachment", file.name, requestBody)
         ApiFactory.getUploadALiYunApi().uploadPic(part)
                 .subscribeOn(Schedulers.io())
@@ -436,10 +436,15 @@ class ChatFragment : Fragment(), IAppChatView {
         // visible, so the list has at least one item. Paging stops when the top item has no msgid.
         val msgId = allData.first().msgid
         if (msgId != null) {
+            toggleProgress(true)
             ChatHelper.getHistoryMsg(toChatUser.hxid, msgId)
                     .subscribe({ msgLists ->
                         onLoadPreviousMessagesSuccess(msgLists)
-                    }, { onLoadMessageFailure(it.message ?: "获取聊天记录失败...") })
+                        toggleProgress(false)
+                    }, {
+                        toggleProgress(false)
+                        onLoadMessageFailure(it.message ?: "获取聊天记录失败...")
+                    })
         }
     }
 
@@ -602,6 +607,7 @@ class ChatFragment : Fragment(), IAppChatView {
                             chatDatas[it].tempDisplayTime = PubUtil.getTimeStringUp2Now(message.createTime)
                         } else {
                             chatDatas[it].tempMaskTime = last.tempMaskTime
+                            chatDatas[it].tempDisplayTime = ""
                         }
                     }
                 }
