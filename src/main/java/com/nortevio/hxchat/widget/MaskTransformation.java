@@ -94,6 +94,7 @@ public class MaskTransformation implements Transformation<Bitmap> {
         int sourceHeight = source.getHeight();
         int targetWdith;
         int targetHeight;
+        float scale;
         // Wider images are limited by width, others by height, and the aspect ratio is kept. For
         // example, 2000x1000 with maxWidth 432 gives scale 0.216 and 432x216. Images already
         // within the cap keep scale 1.
