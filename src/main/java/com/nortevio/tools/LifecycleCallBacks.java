@@ -93,9 +93,9 @@ public class LifecycleCallBacks implements Application.ActivityLifecycleCallback
         Log.v(TAG_CALLBACK, " << onStopped: " + activity.getClass().getSimpleName());
         --startedCount;
 
-        // When the last visible activity stops, the app is marked as backgrounded and listeners
-        // receive that activity.
-        if (startedCount == 0) {
+        // When the last visible activity stops, other than for a configuration change, the app is
+        // marked as backgrounded and listeners receive that activity.
+        if (startedCount == 0 && !activity.isChangingConfigurations()) {
             isAppInBackground = true;
 
             if (appStatusListeners != null) {
