@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Display;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -221,10 +222,12 @@ public class PubUtil {
     private static String callCmd(String cmd, String filter) {
         String result = "";
         String line = "";
+        Process proc = null;
+        BufferedReader br = null;
         try {
-            Process proc = Runtime.getRuntime().exec(cmd);
+            proc = Runtime.getRuntime().exec(cmd);
             InputStreamReader is = new InputStreamReader(proc.getInputStream());
-            BufferedReader br = new BufferedReader(is);
+            br = new BufferedReader(is);
 
             // skip to the line after the "wlan0:" header
             while ((line = br.readLine()) != null && line.contains("wlan0:") == false) {
@@ -236,6 +239,16 @@ public class PubUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                }
+            }
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         return result;
     }
@@ -414,8 +427,8 @@ public class PubUtil {
         // Yesterday covers one more full day before midnight.
         long yesterdaytimeMill = todaytimeMill + 86400000;
         long weektimeMill = now.getTimeInMillis() - week.getTimeInMillis();
-        // One extra day is added to the span since January 1st.
-        long yeartimeMill = now.getTimeInMillis() - year.getTimeInMillis() + 86400000;
+        // The span since January 1st.
+        long yeartimeMill = now.getTimeInMillis() - year.getTimeInMillis();
         if (now.getTimeInMillis() - time < todaytimeMill) {
             re = dd.format(time);
         } else if (now.getTimeInMillis() - time < yesterdaytimeMill) {
