@@ -83,7 +83,7 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) return result;   //输入内容为空
         if (widthPix < 0) return result;    //二维码的宽度（或者高度）不能为负值
         if (outerMargin < 0) outerMargin = 0;   //边距不能为负值
-        if (outerMargin * 2 > widthPix) return result;  //边距太大导致二维码宽度（或高度）不够
+        if (outerMargin * 2 >= widthPix) return result;  //边距太大导致二维码宽度（或高度）不够
 
         Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
         if (!TextUtils.isEmpty(characterSet)) {
