@@ -160,7 +160,10 @@ public class TelephoneUtil {
         String deviceId = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                deviceId = Build.getSerial();
+                try {
+                    deviceId = Build.getSerial();
+                } catch (SecurityException ignored) {
+                }
             }
         } else {
             deviceId = Build.SERIAL;
