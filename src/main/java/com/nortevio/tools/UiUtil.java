@@ -31,7 +31,7 @@ public class UiUtil {
             //获得键盘高度 真实内容区域不应该有负数
             int keyboardHeight = Math.max(height - displayHeight, 0);
             if (contentView.getPaddingBottom() != keyboardHeight) {
-                contentView.setPadding(0, 0, 0, keyboardHeight);
+                contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(), keyboardHeight);
             }
         });
     }
