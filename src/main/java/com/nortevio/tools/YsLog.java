@@ -44,7 +44,7 @@ public class YsLog {
      * the plain handler.
      */
     public static void setWriteFileEnable(Context context, boolean enable) {
-        appContext = context.getApplicationContext();
+        appContext = context == null ? null : context.getApplicationContext();
         fileEnable = enable && context != null;
     }
 
@@ -323,7 +323,7 @@ public class YsLog {
          * Keeps one handler per directory name. A later call reuses it and only swaps the wrapped
          * parent.
          */
-        public static FileLogHandler getInstance(LogHandler parent, String dirName) {
+        public static synchronized FileLogHandler getInstance(LogHandler parent, String dirName) {
             if (!instanceMap.containsKey(dirName)) {
                 synchronized (FileLogHandler.class) {
                     if (!instanceMap.containsKey(dirName)) {
