@@ -34,13 +34,11 @@ public class ClampBitmapTransformation extends BitmapTransformation {
     }
 
     private BitmapPool mBitmapPool;
-    private Matrix mTranslateYMatrix;
 
 
     public ClampBitmapTransformation(BitmapPool pool, float extraTopRatio) {
         mBitmapPool = pool;
         this.extraTopRatio = extraTopRatio;
-        mTranslateYMatrix = new Matrix();
     }
 
     @Override
@@ -66,8 +64,9 @@ public class ClampBitmapTransformation extends BitmapTransformation {
         BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         // Moves source row 0 down to y = extraTop. CLAMP then fills the band above it by repeating
         // that edge row.
-        mTranslateYMatrix.setTranslate(0, extraTop);
-        shader.setLocalMatrix(mTranslateYMatrix);
+        Matrix translateYMatrix = new Matrix();
+        translateYMatrix.setTranslate(0, extraTop);
+        shader.setLocalMatrix(translateYMatrix);
         paint.setShader(shader);
 
         // The shader covers the full rectangle, so every output pixel comes from the source or its
@@ -78,7 +77,8 @@ public class ClampBitmapTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The key is only the class's simple name, padded with zero bytes to 32.
+        // The key is the class's simple name, padded with zero bytes to 32, followed by the ratio.
         messageDigest.update(ByteBuffer.allocate(32).put(getClass().getSimpleName().getBytes()).array());
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(extraTopRatio).array());
     }
 }
