@@ -87,6 +87,7 @@ public class TopSnackbar {
             view.startAnimation(in);
         }
 
+        HANDLER.removeCallbacks(dismissRunnable);
         long delay = durationMs(config.duration);
         if (delay > 0) {
             HANDLER.postDelayed(dismissRunnable, delay);
