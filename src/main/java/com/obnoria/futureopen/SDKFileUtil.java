@@ -22,10 +22,11 @@ public class SDKFileUtil {
      */
     public static String getFromAssets(String filename, Context context) {
         String result = "";
+        BufferedReader buffer = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context
                     .getResources().getAssets().open(filename));
-            BufferedReader buffer = new BufferedReader(inputReader);
+            buffer = new BufferedReader(inputReader);
             String line = "";
 
             while ((line = buffer.readLine()) != null)
@@ -34,6 +35,14 @@ public class SDKFileUtil {
             e.printStackTrace();
             Log.e(TAG, "getFromAssets ERROR:" + filename);
             return "";
+        } finally {
+            if (buffer != null) {
+                try {
+                    buffer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
 
@@ -96,14 +105,26 @@ public class SDKFileUtil {
             e.printStackTrace();
         }
         view.setDrawingCacheEnabled(false);
+        FileOutputStream fo = null;
         try {
             File futureFile = new File(fileName);
             futureFile.getParentFile().mkdirs();
-            FileOutputStream fo = new FileOutputStream(futureFile);
+            fo = new FileOutputStream(futureFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fo);
+            fo.flush();
+            fo.close();
+            fo = null;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
