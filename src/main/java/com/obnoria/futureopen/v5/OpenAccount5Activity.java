@@ -304,7 +304,7 @@ public class OpenAccount5Activity extends BeldaviaMainActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        YsLog.e.log(TAG, "uploadUser failed: " + Log.getStackTraceString(throwable));
                     }
                 });
     }
