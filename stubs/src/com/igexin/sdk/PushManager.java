@@ -18,6 +18,11 @@ public class PushManager {
         return INSTANCE;
     }
 
+    /** Starts the push service: there is none here; the client id is made when first asked for. */
+    public void initialize(Context context) {
+        Log.i("PushManager", "no push service to start for " + context.getPackageName());
+    }
+
     public synchronized String getClientid(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_CLIENT_ID, null);

@@ -39,7 +39,11 @@ public class GtPush {
             return;
         }
         this.context = context.getApplicationContext();
-        onReceiveClientId(PushManager.getInstance().getClientid(this.context));
+        PushManager.getInstance().initialize(this.context);
+        String id = PushManager.getInstance().getClientid(this.context);
+        if (!TextUtils.isEmpty(id)) {
+            onReceiveClientId(id);
+        }
     }
 
     public void registGtCallback(GtCallback callback) {
@@ -56,7 +60,8 @@ public class GtPush {
         callbacks.remove(callback);
     }
 
-    private void onReceiveClientId(String clientId) {
+    /** Entry for the push service's client id, also when it comes after initPush. */
+    public void onReceiveClientId(String clientId) {
         this.clientId = clientId;
         for (GtCallback callback : callbacks) {
             callback.onReceiveClientId(context, clientId);
