@@ -305,7 +305,7 @@ public class QuoteService {
                             // no listener.
                             if (response.getResult() == Service.ServiceError.ErrServiceOK) {
                                 //权限认证成功后，重新刷下订阅数据
-                                reSubscribe();
+                                threadExecutor.execute(() -> reSubscribe());
                             }
 
                         } catch (InvalidProtocolBufferException e) {
@@ -346,7 +346,7 @@ public class QuoteService {
     }
 
     /**
-     * This runs on the thread that delivers packets, not on threadExecutor.
+     * This runs on threadExecutor, queued from the thread that delivers packets.
      */
     private void reSubscribe() {
         for (Map.Entry<String, Pair<String, String>> entry : quoteKeyMap.entrySet()) {
