@@ -15,6 +15,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import okio.BufferedSource;
@@ -152,6 +155,14 @@ public abstract class SocketConnection {
                 s.setTcpNoDelay(true);
                 s.setKeepAlive(true);
                 s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT);
+                if (s instanceof SSLSocket) {
+                    SSLSocket sslSocket = (SSLSocket) s;
+                    sslSocket.startHandshake();
+                    if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+                        sslSocket.close();
+                        throw new SSLPeerUnverifiedException("hostname mismatch: " + host);
+                    }
+                }
                 synchronized (this) {
                     rawInputStream = new BufferedInputStream(s.getInputStream());
                     inputStream = new FullReadInputStream(rawInputStream);
