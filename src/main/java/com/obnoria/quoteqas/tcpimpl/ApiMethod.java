@@ -140,7 +140,8 @@ class ApiMethod {
      */
     private <T extends com.google.protobuf.MessageLite> Parser<T> getParse(Object response) {
         // Builds T through the generated class's private (CodedInputStream, ExtensionRegistryLite)
-        // constructor. Reflection failures are printed and give null instead of an exception.
+        // constructor. Reflection failures are printed and give null instead of an exception; a
+        // parse failure thrown by that constructor is passed on as InvalidProtocolBufferException.
         return new AbstractParser<T>() {
             @Override
             public T parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -155,6 +156,9 @@ class ApiMethod {
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
+                    if (e.getCause() instanceof InvalidProtocolBufferException) {
+                        throw (InvalidProtocolBufferException) e.getCause();
+                    }
                     e.printStackTrace();
                 }
                 return null;
