@@ -25,7 +25,7 @@ public class JRocket {
             throw new IllegalArgumentException("service must be interfaces");
         }
         // Each call on the proxy builds a new ApiMethod from the method's JSocket annotation.
-        // Methods without one return null.
+        // Methods without one return null, except Object's hashCode and equals, which go by identity.
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class[]{service},
                 (proxy, method, args) -> {
                     //获取注解
@@ -45,6 +45,10 @@ public class JRocket {
 
                     if (msgID != null) {
                         return new ApiMethod(msgID, subType, clazz, method).invoke(args);
+                    }
+                    if (method.getDeclaringClass() == Object.class) {
+                        if ("hashCode".equals(method.getName())) return System.identityHashCode(proxy);
+                        if ("equals".equals(method.getName())) return proxy == args[0];
                     }
                     return null;
                 });
