@@ -62,7 +62,7 @@ public class QuotePacketFactory extends PacketFactory {
         if (sequence == Integer.MAX_VALUE) {
             sequence = 1;
         }
-        return sequence;
+        return sequence++;
     }
 
     @Override
