@@ -120,7 +120,7 @@ public class QuotePacketManager
         String key = requestIdMap.get(id);
         if(key != null)
         {
-            if(key.isEmpty())
+            if(!key.isEmpty())
             {
                 packetHandlerMap.remove(key);
             }
