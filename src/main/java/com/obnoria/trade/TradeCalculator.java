@@ -343,12 +343,13 @@ public class TradeCalculator {
 
         double latestPrice = 0;
         // The guard tests getLsPri, while the division uses getOpenAvePri. If the price text fails
-        // to parse, latestPrice stays 0 and the ratio is still computed.
+        // to parse, "--" is returned.
         if (0 != holdWrap.getLsPri()) {
             try {
                 latestPrice = Double.parseDouble(latestPriceStr);
             } catch (Exception e) {
                 e.printStackTrace();
+                return "--";
             }
             double result = BigDecimalUtil.div((latestPrice - holdWrap.getOpenAvePri())
                     * ("2".equals(holdWrap.getPositionDirection()) ? 1 : -1), holdWrap.getOpenAvePri(), 4);
