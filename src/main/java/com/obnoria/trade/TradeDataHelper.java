@@ -234,10 +234,9 @@ public class TradeDataHelper {
      * 登录成功后请求其他数据
      */
     public void onLoginSuccess() {
-        // This reads the company field directly, not getCompany(). If the company has not been
-        // loaded yet, the field is null and the first branch runs. Simulated trading (MN) gets all
-        // four core queries.
-        if (company != QHCompany.MN) {
+        // This reads the company through getCompany(), so a stored company is loaded if the field
+        // is still empty. Simulated trading (MN) gets all four core queries.
+        if (getCompany() != QHCompany.MN) {
             query(Command.QUERY_HOLDING_LIST);
             query(Command.QUERY_FUND);
         } else {//模拟交易
