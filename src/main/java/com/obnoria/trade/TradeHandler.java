@@ -64,8 +64,13 @@ class TradeHandler {
                 }
             } catch (Exception e) {
                 // Any exception, including the InterruptedException from killThread, ends the loop
-                // and drops every queued query. sendPacket restarts the worker later.
-                queryPacketSet = new LinkedHashSet<TradePacket>();
+                // and drops every queued query, unless a newer worker has already replaced this one.
+                // sendPacket restarts the worker later.
+                synchronized (TradeHandler.this) {
+                    if (Thread.currentThread() == keepAliveThread) {
+                        queryPacketSet = new LinkedHashSet<TradePacket>();
+                    }
+                }
                 YinTechLog.e(TAG, "keepAliveThread error: " + e.getMessage());
                 e.printStackTrace();
             }
