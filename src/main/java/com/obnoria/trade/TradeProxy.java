@@ -63,7 +63,7 @@ public class TradeProxy {
     private TradeLoginListener tradeLoginListener;
     private LifecycleCallBacks.AppStatusListener appStatusListener;
 
-    private static TradeProxy tradeProxy;
+    private static volatile TradeProxy tradeProxy;
     private Dialog reloginDialog;
     private Dialog disconnectDialog;
 
