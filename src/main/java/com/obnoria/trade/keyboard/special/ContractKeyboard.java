@@ -195,6 +195,8 @@ public class ContractKeyboard {
             adapter.setDatas(datas);
         }
 
+        if (index != this.selectedIndex) return;
+
         if (datas.isEmpty()) {
             showEmpty();
         } else {
