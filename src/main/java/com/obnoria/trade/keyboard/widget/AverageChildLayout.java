@@ -49,6 +49,7 @@ public class AverageChildLayout<T extends IChildBean> extends LinearLayout {
             // default LinearLayout params, which makes this cast hold.
             LinearLayout.LayoutParams layoutParams= (LayoutParams) tv.getLayoutParams();
             layoutParams.weight=1;
+            if (getOrientation()==HORIZONTAL) layoutParams.width=0;
             layoutParams.height= DensityUtil.convertDpToPx(this,38);
             layoutParams.gravity=Gravity.CENTER;
             tv.setLayoutParams(layoutParams);
