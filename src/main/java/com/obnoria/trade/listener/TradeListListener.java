@@ -92,7 +92,7 @@ public abstract class TradeListListener<T extends TradeResult> implements Packet
      * @param socketConnection
      */
     @Override
-    public void processReceiverPacket(final Packet packet, SocketConnection socketConnection) {
+    public synchronized void processReceiverPacket(final Packet packet, SocketConnection socketConnection) {
         if (datas == null) {
             datas = new ArrayList<>();
         }
@@ -101,15 +101,21 @@ public abstract class TradeListListener<T extends TradeResult> implements Packet
         if (timer != null) {
             timer.cancel();
         }
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Log.w(TAG, "-------TIME_OUT: " + TradeListListener.this.interceptCommand + "_" + packet.getPacketId());
-                if (datas == null || datas.isEmpty()) {
-                    handleFailure("请求超时");
-                } else {
-                    handleSuccess();
+                synchronized (TradeListListener.this) {
+                    if (timer != current) {
+                        return;
+                    }
+                    Log.w(TAG, "-------TIME_OUT: " + TradeListListener.this.interceptCommand + "_" + packet.getPacketId());
+                    if (datas == null || datas.isEmpty()) {
+                        handleFailure("请求超时");
+                    } else {
+                        handleSuccess();
+                    }
                 }
             }
         }, TIME_OUT);
