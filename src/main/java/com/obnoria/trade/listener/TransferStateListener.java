@@ -23,15 +23,17 @@ public abstract class TransferStateListener implements PacketListener {
     public void processReceiverPacket(Packet packet, SocketConnection socketConnection) {
         // The cast is outside the try, so a non-TradePacket throws to the caller.
         TradePacket tradePacket = (TradePacket) packet;
+        TradeResult result;
         try {
-            TradeResult result = TradeGsonHelper.getGson().fromJson(((TradePacket) packet).jsonContent, TradeResult.class);
-            onProcess(tradePacket.header.wCmd, result);
+            result = TradeGsonHelper.getGson().fromJson(((TradePacket) packet).jsonContent, TradeResult.class);
         } catch (Exception e) {
             e.printStackTrace();
             // A null result means the reply could not be parsed. The same null is used for a send
             // failure. onProcess runs on the receiving thread.
             onProcess(tradePacket.header.wCmd, null);
+            return;
         }
+        onProcess(tradePacket.header.wCmd, result);
     }
 
     @Override
