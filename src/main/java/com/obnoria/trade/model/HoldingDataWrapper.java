@@ -84,6 +84,8 @@ public class HoldingDataWrapper implements Parcelable {
         this.limitUp = in.readDouble();
         this.limitDown = in.readDouble();
         this.preSettlementPrice = in.readDouble();
+        this.preClosetPrice = in.readDouble();
+        this.settlementPrice = in.readDouble();
         this.openCost = in.readDouble();
         // Read with the InstCodeSQ class loader, so the parcelled code must be a class that loader
         // can resolve.
@@ -289,11 +291,11 @@ public class HoldingDataWrapper implements Parcelable {
 
     /**
      * Rounds half up to the instrument's decimal places, e.g. 3512.375 with 2 places gives
-     * 3512.38. BigDecimal(double) works on the exact binary value of the double. Without instCode
-     * the value is left as is.
+     * 3512.38. BigDecimal.valueOf(double) works on the decimal string form of the double. Without
+     * instCode the value is left as is.
      */
     private double formatScale(double value) {
-        return instCode != null ? new BigDecimal(value).setScale(instCode.getDecimalNum(), BigDecimal.ROUND_HALF_UP).doubleValue() : value;
+        return instCode != null ? BigDecimal.valueOf(value).setScale(instCode.getDecimalNum(), BigDecimal.ROUND_HALF_UP).doubleValue() : value;
     }
 
     @Override
@@ -319,6 +321,8 @@ public class HoldingDataWrapper implements Parcelable {
         dest.writeDouble(this.limitUp);
         dest.writeDouble(this.limitDown);
         dest.writeDouble(this.preSettlementPrice);
+        dest.writeDouble(this.preClosetPrice);
+        dest.writeDouble(this.settlementPrice);
         dest.writeDouble(this.openCost);
         dest.writeParcelable(this.instCode, flags);
         dest.writeInt(this.volMul);
