@@ -38,5 +38,12 @@ public class DealResult extends TradeResult {
         return super.equals(that);
     }
 
+    @Override
+    public int hashCode() {
+        if (!TextUtils.isEmpty(TradeID))
+            return TradeID.hashCode();
+        return super.hashCode();
+    }
+
 
 }
