@@ -179,4 +179,11 @@ public class OrderResult extends TradeResult {
             return TextUtils.equals(OrderSysID, order.OrderSysID);
         return super.equals(that);
     }
+
+    @Override
+    public int hashCode() {
+        if (!TextUtils.isEmpty(OrderSysID))
+            return OrderSysID.hashCode();
+        return super.hashCode();
+    }
 }
