@@ -26,13 +26,17 @@ public class DealDataProcesser implements DataProcesser<List<DealResult>, List<D
                         Collections.sort(dealResults, new Comparator<DealResult>() {
                             @Override
                             public int compare(DealResult lhs, DealResult rhs) {
-                                try {
-                                    // Larger TradeID comes first. Equal ids give -1 and unparsable
-                                    // ids give 1, so this never returns 0.
-                                    return Long.parseLong(rhs.TradeID) - Long.parseLong(lhs.TradeID) <= 0 ? -1 : 1;
-                                } catch (NumberFormatException e) {
-                                    return 1;
+                                // Larger TradeID comes first. Unparsable ids come last and
+                                // are equal to each other.
+                                Long l = parseTradeId(lhs.TradeID);
+                                Long r = parseTradeId(rhs.TradeID);
+                                if (l == null) {
+                                    return r == null ? 0 : 1;
                                 }
+                                if (r == null) {
+                                    return -1;
+                                }
+                                return r.compareTo(l);
                             }
                         });
                         return deals;
@@ -40,6 +44,14 @@ public class DealDataProcesser implements DataProcesser<List<DealResult>, List<D
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
+    }
+
+    private static Long parseTradeId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override
