@@ -35,7 +35,7 @@ public class HoldingDataProcesser implements DataProcesser<List<HoldingResult>, 
     private AbstractQuoteListener mQuoteListener;
     private Subscription processSub;
     /**
-     * Reposts itself after every run, so refreshing repeats from construction onward.
+     * Reposts itself after every run, so refreshing repeats from construction until destroy.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -216,6 +216,7 @@ public class HoldingDataProcesser implements DataProcesser<List<HoldingResult>, 
 
     @Override
     public void destroy() {
+        UIHandler.get().removeCallbacks(runnable);
         clearData();
         listeners.clear();
 
