@@ -24,11 +24,12 @@ public class LimitDataProcesser implements DataProcesser<List<OrderResult>, List
                         Collections.sort(dealResults, new Comparator<OrderResult>() {
                             @Override
                             public int compare(OrderResult lhs, OrderResult rhs) {
-                                try {
-                                    return Long.parseLong(rhs.OrderSysID) - Long.parseLong(lhs.OrderSysID) <= 0 ? -1 : 1;
-                                } catch (NumberFormatException e) {
-                                    return 1;
+                                Long l = parseId(lhs.OrderSysID);
+                                Long r = parseId(rhs.OrderSysID);
+                                if (l == null || r == null) {
+                                    return l == null ? (r == null ? 0 : 1) : -1;
                                 }
+                                return r.compareTo(l);
                             }
                         });
                         return deals;
@@ -36,6 +37,14 @@ public class LimitDataProcesser implements DataProcesser<List<OrderResult>, List
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
+    }
+
+    private static Long parseId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override
