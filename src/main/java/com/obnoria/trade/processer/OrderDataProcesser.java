@@ -26,14 +26,10 @@ public class OrderDataProcesser implements DataProcesser<List<OrderResult>, List
                         Collections.sort(dealResults, new Comparator<OrderResult>() {
                             @Override
                             public int compare(OrderResult lhs, OrderResult rhs) {
-                                try {
-                                    if(!TextUtils.isEmpty(lhs.OrderLocalID) && !TextUtils.isEmpty(rhs.OrderLocalID)) {
-                                        return Long.parseLong(rhs.OrderLocalID) - Long.parseLong(lhs.OrderLocalID) <= 0 ? -1 : 1;
-                                    }
-                                    return Long.parseLong(rhs.OrderSysID) - Long.parseLong(lhs.OrderSysID) <= 0 ? -1 : 1;
-                                } catch (NumberFormatException e) {
-                                    return 1;
+                                if(!TextUtils.isEmpty(lhs.OrderLocalID) && !TextUtils.isEmpty(rhs.OrderLocalID)) {
+                                    return compareDesc(parseId(lhs.OrderLocalID), parseId(rhs.OrderLocalID));
                                 }
+                                return compareDesc(parseId(lhs.OrderSysID), parseId(rhs.OrderSysID));
                             }
                         });
                         return deals;
@@ -41,6 +37,18 @@ public class OrderDataProcesser implements DataProcesser<List<OrderResult>, List
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
+    }
+
+    private static long parseId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return Long.MIN_VALUE;
+        }
+    }
+
+    private static int compareDesc(long lhs, long rhs) {
+        return lhs > rhs ? -1 : (lhs == rhs ? 0 : 1);
     }
 
     @Override
