@@ -81,7 +81,7 @@ public class ApiProviderImpl implements ApiProvider {
     public void getBannerMine(BannerCallback callBack) {
         // DataCenter keeps this listener registered until it fires. It removes itself after the
         // first delivery, so each request is answered once.
-        DataCenter.getInstance().getBannerForWeex(new DataCenter.BannerCallBack() {
+        DataCenter.getInstance().getBannerForWeex(mMineBannerCallBack = new DataCenter.BannerCallBack() {
             @Override
             public BannerType getType() {
                 return BannerType.Me;
@@ -363,6 +363,10 @@ public class ApiProviderImpl implements ApiProvider {
         if (mHomeGuideCallBack != null) {
             DataCenter.getInstance().removeBannerCallback(mHomeGuideCallBack);
             mHomeGuideCallBack = null;
+        }
+        if (mMineBannerCallBack != null) {
+            DataCenter.getInstance().removeBannerCallback(mMineBannerCallBack);
+            mMineBannerCallBack = null;
         }
     }
 
