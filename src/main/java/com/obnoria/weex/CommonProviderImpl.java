@@ -138,7 +138,7 @@ public class CommonProviderImpl implements CommonProvider {
         // Sends the current state once, then keeps the callback alive so the new-message listener
         // can reuse it.
         callback.invokeAndKeepAlive(RedDotHelper.getInstance().needShowRedDot());
-        RedDotHelper.getInstance().addNewMsgListener(callback::invoke);
+        RedDotHelper.getInstance().addNewMsgListener(new JsNewMessageListener(callback));
     }
 
     @Override
