@@ -122,6 +122,14 @@ public class AudioComponent extends WXComponent<View> {
     }
 
 
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (player != null) {
+            player.release();
+        }
+    }
+
     private void updateTime(TextView textView, long l) {
         // Both values are in ms, e.g. duration 125000 and position 5000 give 120 s, shown as
         // "02:00". Negative results, such as while the duration is unknown, clamp to 0.
