@@ -77,7 +77,7 @@ public class ChartComponent extends WXComponent<View>{
     @WXComponentProp(name = "option")
     public void setOption(String option) {
         // An unchanged option is skipped so the chart script does not run again.
-        if (option.equals(this.option)) {
+        if (option == null || option.equals(this.option)) {
             return;
         }
         this.option = option;
