@@ -5,6 +5,9 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.nortevio.base.base.NavHelper;
 import com.dx168.efsmobile.stock.fragment.QuoteDetailFrag;
 import com.dx168.efsmobile.widgets.quote.SimpleQuoteView;
@@ -12,11 +15,17 @@ import com.obnoria.hzfuture.R;
 import com.obnoria.weex.component.provider.SimpleQuoteComponentProvider;
 
 /**
- * One instance keeps a single viewType. Each getSimpleQuoteView call overwrites it, so setData and
- * setFontSize act on the last requested type, not on the type of the view passed in.
+ * The type of each created view is recorded, so setData and setFontSize act on the type of the
+ * view passed in. viewType holds the last requested type, used for views this instance did not create.
  */
 public class SimpleQuoteComponentProviderImpl implements SimpleQuoteComponentProvider<SimpleQuoteView> {
     private int viewType;
+    private final Map<SimpleQuoteView, Integer> viewTypes = new WeakHashMap<>();
+
+    private int typeOf(SimpleQuoteView view) {
+        Integer type = viewTypes.get(view);
+        return type != null ? type : viewType;
+    }
 
     @Override
     public void init(Context context) {
@@ -45,6 +54,9 @@ public class SimpleQuoteComponentProviderImpl implements SimpleQuoteComponentPro
         } else if (viewType == 6) {
             simpleQuoteView = (SimpleQuoteView) layoutInflater.inflate(R.layout.weex_quote_price_percent_view6, null);
         }
+        if (simpleQuoteView != null) {
+            viewTypes.put(simpleQuoteView, viewType);
+        }
         return simpleQuoteView;
     }
 
@@ -55,7 +67,7 @@ public class SimpleQuoteComponentProviderImpl implements SimpleQuoteComponentPro
         view.feedData(stockName, marketType, stockCode);
         // Only types below 3 open QuoteDetailFrag on tap, passing market, code and name. Other
         // types get no click listener.
-        if (viewType < 3) {
+        if (typeOf(view) < 3) {
             view.setOnClickListener(v -> NavHelper.launchFrag(view.getContext(),
                     QuoteDetailFrag.class.getName(), NavHelper.obtainArg("",
                             "CONTRACT_MARKET", marketType,
@@ -67,7 +79,7 @@ public class SimpleQuoteComponentProviderImpl implements SimpleQuoteComponentPro
     @Override
     public void setFontSize(SimpleQuoteView view, int textSize) {
         // Only the up/down layout (type 3) applies the font size. Other types ignore it.
-        if (viewType == 3) {
+        if (typeOf(view) == 3) {
             view.setProfitPercentTextSize(textSize);
         }
     }
