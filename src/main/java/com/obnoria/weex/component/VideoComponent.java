@@ -83,8 +83,8 @@ public class VideoComponent extends WXComponent<View> {
                 // to playWhenReady, and buffering and idle send nothing.
                 switch (playbackState) {
                     case Player.STATE_ENDED:
-                        // The entry is dropped when playback finishes. destroy still writes the
-                        // current position afterwards.
+                        // The entry is dropped when playback finishes. destroy does not write it
+                        // back while the player is in the ended state.
                         resumePositions.remove(url);
                         getInstance().fireEvent(getRef(), "finish");
                         break;
@@ -149,8 +149,10 @@ public class VideoComponent extends WXComponent<View> {
         Log.i("qwe", "destroy: ");
         // The position is saved under the current url before release, because player is set to
         // null below.
-        resumePositions.put(url, player.getCurrentPosition());
         if (player != null) {
+            if (player.getPlaybackState() != Player.STATE_ENDED) {
+                resumePositions.put(url, player.getCurrentPosition());
+            }
             player.release();
             player = null;
         }
