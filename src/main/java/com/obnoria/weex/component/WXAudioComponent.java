@@ -79,4 +79,12 @@ public class WXAudioComponent extends WXComponent<View> {
         // The value is a position in milliseconds within the current source.
         player.seekTo(positon);
     }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (player != null) {
+            player.release();
+        }
+    }
 }
