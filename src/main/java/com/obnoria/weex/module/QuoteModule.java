@@ -63,8 +63,10 @@ public class QuoteModule extends WXModule {
                     });
                     //一次性就取消订阅
                     if (isSubOnce) {
-                        unSubscribe(quoteWrap.getExchangeID(), quoteWrap.getInstrumentID());
                         quoteSubParams.remove(param);
+                        if (!hasSubParam(quoteWrap.getExchangeID(), quoteWrap.getInstrumentID())) {
+                            unSubscribe(quoteWrap.getExchangeID(), quoteWrap.getInstrumentID());
+                        }
                     }
                 }
             }
@@ -146,6 +148,15 @@ public class QuoteModule extends WXModule {
 
     private void unSubscribe(String exchId, String instCode) {
         QuoteService.getInstance().unSubscribe(exchId, instCode, quoteListener);
+    }
+
+    private boolean hasSubParam(String exchId, String instCode) {
+        for (SubParam p : quoteSubParams) {
+            if (TextUtils.equals(p.exchId, exchId) && TextUtils.equals(p.instCode, instCode)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
