@@ -31,7 +31,7 @@ public class WXCommonModule extends WXModule {
     @JSMethod
     public void isTestEnv(JSCallback callback) {
         Boolean saveDebug = SharedPreferenceUtil.getBoolean(mWXSDKInstance.getContext(), "key_saveDebug", false);
-        callback.invoke(false);
+        callback.invoke(saveDebug);
     }
 
     /**
