@@ -148,9 +148,14 @@ public class WeexBundleManager {
 
                     // 2、获取最新版本
                     if (files.length > 0) {
-                        // The first listed entry is recorded as the latest version. If the folder
+                        // The newest listed version is recorded as the latest version. If the folder
                         // exists but is empty, an empty string is returned and nothing is saved.
                         latestV = files[0].getName();
+                        for (File f : files) {
+                            if (Utils.isNewVersion(latestV, f.getName())) {
+                                latestV = f.getName();
+                            }
+                        }
 
                         // 3、保存最新版本
                         saveLatestVersion(bundleId, latestV);
