@@ -23,8 +23,8 @@ public class QuoteAnimation {
 
     private static Drawable transDrawable = new ColorDrawable(Color.TRANSPARENT);
     /**
-     * Entries are weak, so a drawable is reused only while something else still holds it. The same
-     * instance is handed to every view that asks for that resource id.
+     * Entries are weak, so a drawable is reused only while something else still holds it. Each
+     * view that asks for that resource id is handed its own mutated copy.
      */
     private static SparseArray<WeakReference<Drawable>> drawableCache = new SparseArray<>();
 
@@ -121,7 +121,8 @@ public class QuoteAnimation {
             drawable = ContextCompat.getDrawable(context, resId);
             drawableCache.put(resId, new WeakReference<>(drawable));
         }
-        return drawable;
+        Drawable.ConstantState state = drawable == null ? null : drawable.getConstantState();
+        return state != null ? state.newDrawable().mutate() : drawable;
     }
 
 }
