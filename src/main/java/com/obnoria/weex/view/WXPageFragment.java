@@ -158,8 +158,8 @@ public class WXPageFragment extends AbsWeexFragment implements IRefreshable, WXS
 
   private String getBundleVersion(String pageUrl) {
     Uri uri = Uri.parse(pageUrl);
-    // A missing or empty bundleVersion query parameter gives "", never null.
-    String v = uri.getQueryParameter("bundleVersion");
+    // A missing or empty bundleVersion query parameter, or an opaque URI, gives "", never null.
+    String v = uri.isHierarchical() ? uri.getQueryParameter("bundleVersion") : null;
     if (!TextUtils.isEmpty(v)) {
       return v;
     }
@@ -270,7 +270,7 @@ public class WXPageFragment extends AbsWeexFragment implements IRefreshable, WXS
   private void initDebugView(View view) {
     if (WeexDebugUtil.isShowDebugBtns) {
       // Already set up, so do not add the click listeners twice.
-      if (mRefreshBtn != null) return;
+      if (mRefreshBtn != null && mRefreshBtn == view.findViewById(R.id.refresh_btn)) return;
 
       boolean showAnalyse = SharedPreferenceUtil.getBoolean(requireContext(), "WEEX_SHOW_ANALYSE", false);
       if (showAnalyse) {
@@ -475,12 +475,12 @@ public class WXPageFragment extends AbsWeexFragment implements IRefreshable, WXS
       // Routing order: a dynamic/replace path opens the dynamic action, then a _wx_devtool
       // parameter turns on remote debugging and reloads the engine, and anything else opens
       // WxActivity.
-      if (uri.getPath().contains("dynamic/replace")) {
+      if (uri.getPath() != null && uri.getPath().contains("dynamic/replace")) {
         Intent intent = new Intent("weex.intent.action.dynamic", uri);
         intent.addCategory("weex.intent.category.dynamic");
         context.startActivity(intent);
         return true;
-      } else if (uri.getQueryParameterNames().contains("_wx_devtool")) {
+      } else if (uri.isHierarchical() && uri.getQueryParameterNames().contains("_wx_devtool")) {
         WXEnvironment.sRemoteDebugProxyUrl = uri.getQueryParameter("_wx_devtool");
         WXEnvironment.sDebugServerConnectable = true;
         WXSDKEngine.reload();
