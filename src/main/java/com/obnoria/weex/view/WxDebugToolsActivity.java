@@ -36,7 +36,7 @@ public class WxDebugToolsActivity extends AppCompatActivity {
         Button toggleSensorButton=(Button)findViewById(R.id.toggle_sensor_btn);
         toggleSensorButton.setOnClickListener(v -> {
             BusProvider.getInstance().post(new Event.ToggleSensorButton());
-            SharedPreferenceUtil.saveBoolean(this, WEEX_SHOW_ANALYSE,!isAnalyseOn);
+            SharedPreferenceUtil.saveBoolean(this, WEEX_SHOW_ANALYSE,!SharedPreferenceUtil.getBoolean(this,WEEX_SHOW_ANALYSE,isAnalyseOn));
         });
 
         //设置清空Weex Bundle缓存的点击事件
