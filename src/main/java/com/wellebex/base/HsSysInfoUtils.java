@@ -101,9 +101,10 @@ public class HsSysInfoUtils {
             byte[] bytes = RSAUtilsTest.encryptData(info.getBytes(), publicKey);
             info = Base64Utils.encode(bytes);
         } catch (Exception e) {
-            // If the RSA step throws, info still holds the unencrypted "5@..." string, and that
-            // string is what gets SM4-encrypted below.
+            // If the RSA step throws, info is cleared, so only the fixed prefix is SM4-encrypted
+            // below.
             e.printStackTrace();
+            info = "";
         }
         // The SM4 key is the decoded text of publicKeyGM, and the fixed prefix sits inside the
         // ciphertext.
@@ -436,11 +437,14 @@ public class HsSysInfoUtils {
                 sysInfo.flag = 0;
                 sysInfo.infoName = "地理位置信息";
             }
-            // On an exception no entry is stored, so the address slot is missing from the output
-            // entirely rather than left empty.
+            // On an exception the entry is stored as failed, so the address slot stays in the
+            // output but is left empty.
             infos.put("address", sysInfo);
         } catch (Exception e) {
             e.printStackTrace();
+            sysInfo.flag = 1;
+            sysInfo.infoName = "地理位置信息";
+            infos.put("address", sysInfo);
         }
         return sysInfo;
     }
@@ -462,8 +466,11 @@ public class HsSysInfoUtils {
                 infos.put("ip", sysInfo);
             }
         } catch (Exception e) {
-            // As with the address, an exception here leaves no "ip" entry in infos.
+            // As with the address, an exception here stores the "ip" entry as failed.
             e.printStackTrace();
+            sysInfo.flag = 1;
+            sysInfo.infoName = "移动终端IP";
+            infos.put("ip", sysInfo);
         }
 
         return sysInfo;
