@@ -61,6 +61,7 @@ class ChatAcceptViewHolder(parent: ViewGroup, private val onItemClickListener: A
 
         data?.let {
             // Messages with an empty msg render nothing, not even the date.
+            if (TextUtils.isEmpty(data.msg)) itemView.hide() else itemView.show()
             if (!TextUtils.isEmpty(data.msg)) {
                 if (TextUtils.isEmpty(data.tempDisplayTime)) {
                     chatItemDate.hide()
@@ -98,8 +99,13 @@ class ChatAcceptViewHolder(parent: ViewGroup, private val onItemClickListener: A
             .into(object : DrawableImageViewTarget(chatItemContentImage) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     super.onResourceReady(resource, transition)
-                    // The spinner is hidden only after the image is ready, so it stays up while
-                    // loading.
+                    // The spinner is hidden once the image is ready or has failed, so it stays up
+                    // while loading.
+                    chatItemImageProgress.hide()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     chatItemImageProgress.hide()
                 }
             })
