@@ -204,7 +204,7 @@ public class DialogueEditViewModel extends ViewModel {
             return;
         }
         File file = new File(imagePath);
-        RequestBody body = RequestBody.create(MediaType.parse("\"multipart/form-data\""), file);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("attachment", file.getName(), body);
         uploadDisposables.add(ApiFactory.getUploadALiYunApi()
                 .uploadPic(fileBody)
