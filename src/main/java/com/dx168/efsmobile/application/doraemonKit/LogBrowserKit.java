@@ -109,7 +109,7 @@ public class LogBrowserKit implements IKit {
             e.printStackTrace();
         }
         TextView textView = DoKitUtil.showLogView(content);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("\"multipart/form-data\""), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("attachment", file.getName(), requestFile);
         // The upload runs on the io scheduler. The result is handled on the main thread because it
         // touches views.
