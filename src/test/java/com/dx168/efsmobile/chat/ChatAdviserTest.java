@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,9 @@ import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.me.LoginActivity;
 import com.dx168.efsmobile.utils.DataCenter;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.nortevio.data.AppMessage;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import sj.keyboard.XhsEmoticonsKeyBoard;
@@ -201,6 +206,33 @@ public class ChatAdviserTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue("unread chat shows the red dot",
                 com.dx168.efsmobile.notification.RedDotHelper.getInstance().needShowRedDot());
+
+        // with more than a page of history, scrolling to the top loads the older messages once, and relabels
+        String hxid = UserHelper.getInstance().getCsr().getHXID();
+        for (int i = 1; i <= 6; i++) {
+            EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("第" + i + "条", hxid));
+        }
+        waitFor(() -> ((EMTextMessageBody) EMClient.getInstance().chatManager().getConversation(hxid)
+                .getLastMessage().getBody()).getMessage().equals("已收到您的消息：第6条"));
+        ChatActivity paged = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)).setup().get();
+        waitFor(() -> shown(paged).size() == 20);
+        AppMessage oldFirst = adapter(paged).getItem(0);
+        RecyclerView list = ((EasyRecyclerView) paged.findViewById(com.nortevio.hxchat.R.id.chatting_recyclerView))
+                .getRecyclerView();
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 10);
+        list.scrollBy(0, -10);
+        waitFor(() -> shown(paged).size() > 20);
+        idle(2000);
+        assertEquals("older messages inserted once", new HashSet<>(shown(paged)).size(), shown(paged).size());
+        assertTrue(shown(paged).contains("你好，我想咨询螺纹钢"));
+        assertTrue("no label within five minutes of the one before", TextUtils.isEmpty(oldFirst.getTempDisplayTime()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerArrayAdapter<AppMessage> adapter(ChatActivity chat) {
+        return (RecyclerArrayAdapter<AppMessage>) ((EasyRecyclerView) chat.findViewById(
+                com.nortevio.hxchat.R.id.chatting_recyclerView)).getAdapter();
     }
 
     private static void showsLivePrice(View header, InstCodeSQ code) {
@@ -210,11 +242,8 @@ public class ChatAdviserTest {
     }
 
     private static List<String> shown(ChatActivity chat) {
-        EasyRecyclerView list = chat.findViewById(com.nortevio.hxchat.R.id.chatting_recyclerView);
-        @SuppressWarnings("unchecked")
-        RecyclerArrayAdapter<AppMessage> adapter = (RecyclerArrayAdapter<AppMessage>) list.getAdapter();
         List<String> texts = new ArrayList<>();
-        for (AppMessage m : adapter.getAllData()) {
+        for (AppMessage m : adapter(chat).getAllData()) {
             texts.add(m.getMsg());
         }
         return texts;
