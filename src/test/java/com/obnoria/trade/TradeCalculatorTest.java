@@ -48,7 +48,7 @@ public class TradeCalculatorTest {
 
     /**
      * 10 long lots, 6 today and 4 yesterday with 1 frozen by a pending close; an empty and a net record are dropped;
-     * profit long and short.
+     * profit long and short, and its ratio, none while the typed price is not yet a number.
      */
     @Test
     public void holdingsSplitAndProfit() throws Exception {
@@ -78,6 +78,8 @@ public class TradeCalculatorTest {
         longs.setSettlementPrice(3520);
         assertEquals(2000, TradeCalculator.computeFloatingPL(longs), 1e-6);
         assertEquals(-200, TradeCalculator.computeExpectedProfitLoss("3510", "2", shorts), 1e-6);
+        assertEquals("-0.28%", TradeCalculator.computeExpectedRatio("3510", longs));
+        assertEquals("--", TradeCalculator.computeExpectedRatio(".", longs));
     }
 
     /** Which bucket an SHFE close takes first: close-today unless the product's setting says otherwise. */
