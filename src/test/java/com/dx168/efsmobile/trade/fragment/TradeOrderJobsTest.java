@@ -70,6 +70,14 @@ public class TradeOrderJobsTest {
         TradeFlow.assertMarkedFromPreSettlement(trade.findViewById(R.id.vp_fragments), "rb2705");
         View form = trade.findViewById(R.id.fl_fragment_container);
         pick(form, "螺纹钢2705");
+        // 自选合约 tapped, then 推荐合约 again before the 自选 list is read: that late list leaves the shown one.
+        form.findViewById(R.id.tv_categoryName).performClick();
+        View contracts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        contracts.findViewById(R.id.tv_custom).performClick();
+        contracts.findViewById(R.id.tv_recommend).performClick();
+        AppSteps.later();
+        assertTrue(texts(contracts), texts(contracts).contains("螺纹钢2705"));
+        contracts.findViewById(R.id.iv_close_keyboard).performClick();
 
         EditText price = form.findViewById(R.id.et_price);
         EditText lots = form.findViewById(R.id.et_amount);
