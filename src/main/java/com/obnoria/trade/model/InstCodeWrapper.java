@@ -35,4 +35,9 @@ public class InstCodeWrapper<T> {
         InstCodeWrapper wrapper = (InstCodeWrapper) o;
         return origin.equals(wrapper.getOrigin());
     }
+
+    @Override
+    public int hashCode() {
+        return origin.hashCode();
+    }
 }
