@@ -22,9 +22,7 @@ public class BigDecimalUtil {
     }
 
     public static double scale(double value,int digitNumbers){
-        // new BigDecimal(double) keeps the exact binary value, so a tie like 2.675 is stored as
-        // 2.67499… and rounds down to 2.67.
-        BigDecimal amount = new BigDecimal(value);
+        BigDecimal amount = new BigDecimal(String.valueOf(value));
         return amount.setScale(digitNumbers, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
