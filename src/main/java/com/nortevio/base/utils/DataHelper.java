@@ -481,7 +481,7 @@ public class DataHelper {
             } else {
                 // The base is rounded to the same digit, so 1.004 against 1.0 at two digits
                 // compares equal and keeps the default color.
-                BigDecimal baseNum = new BigDecimal(baseValue).setScale(digit, ROUND_HU);
+                BigDecimal baseNum = new BigDecimal(String.valueOf(baseValue)).setScale(digit, ROUND_HU);
                 int biggerValue = 0;
                 // Missing data leaves biggerValue 0, giving the default color.
                 if (number != null) {
