@@ -471,7 +471,7 @@ public class FloatingManager {
             // flag > 0 and the background is red. If the BigDecimal cannot be built, flag stays 0
             // (gray) and the price shows "--".
             flag = BigDecimal.valueOf(lastPrice).compareTo
-                    (new BigDecimal(preSettlementOrClosePrice).setScale(decimalBitNum, RoundingMode.HALF_UP));
+                    (BigDecimal.valueOf(preSettlementOrClosePrice).setScale(decimalBitNum, RoundingMode.HALF_UP));
         }catch (Exception e){
             e.printStackTrace();
             tvPrice.setText("--");
