@@ -6,15 +6,22 @@ import com.dx168.efsmobile.utils.DatabaseContentProvider;
 import com.google.gson.Gson;
 import com.nortevio.data.future.QHCompany;
 import com.obnoria.trade.model.HoldingDataWrapper;
+import com.obnoria.trade.model.result.DealResult;
 import com.obnoria.trade.model.result.FundResult;
 import com.obnoria.trade.model.result.HoldingResult;
+import com.obnoria.trade.model.result.OrderResult;
+import com.obnoria.trade.processer.DataProcesser;
+import com.obnoria.trade.processer.DealDataProcesser;
 import com.obnoria.trade.processer.HoldingDataProcesser;
+import com.obnoria.trade.processer.LimitDataProcesser;
+import com.obnoria.trade.processer.OrderDataProcesser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -80,6 +87,37 @@ public class TradeCalculatorTest {
         assertEquals(-200, TradeCalculator.computeExpectedProfitLoss("3510", "2", shorts), 1e-6);
         assertEquals("-0.28%", TradeCalculator.computeExpectedRatio("3510", longs));
         assertEquals("--", TradeCalculator.computeExpectedRatio(".", longs));
+    }
+
+    private static <T> List<T> sorted(DataProcesser<List<T>, List<T>> processer, List<T> list) throws InterruptedException {
+        AtomicReference<Object> out = new AtomicReference<>();
+        processer.processData(list, out::set, out::set);
+        for (int i = 0; i < 250 && out.get() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(out.get()), out.get() instanceof List);
+        return list;
+    }
+
+    /** 36 deals, orders and stop orders of a day, every fifth without a number: each list comes, newest first. */
+    @Test
+    public void dealsAndOrdersNewestFirst() throws Exception {
+        List<DealResult> deals = new ArrayList<>();
+        List<OrderResult> orders = new ArrayList<>();
+        List<OrderResult> limits = new ArrayList<>();
+        for (int i = 1; i <= 36; i++) {
+            String id = i % 5 == 0 ? "" : String.valueOf(i);
+            deals.add(new DealResult());
+            deals.get(i - 1).TradeID = id;
+            orders.add(new OrderResult());
+            orders.get(i - 1).OrderSysID = id;
+            limits.add(new OrderResult());
+            limits.get(i - 1).OrderSysID = id;
+        }
+        assertEquals("36", sorted(new DealDataProcesser(), deals).get(0).TradeID);
+        assertEquals("36", sorted(new OrderDataProcesser(), orders).get(0).OrderSysID);
+        assertEquals("36", sorted(new LimitDataProcesser(), limits).get(0).OrderSysID);
     }
 
     /** Which bucket an SHFE close takes first: close-today unless the product's setting says otherwise. */
