@@ -130,7 +130,7 @@ public class VideoComponent1 extends WXComponent<View> {
         Log.i("qwe", "setPlayStatus: " + playStatus);
         // The commands act on the manager's current player, not directly on this component's
         // `player`. Nothing happens while none is registered.
-        if (VideoPlayerManager.getInstance().getVideoPlayer() == null) {
+        if (VideoPlayerManager.getInstance().getVideoPlayer() == null || playStatus == null) {
             return;
         }
         switch (playStatus) {
