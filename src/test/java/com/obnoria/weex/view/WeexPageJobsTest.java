@@ -290,6 +290,19 @@ public class WeexPageJobsTest {
         assertFalse("no error view while loading", box.findViewById(com.dx168.efsmobile.R.id.error_view).isShown());
     }
 
+    @Test
+    public void quoteViewKeepsItsFontSizeNextToAnotherType() throws Exception {
+        Application app = AppHost.start();
+        WXPageFragment page = open(app, "home_page");
+        WXComponent<?> updown = page.mInstance.createComponent("stock-precent", new HashMap<>());
+        page.mInstance.createComponent("stock-view", new HashMap<>());
+        Map<String, Object> font = new HashMap<>();
+        font.put("fontSize", 30);
+        updown.updateProperties(font);
+        TextView percent = updown.getHostView().findViewById(com.dx168.efsmobile.R.id.sqv_tv_profit_percent);
+        assertEquals(30 * app.getResources().getDisplayMetrics().scaledDensity, percent.getTextSize(), 0.01f);
+    }
+
     private static List<String> keys(Answers a) {
         List<String> out = new ArrayList<>();
         for (Object v : a.values) {
