@@ -12,12 +12,15 @@ import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.information.MechanismSearchActivity;
 import com.dx168.efsmobile.information.News24Activity;
+import com.dx168.efsmobile.notification.RedDotHelper;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.webview.JsBridgeWebContainer;
 import com.dx168.efsmobile.webview.WebViewActivity;
 import com.nortevio.data.banner.AdBanner;
 import com.nortevio.data.customquote.InstCodeSQ;
+import com.nortevio.notification.NotificationMessage;
+import com.nortevio.notification.NotificationType;
 import com.obnoria.weex.navigate.WeexBundleManager;
 
 import org.apache.weex.bridge.JSCallback;
@@ -31,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -301,6 +305,37 @@ public class WeexPageJobsTest {
         updown.updateProperties(font);
         TextView percent = updown.getHostView().findViewById(com.dx168.efsmobile.R.id.sqv_tv_profit_percent);
         assertEquals(30 * app.getResources().getDisplayMetrics().scaledDensity, percent.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void pageRedDotHearsEveryChange() throws Exception {
+        Application app = AppHost.start();
+        WXPageFragment page = open(app, "mine_page");
+        List<Object> dot = new ArrayList<>();
+        // As the engine keeps the page's callback: invoke answers once and ends it.
+        JSCallback callback = new JSCallback() {
+            boolean ended;
+
+            @Override
+            public void invoke(Object data) {
+                invokeAndKeepAlive(data);
+                ended = true;
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                if (!ended) {
+                    dot.add(data);
+                }
+            }
+        };
+        page.mInstance.callModuleMethod("WXCommonModule", "hasNewMsg", callback);
+        NotificationMessage push = new NotificationMessage();
+        push.type = NotificationType.SYSTEM_NOTIFY;
+        RedDotHelper.getInstance().messageUpdate(push);
+        RedDotHelper.getInstance().hideWeexRedDot();
+        assertEquals("a push shows the dot, opening the message centre hides it",
+                Arrays.asList(true, false), dot.subList(1, dot.size()));
     }
 
     private static List<String> keys(Answers a) {
