@@ -56,7 +56,7 @@ public class QuoteAnimation {
                 } else {
                     drawable = ContextCompat.getDrawable(context, R.drawable.quote_red_anim);
                 }
-                drawable.setAlpha((int)animation.getAnimatedValue());
+                drawable.mutate().setAlpha((int)animation.getAnimatedValue());
 
                 view.setBackgroundDrawable(drawable);
             }
