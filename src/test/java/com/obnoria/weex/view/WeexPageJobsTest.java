@@ -259,15 +259,20 @@ public class WeexPageJobsTest {
         Intent gate = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(gate), gate != null && gate.getComponent().getClassName().contains("Login"));
 
+        Answers live = new Answers();
         Answers quote = new Answers();
         Map<String, String> code = new HashMap<>();
         code.put("code", "au2706");
         code.put("exchId", "SHFE");
+        page.mInstance.callModuleMethod("QuoteModule", "subscribe", code, false, live);
         page.mInstance.callModuleMethod("QuoteModule", "subscribe", code, true, quote);
         waitFor("live quote", () -> !quote.values.isEmpty());
         Map<?, ?> pushed = (Map<?, ?>) quote.values.get(0);
         assertEquals("au2706", pushed.get("InstrumentID"));
         assertTrue(((Number) pushed.get("LastPrice")).doubleValue() > 0);
+        // The one-shot answer leaves the continuous subscription to the same contract running.
+        int seen = live.values.size();
+        waitFor("later quotes", () -> live.values.size() > seen);
 
         Map<String, Object> props = new HashMap<>();
         props.put("marketType", "SHFE");
