@@ -1,5 +1,6 @@
 package com.obnoria.weex.view;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dx168.efsmobile.AppSteps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,5 +67,14 @@ public class WeexDebugToolsTest {
         debugPage.findViewById(R.id.tools_btn).performClick();
         assertEquals(WxDebugToolsActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A scanned code that is no bundle URL, such as a mail address, opens as a page too.
+        debugPage.findViewById(R.id.scan_btn).performClick();
+        shadowOf(debugPage).receiveResult(shadowOf(debugPage).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "mailto:desk@example.com"));
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        WxActivity mailPage = Robolectric.buildActivity(WxActivity.class, mail).setup().get();
+        idle();
+        assertNotNull(mailPage.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 }
