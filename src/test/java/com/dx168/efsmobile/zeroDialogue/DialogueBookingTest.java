@@ -197,8 +197,9 @@ public class DialogueBookingTest {
         editor.findViewById(R.id.layout_teacher).performClick();
         ListView teachers = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listView);
         assertEquals(count, teachers.getAdapter().getCount());
+        Object listed = form.dialogueEditViewModel.getDataChanged().getValue();
         teachers.performItemClick(null, count - 1, count - 1);
-        idle();
+        waitFor(() -> form.dialogueEditViewModel.getDataChanged().getValue() != listed);
 
         File picture = new File(app.getCacheDir(), "twice.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
