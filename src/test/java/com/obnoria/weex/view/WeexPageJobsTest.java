@@ -12,12 +12,15 @@ import com.dx168.efsmobile.AppHost;
 import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.information.MechanismSearchActivity;
 import com.dx168.efsmobile.information.News24Activity;
+import com.dx168.efsmobile.notification.RedDotHelper;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.utils.Server;
 import com.dx168.efsmobile.webview.JsBridgeWebContainer;
 import com.dx168.efsmobile.webview.WebViewActivity;
 import com.nortevio.data.banner.AdBanner;
 import com.nortevio.data.customquote.InstCodeSQ;
+import com.nortevio.notification.NotificationMessage;
+import com.nortevio.notification.NotificationType;
 import com.obnoria.weex.navigate.WeexBundleManager;
 
 import org.apache.weex.bridge.JSCallback;
@@ -31,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -255,15 +259,20 @@ public class WeexPageJobsTest {
         Intent gate = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(gate), gate != null && gate.getComponent().getClassName().contains("Login"));
 
+        Answers live = new Answers();
         Answers quote = new Answers();
         Map<String, String> code = new HashMap<>();
         code.put("code", "au2706");
         code.put("exchId", "SHFE");
+        page.mInstance.callModuleMethod("QuoteModule", "subscribe", code, false, live);
         page.mInstance.callModuleMethod("QuoteModule", "subscribe", code, true, quote);
         waitFor("live quote", () -> !quote.values.isEmpty());
         Map<?, ?> pushed = (Map<?, ?>) quote.values.get(0);
         assertEquals("au2706", pushed.get("InstrumentID"));
         assertTrue(((Number) pushed.get("LastPrice")).doubleValue() > 0);
+        // The one-shot answer leaves the continuous subscription to the same contract running.
+        int seen = live.values.size();
+        waitFor("later quotes", () -> live.values.size() > seen);
 
         Map<String, Object> props = new HashMap<>();
         props.put("marketType", "SHFE");
@@ -288,6 +297,50 @@ public class WeexPageJobsTest {
         assertTrue(loaded.toString(), loaded.toString().startsWith(url));
         assertEquals(String.valueOf(Server.VARIANT.serverId), loaded.getQueryParameter("serverId"));
         assertFalse("no error view while loading", box.findViewById(com.dx168.efsmobile.R.id.error_view).isShown());
+    }
+
+    @Test
+    public void quoteViewKeepsItsFontSizeNextToAnotherType() throws Exception {
+        Application app = AppHost.start();
+        WXPageFragment page = open(app, "home_page");
+        WXComponent<?> updown = page.mInstance.createComponent("stock-precent", new HashMap<>());
+        page.mInstance.createComponent("stock-view", new HashMap<>());
+        Map<String, Object> font = new HashMap<>();
+        font.put("fontSize", 30);
+        updown.updateProperties(font);
+        TextView percent = updown.getHostView().findViewById(com.dx168.efsmobile.R.id.sqv_tv_profit_percent);
+        assertEquals(30 * app.getResources().getDisplayMetrics().scaledDensity, percent.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void pageRedDotHearsEveryChange() throws Exception {
+        Application app = AppHost.start();
+        WXPageFragment page = open(app, "mine_page");
+        List<Object> dot = new ArrayList<>();
+        // As the engine keeps the page's callback: invoke answers once and ends it.
+        JSCallback callback = new JSCallback() {
+            boolean ended;
+
+            @Override
+            public void invoke(Object data) {
+                invokeAndKeepAlive(data);
+                ended = true;
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                if (!ended) {
+                    dot.add(data);
+                }
+            }
+        };
+        page.mInstance.callModuleMethod("WXCommonModule", "hasNewMsg", callback);
+        NotificationMessage push = new NotificationMessage();
+        push.type = NotificationType.SYSTEM_NOTIFY;
+        RedDotHelper.getInstance().messageUpdate(push);
+        RedDotHelper.getInstance().hideWeexRedDot();
+        assertEquals("a push shows the dot, opening the message centre hides it",
+                Arrays.asList(true, false), dot.subList(1, dot.size()));
     }
 
     private static List<String> keys(Answers a) {
