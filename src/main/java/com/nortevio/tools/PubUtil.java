@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.view.Display;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -240,12 +239,7 @@ public class PubUtil {
             e.printStackTrace();
             return "";
         } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (IOException e) {
-                }
-            }
+            FileUtils.closeQuietly(br);
             if (proc != null) {
                 proc.destroy();
             }

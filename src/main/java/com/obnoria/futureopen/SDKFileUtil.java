@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
 
+import com.nortevio.tools.FileUtils;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -36,13 +38,7 @@ public class SDKFileUtil {
             Log.e(TAG, "getFromAssets ERROR:" + filename);
             return "";
         } finally {
-            if (buffer != null) {
-                try {
-                    buffer.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(buffer);
         }
         return result;
 
@@ -111,20 +107,12 @@ public class SDKFileUtil {
             futureFile.getParentFile().mkdirs();
             fo = new FileOutputStream(futureFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fo);
-            fo.flush();
             fo.close();
-            fo = null;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fo != null) {
-                try {
-                    fo.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(fo);
         }
         return false;
     }
