@@ -209,7 +209,7 @@ public class LocalConfigHelper {
             if (!(jsonObject instanceof JSONObject)) {
                 content = jsonObject.toString();
             } else {
-                content = NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
+                content = NBSJSONObjectInstrumentation.toString(jsonObject);
             }
             Log.i(TAG, "content: " + content);
 

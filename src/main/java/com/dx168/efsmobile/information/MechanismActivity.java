@@ -173,7 +173,7 @@ public class MechanismActivity extends BaseActivity {
         });
         viewAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             SensorsAnalyticsData.track(this, "news_report_org_artdetail");
-            ReportDetailActivity.startReportDetail(itemView.getContext(), false, ((NewsInfoBean) adapter.getItem(position)).id);
+            ReportDetailActivity.startReportDetail(itemView.getContext(), false, adapter.getItem(position).id);
         });
 
         refreshLayout = findViewById(R.id.swipe_refresh_layout);

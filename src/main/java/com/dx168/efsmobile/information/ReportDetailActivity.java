@@ -150,7 +150,7 @@ public class ReportDetailActivity extends BaseActivity {
                 finish();
             }
             return !result;
-        }).map(commonResult -> (NewsInfoDetailBean) commonResult.data)
+        }).map(commonResult -> commonResult.data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newsInfoDetailBean -> {

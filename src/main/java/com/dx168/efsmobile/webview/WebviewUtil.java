@@ -56,7 +56,7 @@ public class WebviewUtil {
         // native  实现
         webView.registerHandler("ytx:share", (data, callback) -> {
             try {
-                ShareData shareData = (ShareData) NBSGsonInstrumentation.fromJson(new Gson(), data, ShareData.class);
+                ShareData shareData = NBSGsonInstrumentation.fromJson(new Gson(), data, ShareData.class);
                 ShareProxy.share(activity, shareData);
             } catch (JsonSyntaxException e) {
                 ToastUtil.getInstance().showToast("分享参数解析异常");
@@ -73,7 +73,7 @@ public class WebviewUtil {
         webView.registerHandler("ytx:callback", (data, callback) -> {
             H5CustomBean[] beans;
             try {
-                beans = (H5CustomBean[]) NBSGsonInstrumentation.fromJson(new Gson(), data, H5CustomBean[].class);
+                beans = NBSGsonInstrumentation.fromJson(new Gson(), data, H5CustomBean[].class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 return;

@@ -183,7 +183,7 @@ public class DialogueListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<ZeroDialogueListInfo>() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter<ZeroDialogueListInfo> adapter, View view, int position) {
-                ZeroDialogueListInfo data = (ZeroDialogueListInfo) adapter.getItem(position);
+                ZeroDialogueListInfo data = adapter.getItem(position);
                 // A null item is ignored.
                 if (data != null) {
                     // Only online exactly 1 opens the detail screen; every other value opens the

@@ -123,7 +123,7 @@ public class LogBrowserKit implements IKit {
                         Context context = LifecycleCallBacks.getTopActivity();
                         int qrCodeSize = DensityUtil.convertDpToPx(context, 150);
                         int marginSize = DensityUtil.convertDpToPx(context, 5);
-                        Bitmap bitmap = QRCodeUtil.createQRCodeBitmap((String) result.data, qrCodeSize, marginSize);
+                        Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(result.data, qrCodeSize, marginSize);
                         textView.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(context.getResources(), bitmap), null, null);
                     } else {
                         // Server-reported failures include result.msg; errors from the request

@@ -120,7 +120,7 @@ public class MessageDetailActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // position is the layout position taken at click time by
             // ViewHolder.addOnClickListener.
-            MessageBean item = (MessageBean) adapter.getData().get(position);
+            MessageBean item = adapter.getData().get(position);
             NotificationType type = NotificationType.fromInt(item.dataType);
             // Items whose dataType maps to no NotificationType are only re-bound, never opened.
             if (type != null) {
