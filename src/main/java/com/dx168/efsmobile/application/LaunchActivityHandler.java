@@ -74,7 +74,7 @@ public class LaunchActivityHandler {
                 LaunchActivityHandler instance = new LaunchActivityHandler();
                 instance.context = context;
                 instance.seatStr = seatStr;
-                instance.sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+                instance.sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
                 handlerMap.put(seatStr, instance);
                 Log.d(TAG, "getInstance: " + seatStr);
             }

@@ -669,8 +669,8 @@ public class MainActivity extends BaseActivity {
                     SharedPreferenceUtil.saveLong(this, "key_app_mainPage_ad_time", eventTag.adBanner.systemTime);
                     advertiseDialog = new AdvertisementDialog(this);
                     advertiseDialog.setHomeMessage(eventTag.adBanner);
-                    advertiseDialog.setOnDismissListener(dialog -> MainDialogManger.getInstance().showNext(60));
-                    MainDialogManger.getInstance().putDialog(new MainDialogManger.DialogInfo(60, ()-> {
+                    advertiseDialog.setOnDismissListener(dialog -> MainDialogManger.getInstance().showNext(MainDialogManger.DIALOG_BANNER));
+                    MainDialogManger.getInstance().putDialog(new MainDialogManger.DialogInfo(MainDialogManger.DIALOG_BANNER, ()-> {
                         showAdvertiseDialog();
                     }));
                 }
@@ -691,8 +691,8 @@ public class MainActivity extends BaseActivity {
                 SharedPreferenceUtil.saveLong(this, "key_app_mainPage_ad_time", dialogBanner.systemTime);
                 advertiseDialog = new AdvertisementDialog(this);
                 advertiseDialog.setHomeMessage(dialogBanner);
-                advertiseDialog.setOnDismissListener(dialog -> MainDialogManger.getInstance().showNext(60));
-                MainDialogManger.getInstance().putDialog(new MainDialogManger.DialogInfo(60, () -> showAdvertiseDialog()));
+                advertiseDialog.setOnDismissListener(dialog -> MainDialogManger.getInstance().showNext(MainDialogManger.DIALOG_BANNER));
+                MainDialogManger.getInstance().putDialog(new MainDialogManger.DialogInfo(MainDialogManger.DIALOG_BANNER, () -> showAdvertiseDialog()));
             }
         } else {
             getPopupSign = true;
@@ -1036,10 +1036,10 @@ public class MainActivity extends BaseActivity {
                 });
         customSyncDialog.setOnDismissListener(dialog -> {
             noLoginInst = -1;
-            MainDialogManger.getInstance().showNext(15);
+            MainDialogManger.getInstance().showNext(MainDialogManger.DIALOG_CLOUD);
         });
 
-        MainDialogManger.getInstance().putDialog(new MainDialogManger.DialogInfo(15, () -> {
+        MainDialogManger.getInstance().putDialog(new MainDialogManger.DialogInfo(MainDialogManger.DIALOG_CLOUD, () -> {
             showCloudDialog();
         }));
     }

@@ -271,8 +271,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Coming back from request 101 re-runs the permission check.
-        if (requestCode == 101) {
+        // Coming back from the permission settings screen re-runs the permission check.
+        if (requestCode == PermissionChecker.REQUEST_PERMISSION) {
             grantPermissions();
         }
     }

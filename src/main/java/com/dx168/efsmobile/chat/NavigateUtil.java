@@ -122,7 +122,7 @@ public class NavigateUtil {
     public static void checkNotificationPermission(final Context context, String title, String content, boolean isShowToastIfOpen) {
         // Below API 19 the enabled state isn't queried, so the dialog is always shown with a
         // combined left label.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             new FuturesBaseDialog.Builder(context)
                     .setTitle(title)
                     .setContent(content)

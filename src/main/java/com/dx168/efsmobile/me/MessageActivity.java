@@ -157,10 +157,9 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener {
                     // only replace its data.
                     if (adBanner == null) {
                         adBanner = new AdBannerView(MessageActivity.this);
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Margins are given in dp and
-                        // scaled by density: at density 2.0, the side margins are 34 px and the
-                        // bottom margin is 32 px.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                        // Margins are given in dp and scaled by density: at density 2.0, the side
+                        // margins are 34 px and the bottom margin is 32 px.
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         float density = getResources().getDisplayMetrics().density;
                         params.leftMargin = (int) (17 * density);
                         params.rightMargin = params.leftMargin;

@@ -132,7 +132,7 @@ public class WebFileUploadHandler {
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Log.d(TAG, "<< onActivityResult: requestCode = " + requestCode + ", resultCode = " + resultCode);
-        if (requestCode == 101) {
+        if (requestCode == PermissionChecker.REQUEST_PERMISSION) {
             cancelFilePathCallback();
             return;
         }

@@ -35,7 +35,7 @@ public class WebviewUtil {
     public static void init(Context context, BridgeWebView webView) {
         SensorsDataAPI.sharedInstance().showUpWebView(webView, true, true);
         WebSettings settings = webView.getSettings();
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//android 5.0 http https 混合
         }
         //防止用户在H5页面上调整字体大小

@@ -175,7 +175,7 @@ public class WechatHelper {
 
     private void checkMiniInHuawei10(Context context) {
         //华为10 适配
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             if (isEmui()) {
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
 

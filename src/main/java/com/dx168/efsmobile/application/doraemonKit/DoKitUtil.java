@@ -34,9 +34,8 @@ class DoKitUtil {
         });
         scrollView.setBackgroundColor(0xFFF5F5F9);
         ViewGroup contentView = activity.findViewById(android.R.id.content);
-        // -1 is MATCH_PARENT for both width and height.
-        contentView.addView(scrollView, -1, -1);
-        scrollView.addView(textView, -1, -1);
+        contentView.addView(scrollView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        scrollView.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Null or empty text shows a placeholder instead of a blank panel.
         textView.setText(TextUtils.isEmpty(logText) ? "\n空" : logText);
         return textView;

@@ -365,7 +365,7 @@ public class TextTagManager {
             if(bitmap == null) {
                 return 0;
             }
-            // This matches getSize, which adds a literal 10, the same as iconPadding's default.
+            // This matches getSize.
             return bitmap.getWidth() + iconPadding;
         }
 
@@ -379,7 +379,7 @@ public class TextTagManager {
                     // stays 0 until such a measure happens.
                     lineHeight = fm.bottom - fm.top;
                 }
-                return bitmap.getWidth() + 10;
+                return bitmap.getWidth() + iconPadding;
             }
         }
 
