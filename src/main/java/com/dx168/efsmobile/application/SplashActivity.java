@@ -652,8 +652,7 @@ public class SplashActivity extends BaseActivity {
                         if (success) {
                             SharedPreferenceUtil.saveLong(SplashActivity.this, "key_new_globalSetting", globalSettingNewVersion);
                         }
-                        boolean finalSuccess = success;
-                        return rx.Observable.just(finalSuccess);
+                        return rx.Observable.just(success);
                     }
                 })
                 .timeout(5, TimeUnit.SECONDS)
@@ -720,8 +719,7 @@ public class SplashActivity extends BaseActivity {
             if (success) {//写入成功后
                 SharedPreferenceUtil.saveLong(SplashActivity.this, "key_index_setting", indexSettingVersion);
             }
-            boolean finalSuccess = success;
-            return rx.Observable.just(finalSuccess);
+            return rx.Observable.just(success);
         }).timeout(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {

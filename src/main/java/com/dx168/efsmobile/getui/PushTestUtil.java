@@ -56,8 +56,7 @@ public class PushTestUtil {
     private static void testPush(Context context, NotificationType type, int time) {
         // The no-argument Handler uses the calling thread's Looper. This runs from a dialog click,
         // on a thread that has one.
-        Handler handler1 = new Handler();
-        handler1.postDelayed(() -> NotificationProcessor.getInstance().processNotification(
+        new Handler().postDelayed(() -> NotificationProcessor.getInstance().processNotification(
                 NotificationMessage.fromGetuiMessage(buildTestMessage(type))), time);
     }
 
