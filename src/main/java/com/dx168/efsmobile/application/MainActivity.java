@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
 
         BusProvider.getInstance().register(this);
 
-        setStatusBarColor(0, true);
+        setStatusBarColor(Color.TRANSPARENT, true);
         injectNavigateViewMap();
 
         initPush();
@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity {
                 ToastUtil.getInstance().showToast("页面已刷新");
             }
         }
-        setStatusBarColor(0, false);
+        setStatusBarColor(Color.TRANSPARENT, false);
 
         selectedIndex = index;
 

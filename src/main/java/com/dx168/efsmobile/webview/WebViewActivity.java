@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -201,7 +202,7 @@ public class WebViewActivity extends BaseActivity {
     protected void initWebView() {
         if (transparentBackground) {
             // Transparent page background drawn with a software layer
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         WebviewUtil.init(this, webView);
@@ -272,7 +273,7 @@ public class WebViewActivity extends BaseActivity {
         if (!forceTransparentBar) {
             setStatusBarColor(getResources().getColor(R.color.white), false);
         } else {
-            setStatusBarColor(0, isDarkBackground);
+            setStatusBarColor(Color.TRANSPARENT, isDarkBackground);
         }
         if (share != null) {
             rightImg.setImageResource(R.drawable.ic_web_share);

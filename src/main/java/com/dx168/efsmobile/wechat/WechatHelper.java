@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.dx168.efsmobile.me.MeEvent;
 import com.dx168.efsmobile.utils.GlobalRequest;
 import com.dx168.efsmobile.utils.validator.componet.LoginBaseValidator;
 import com.dx168.efsmobile.webview.UrlUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -153,7 +155,7 @@ public class WechatHelper {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
         req.path = miniProgramPath;
-        req.miniprogramType = DxApplication.isDebug() ? 2 : 0; // 0 正式版 2 预发布版
+        req.miniprogramType = DxApplication.isDebug() ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 0 正式版 2 预发布版
         // The callback, the tracking and the EMUI handling below run whether or not sendReq
         // succeeded.
         boolean result = api.sendReq(req);
@@ -183,9 +185,8 @@ public class WechatHelper {
                     Log.e(WechatHelper.class.getSimpleName(), "没有安装微信");
                 } else {
 
-                    // 0x10000 is the value of PackageManager.MATCH_DEFAULT_ONLY. WeChat is started
-                    // only if an activity resolves the intent.
-                    if (context.getPackageManager().resolveActivity(intent, 0x10000) != null) {
+                    // WeChat is started only if an activity resolves the intent.
+                    if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                         context.startActivity(intent);
                     }
                 }
@@ -238,7 +239,7 @@ public class WechatHelper {
             public void onResp(BaseResp baseResp) {
                 Log.d(TAG, "here come to resp method successful...." + baseResp.errCode + "xx" + baseResp.getType());
                 //订阅消息 (type 18)
-                if (baseResp.getType() == 18 && baseResp.errCode == 0) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     String openId = baseResp.openId;
                     if (!TextUtils.isEmpty(openId)) {
                         // Sent only for a successful type 18 response that has a non-empty openId.
@@ -247,7 +248,7 @@ public class WechatHelper {
                     }
                 }
 
-                if (baseResp.getType() == 1) {//授权登录回调
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {//授权登录回调
                     // Posted for every auth response, whatever the errCode, before the callback is
                     // told.
                     BusProvider.getInstance().post(new MeEvent.CancelWxLoginEvent());

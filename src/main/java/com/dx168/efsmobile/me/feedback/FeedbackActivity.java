@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -109,7 +110,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
                         etContent.clearFocus();
                         etContent.setSelected(false);
                         if (!AvoidTooFastUtil.isTooFast(FeedbackActivity.class.getSimpleName(),4000)){
-                            ToastUtil.getInstance().showToast("请先选择问题类型", 0);
+                            ToastUtil.getInstance().showToast("请先选择问题类型", Toast.LENGTH_SHORT);
                         }
 
                     }
