@@ -123,7 +123,7 @@ public class Navigator {
                     BusProvider.getInstance().post(new MainEvent.NavigateEvent(MainActivity.NavigateType.NEWS));
                     break;
                 case UpdateAPP:
-                    UpdateManager updateManager = new UpdateManager(context, true);
+                    new UpdateManager(context, true);
                     break;
                 case GO_CHAT_WITH_DIALOG:
                     BusProvider.getInstance().post(new Event.ShowGetDialogEvent());
