@@ -50,7 +50,7 @@ public class LaunchActivityHandler {
 
     private AdBanner mAdbanner;
 
-    private boolean flag;
+    private boolean hasBannerToShow;
 
     private SharedPreferences sharedPreferences;
 
@@ -61,7 +61,7 @@ public class LaunchActivityHandler {
     private boolean isPreLoadedImage = false;//检测图片是否预先加载完成
 
     private LaunchActivityHandler() {
-        flag = false;
+        hasBannerToShow = false;
     }
 
     /**
@@ -100,7 +100,7 @@ public class LaunchActivityHandler {
 
         Log.d(TAG, "launch: shouleLaunch = " + shouleLaunch);
         if (shouleLaunch) {
-            flag = false;
+            hasBannerToShow = false;
             markLaunchActivity();
             // 延时展示
             handler.postDelayed(() -> {
@@ -124,9 +124,9 @@ public class LaunchActivityHandler {
                         mAdbanner = result.data.ad.get(0);
                         if (mAdbanner != null) {
                             // Saving resets the show count to 0, so each freshly loaded banner may
-                            // show once. flag marks that this instance holds a banner.
+                            // show once. hasBannerToShow marks that this instance holds a banner.
                             save(mAdbanner);
-                            flag = true;
+                            hasBannerToShow = true;
                             preLoadImage(mAdbanner);
                             launch();
                         }
@@ -214,7 +214,7 @@ public class LaunchActivityHandler {
             return false;
         }
 
-        if (!flag) {
+        if (!hasBannerToShow) {
             return false;
         }
 

@@ -131,8 +131,8 @@ public class SplashActiveActivity extends BaseActivity {
     /**
      * true mutes and saves the current volume; false restores that saved volume.
      */
-    private void changeVolumnStatus(boolean flag) {
-        if (flag) {
+    private void changeVolumnStatus(boolean mute) {
+        if (mute) {
             ivVolumn.setImageResource(R.drawable.ic_volume_off_white_48px);
             volumnBeforeMute = videoPlayer.getPlayer().getVolume();
             videoPlayer.getPlayer().setVolume(0);

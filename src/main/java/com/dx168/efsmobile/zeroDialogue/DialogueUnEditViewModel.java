@@ -19,7 +19,7 @@ public class DialogueUnEditViewModel extends ViewModel {
 
     private MutableLiveData<ChangedData> dataChanged = new MutableLiveData<>();
     private MutableLiveData<DialogueSubmitInfo> dialogueSubmitInfoMutableLiveData = new MutableLiveData<>();
-    private Disposable requestTeacherSubmitDisposable;
+    private Disposable submitEvaluationDisposable;
     private Disposable submitDetailDisposable;
 
     /**
@@ -60,14 +60,14 @@ public class DialogueUnEditViewModel extends ViewModel {
     /**
      * 提交评价
      */
-    public void submitEvaluation(String id, String content, String score, String tagIds) {
+    public void submitEvaluation(String id, String commentOnAssistant, String commentOnTeacher, String commentOnService) {
         // Resubmitting cancels delivery of the previous submission's result; only the latest one
         // is reported.
-        if (requestTeacherSubmitDisposable != null && !requestTeacherSubmitDisposable.isDisposed()) {
-            requestTeacherSubmitDisposable.dispose();
+        if (submitEvaluationDisposable != null && !submitEvaluationDisposable.isDisposed()) {
+            submitEvaluationDisposable.dispose();
         }
-        requestTeacherSubmitDisposable = ApiFactory.getStockApi()
-                .commentSubmit(id, content, score, tagIds)
+        submitEvaluationDisposable = ApiFactory.getStockApi()
+                .commentSubmit(id, commentOnAssistant, commentOnTeacher, commentOnService)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -96,8 +96,8 @@ public class DialogueUnEditViewModel extends ViewModel {
         if (submitDetailDisposable != null && !submitDetailDisposable.isDisposed()) {
             submitDetailDisposable.dispose();
         }
-        if (requestTeacherSubmitDisposable != null && !requestTeacherSubmitDisposable.isDisposed()) {
-            requestTeacherSubmitDisposable.dispose();
+        if (submitEvaluationDisposable != null && !submitEvaluationDisposable.isDisposed()) {
+            submitEvaluationDisposable.dispose();
         }
     }
 

@@ -161,7 +161,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         NotificationType type = NotificationType.fromInt(item.dataType);
         // Read status is checked before the null test, so the badge rule below also applies when
         // the type is unknown.
-        boolean flag = !RedDotHelper.getInstance().checkReadStatus(type);
+        boolean isUnread = !RedDotHelper.getInstance().checkReadStatus(type);
         if (type != null) {
             Integer id = icons.get(type);
             if (id != null) {
@@ -194,7 +194,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             viewHolder.tvTitle.setText(type.getDesc());
         }
 
-        viewHolder.tvNum.setVisibility(flag && item.total > 0 ? View.VISIBLE : View.GONE);
+        viewHolder.tvNum.setVisibility(isUnread && item.total > 0 ? View.VISIBLE : View.GONE);
         // Counts above 99 are capped in the text: 150 shows "99+", 42 shows "42".
         if (item.total > 99) {
             viewHolder.tvNum.setText("99+");
