@@ -376,7 +376,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
                     QuoteUtil.tempMainQuoteListNeedPosition = position;
                 }
                 mRankAdapter.setCurrentRank(position);
-                RankSortBean item = (RankSortBean) mRankAdapter.getItem(position);
+                RankSortBean item = mRankAdapter.getItem(position);
                 // Copies the shared column list and moves the chosen column to index 1, which
                 // matches setSortIndex(1). Example: columns [A, B, C, D] with sortPosition 3
                 // become [A, D, B, C], and the multi-main list keeps only [A, D, B]. subList(0, 3)
@@ -397,7 +397,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
             if (mRankAdapter.getItemCount() > 0) {
                 if (isMuitMainList) {
                     mRankAdapter.setCurrentRank(0);
-                    RankSortBean item = (RankSortBean) mRankAdapter.getItem(0);
+                    RankSortBean item = mRankAdapter.getItem(0);
                     List<RankSortBean> sortBeanList = new ArrayList<>(RankSortBean.QUOTE_LIST_BEAN);
                     RankSortBean sortBean = sortBeanList.get(item.sortPosition);
                     sortBeanList.remove(item.sortPosition);
@@ -426,7 +426,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
             position = QuoteUtil.tempMainQuoteListNeedPosition;
         }
         mRankAdapter.setCurrentRank(position);
-        RankSortBean item = (RankSortBean) mRankAdapter.getItem(position);
+        RankSortBean item = mRankAdapter.getItem(position);
         List<RankSortBean> sortBeanList = new ArrayList<>(RankSortBean.QUOTE_LIST_BEAN);
         RankSortBean sortBean = sortBeanList.get(item.sortPosition);
         sortBeanList.remove(item.sortPosition);

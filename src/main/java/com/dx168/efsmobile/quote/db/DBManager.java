@@ -256,7 +256,7 @@ public class DBManager {
      */
     public static InstCodeSQ getInstCodeHandleContinuity(String stockId) {
         String[] obs = {stockId, stockId};
-        InstCodeSQ instCode = (InstCodeSQ) SQLiteUtils.rawQuerySingle(InstCodeSQ.class,
+        InstCodeSQ instCode = SQLiteUtils.rawQuerySingle(InstCodeSQ.class,
                 "select * from InstCode where stockId = coalesce((select RealEi from InstCode where stockId = ? and RealEi != ''), ?)",
                 obs);
         return instCode;
@@ -284,7 +284,7 @@ public class DBManager {
      * isMain 1 row of that product without filtering by market.
      */
     public static InstCodeSQ getMainInstCode(String marketId, String stockId) {
-        InstCodeSQ main = (InstCodeSQ) SQLiteUtils.rawQuerySingle(InstCodeSQ.class,
+        InstCodeSQ main = SQLiteUtils.rawQuerySingle(InstCodeSQ.class,
                 "select * from InstCode" +
                         " where productID = (select productID from InstCode where marketId = ? and stockId = ?)" +
                         " and isMain = 1",

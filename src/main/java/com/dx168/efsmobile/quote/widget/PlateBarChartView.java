@@ -347,13 +347,13 @@ public class PlateBarChartView extends FrameLayout {
 
         // Reuses the existing set, so only values and colors change. Text size, typeface,
         // formatter and bar width stay as they were first set.
-        if (barChart.getData() != null && ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+        if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
+            BarDataSet set = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             set.setColors(colors);
             set.setValues(yVals1);
             set.setValueTextColors(textColors);
 
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
             barChart.invalidate();
         } else {
@@ -374,7 +374,7 @@ public class PlateBarChartView extends FrameLayout {
             data.setBarWidth(barChartWidth);
 
             barChart.setData(data);
-            ((BarData) barChart.getData()).setHighlightEnabled(false);
+            barChart.getData().setHighlightEnabled(false);
             barChart.invalidate();
         }
     }

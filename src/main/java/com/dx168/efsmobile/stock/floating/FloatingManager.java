@@ -408,13 +408,13 @@ public class FloatingManager {
                                 if (circleParams.x < (DensityUtil.getScreenHeight(mContext.getResources()) - circleParams.width) / 2.0f) {
                                     circleParams.x = 0;
                                 } else {
-                                    circleParams.x = (int) (DensityUtil.getScreenHeight(mContext.getResources()) - circleParams.width);
+                                    circleParams.x = DensityUtil.getScreenHeight(mContext.getResources()) - circleParams.width;
                                 }
                             } else {
                                 if (circleParams.x < (DensityUtil.getScreenWidth(mContext.getResources()) - circleParams.width) / 2.0f) {
                                     circleParams.x = 0;
                                 } else {
-                                    circleParams.x = (int) (DensityUtil.getScreenWidth(mContext.getResources()) - circleParams.width);
+                                    circleParams.x = DensityUtil.getScreenWidth(mContext.getResources()) - circleParams.width;
                                 }
                             }
                             updateWindow(floatingView, circleParams);

@@ -171,7 +171,7 @@ public class QuoteNewsFrag extends AbsFrag implements IPullRefreshListener {
                 .subscribe(response -> {
                             if (response != null && response.isSuccess()) {
                                 progressWidget.showContent();
-                                List<InfoNewBean> data = (List<InfoNewBean>) response.data;
+                                List<InfoNewBean> data = response.data;
                                 // An empty page with items already shown means the end of the
                                 // data. With nothing shown, it means there is no news at all.
                                 if (ArrayUtils.isEmpty(data)) {

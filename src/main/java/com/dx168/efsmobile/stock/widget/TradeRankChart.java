@@ -144,11 +144,11 @@ public class TradeRankChart extends CombinedChart implements OnChartGestureListe
         xAxis.setTypeface(FontCustomUtil.getDinMediumFont(mContext));
         xAxis.setValueFormatter((value, axis) -> {
             String date = "";
-            if(getData() != null && ((CombinedData) getData()).getDataSetCount() > 0){
+            if(getData() != null && getData().getDataSetCount() > 0){
                 // Data set 0 of CombinedData is the line set, because line data comes first in its
                 // data order. The label is the trade date of the line entry closest to the axis
                 // value. It is empty while there is no data.
-                Entry entry = ((LineDataSet)((CombinedData) getData()).getDataSetByIndex(0)).getEntryForXValue(value, Float.NaN);
+                Entry entry = ((LineDataSet)getData().getDataSetByIndex(0)).getEntryForXValue(value, Float.NaN);
                 RankBean.FuturesPosition futuresPosition = entry == null ? null : (RankBean.FuturesPosition) entry.getData();
                 if(futuresPosition!=null){
                     date = DateUtils.formatLong(futuresPosition.tradeDate,"yyyyMMdd");

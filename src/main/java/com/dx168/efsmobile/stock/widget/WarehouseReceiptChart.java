@@ -176,10 +176,10 @@ public class WarehouseReceiptChart extends LineChart implements OnChartGestureLi
         LineDataSet dataSet1, dataSet2;
         // Reuses the existing data set and its styling. A new LineData wrapping both sets is still
         // built below.
-        if (getData() != null && ((LineData) getData()).getDataSetCount() > 0) {
-            dataSet1 = (LineDataSet) ((LineData) getData()).getDataSetByIndex(0);
+        if (getData() != null && getData().getDataSetCount() > 0) {
+            dataSet1 = (LineDataSet) getData().getDataSetByIndex(0);
             dataSet1.setValues(values1);
-            ((LineData) getData()).notifyDataChanged();
+            getData().notifyDataChanged();
             notifyDataSetChanged();
         } else {
             ThemeConfig.ChartConfig chartConfig = ThemeConfig.themeConfig.chartConfig;
@@ -194,10 +194,10 @@ public class WarehouseReceiptChart extends LineChart implements OnChartGestureLi
             dataSet1.setLineWidth(1f);
         }
 
-        if (getData() != null && ((LineData) getData()).getDataSetCount() > 1) {
-            dataSet2 = (LineDataSet) ((LineData) getData()).getDataSetByIndex(1);
+        if (getData() != null && getData().getDataSetCount() > 1) {
+            dataSet2 = (LineDataSet) getData().getDataSetByIndex(1);
             dataSet2.setValues(values2);
-            ((LineData) getData()).notifyDataChanged();
+            getData().notifyDataChanged();
             notifyDataSetChanged();
         } else {
             dataSet2 = new LineDataSet(values2, "增减量");
