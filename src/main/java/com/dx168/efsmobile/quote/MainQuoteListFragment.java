@@ -106,8 +106,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
     }
 
     public static MainQuoteListFragment newInstance() {
-        MainQuoteListFragment fragment = new MainQuoteListFragment();
-        return fragment;
+        return new MainQuoteListFragment();
     }
 
     public static MainQuoteListFragment newInstance(QuoteTag category, boolean isLand, ArrayList<RankSortBean> topData) {

@@ -296,8 +296,7 @@ public class DateUtil {
 
         else if (now.getTime() - publishDate.getTime() < 24 * ONE_HOUR && isSameDay(publishDate,now))
         {
-            String pastTimeHourStr=toHours((now.getTime() - publishDate.getTime()))+ONE_HOUR_AGO;
-            return pastTimeHourStr;
+            return toHours((now.getTime() - publishDate.getTime()))+ONE_HOUR_AGO;
         }
         else
         {

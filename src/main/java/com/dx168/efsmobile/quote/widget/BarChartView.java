@@ -336,11 +336,9 @@ public class BarChartView extends FrameLayout {
         @Override
         public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             if (entry != null && entry.getData() instanceof BarChartData) {
-                String text = DataHelper.setWanNum(null, ((BarChartData) entry.getData()).yValue, 0, false);
-                return text;
+                return DataHelper.setWanNum(null, ((BarChartData) entry.getData()).yValue, 0, false);
             } else {
-                String text = DataHelper.setWanNum(null, value, 0, false);
-                return text;
+                return DataHelper.setWanNum(null, value, 0, false);
             }
         }
     }

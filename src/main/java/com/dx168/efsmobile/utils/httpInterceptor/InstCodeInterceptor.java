@@ -52,8 +52,7 @@ public class InstCodeInterceptor implements Interceptor {
             return response;
 
         }else{
-            Response response = chain.proceed(chain.request());
-            return response;
+            return chain.proceed(chain.request());
         }
     }
 
