@@ -144,12 +144,11 @@ public class AdBannerView extends LinearLayout {
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdBannerView);
 
-        // attribute indices within R.styleable.AdBannerView
-        cornerRadius = typedArray.getDimension(0, DensityUtil.convertDpToPx(this, DEFAULT_RADIUS));
+        cornerRadius = typedArray.getDimension(R.styleable.AdBannerView_abv_0_corner_radius, DensityUtil.convertDpToPx(this, DEFAULT_RADIUS));
         // Defaults are 5dp corner radius and 12dp indicator bottom margin.
-        indicatorMargin = typedArray.getDimension(1, DensityUtil.convertDpToPx(this, DEFAULT_INDICATOR_MARGIN));
+        indicatorMargin = typedArray.getDimension(R.styleable.AdBannerView_abv_1_indicator_margin, DensityUtil.convertDpToPx(this, DEFAULT_INDICATOR_MARGIN));
 
-        textLayoutRes = typedArray.getResourceId(2, R.layout.banner_text_search);
+        textLayoutRes = typedArray.getResourceId(R.styleable.AdBannerView_abv_2_text_layout, R.layout.banner_text_search);
 
         typedArray.recycle();
     }

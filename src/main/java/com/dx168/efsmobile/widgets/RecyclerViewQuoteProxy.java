@@ -78,9 +78,9 @@ public class RecyclerViewQuoteProxy {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 hasScroll = true;
-                // 2 is SCROLL_STATE_SETTLING, so a fling subscribes only once it reaches idle
+                // While settling nothing is subscribed, so a fling subscribes only once it reaches idle
                 // rather than every row it passes.
-                if (newState == 2)
+                if (newState == RecyclerView.SCROLL_STATE_SETTLING)
                     return;
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int fv = llm.findFirstVisibleItemPosition();

@@ -73,14 +73,12 @@ public class SegmentedGroup extends RadioGroup {
     private void initAttrs(AttributeSet attrs) {
         TypedArray attributeArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.segmentedgroup, 0, 0);
         try {
-            // Indices 0–5 are positions within R.styleable.segmentedgroup. Reordering the
-            // attributes there changes which value each line reads.
-            mMarginDp = (int) attributeArray.getDimension(0, getResources().getDimension(radio_button_stroke_border));
-            mCornerRadius = attributeArray.getDimension(3, getResources().getDimension(radio_button_corner_radius));
-            mTintColor = attributeArray.getColor(5, mTintColor);
-            mCheckedTextColor = attributeArray.getColor(2, resources.getColor(R.color.white));
-            mCheckColor = attributeArray.getColor(1, mCheckColor);
-            mStrokeColor = attributeArray.getColor(4, mStrokeColor);
+            mMarginDp = (int) attributeArray.getDimension(R.styleable.segmentedgroup_sg_0_border_width, getResources().getDimension(radio_button_stroke_border));
+            mCornerRadius = attributeArray.getDimension(R.styleable.segmentedgroup_sg_3_corner_radius, getResources().getDimension(radio_button_corner_radius));
+            mTintColor = attributeArray.getColor(R.styleable.segmentedgroup_sg_5_tint_color, mTintColor);
+            mCheckedTextColor = attributeArray.getColor(R.styleable.segmentedgroup_sg_2_checked_text_color, resources.getColor(R.color.white));
+            mCheckColor = attributeArray.getColor(R.styleable.segmentedgroup_sg_1_checked_color, mCheckColor);
+            mStrokeColor = attributeArray.getColor(R.styleable.segmentedgroup_sg_4_stroke_color, mStrokeColor);
         } finally {
             attributeArray.recycle();
         }

@@ -24,9 +24,8 @@ public class QuoteTitleView extends RelativeLayout {
     public QuoteTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.QuoteTitleView);
-        // Index 0 is the first attribute of the QuoteTitleView styleable. When it is unset the
-        // title is null, and TextView shows empty text.
-        String title = attribute.getString(0);
+        // When the title attribute is unset the title is null, and TextView shows empty text.
+        String title = attribute.getString(R.styleable.QuoteTitleView_qtv_0_title);
         LayoutInflater.from(context).inflate(R.layout.widget_quote_title, this, true);
         tvTitle = (this).findViewById(R.id.tv_title);
         tvTitle.setText(title);

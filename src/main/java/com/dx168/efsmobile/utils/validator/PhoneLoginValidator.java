@@ -35,7 +35,7 @@ public class PhoneLoginValidator extends LoginBaseValidator {
         Intent intent = new Intent(context, LoginActivity.class);
         HandleType type = getHandleType();
         if (HandleType.BIND == type) {
-            intent.putExtra("TYPE_LOGIN_OR_BIND", 555);
+            intent.putExtra(LoginActivity.KEY_TYPE_LOGIN_OR_BIND, LoginActivity.TYPE_BIND);
         }
         context.startActivity(intent);
     }

@@ -72,30 +72,28 @@ public class SimpleQuoteView extends RelativeLayout {
     }
 
     private void handleAttrs(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        // The numeric indices are positions in the R.styleable.SimpleQuoteView array. They must be
-        // kept in step if that attribute list changes.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleQuoteView, defStyleAttr, defStyleRes);
         // layout resource
-        layoutResId = typedArray.getResourceId(5, -1);
+        layoutResId = typedArray.getResourceId(R.styleable.SimpleQuoteView_sqv_05_layout, -1);
 
         // rise / drop / default text colors
-        riseTextColor = typedArray.getColor(9,
+        riseTextColor = typedArray.getColor(R.styleable.SimpleQuoteView_sqv_09_rise_text_color,
                 getResources().getColor(R.color.common_quote_red));
-        dropTextColor = typedArray.getColor(4,
+        dropTextColor = typedArray.getColor(R.styleable.SimpleQuoteView_sqv_04_drop_text_color,
                 getResources().getColor(R.color.common_quote_green));
-        defaultTextColor = typedArray.getColor(2,
+        defaultTextColor = typedArray.getColor(R.styleable.SimpleQuoteView_sqv_02_default_text_color,
                 getResources().getColor(R.color.common_quote_default));
 
         // rise / drop / default backgrounds
-        riseBgResId = typedArray.getResourceId(8, DEFAULT_BG_RES_ID);
-        dropBgResId = typedArray.getResourceId(3, DEFAULT_BG_RES_ID);
-        defaultBgResId = typedArray.getResourceId(1, DEFAULT_BG_RES_ID);
+        riseBgResId = typedArray.getResourceId(R.styleable.SimpleQuoteView_sqv_08_rise_bg, DEFAULT_BG_RES_ID);
+        dropBgResId = typedArray.getResourceId(R.styleable.SimpleQuoteView_sqv_03_drop_bg, DEFAULT_BG_RES_ID);
+        defaultBgResId = typedArray.getResourceId(R.styleable.SimpleQuoteView_sqv_01_default_bg, DEFAULT_BG_RES_ID);
 
         // Bitmask of the FLAG_COLOR_* values. By default only the price, change and percent texts
         // are colored.
-        colorEffectMode = typedArray.getInt(7, FLAG_COLOR_PRICE);
-        clickable = typedArray.getBoolean(0, true);
-        showPlusSign = typedArray.getBoolean(6, true);
+        colorEffectMode = typedArray.getInt(R.styleable.SimpleQuoteView_sqv_07_color_effect_mode, FLAG_COLOR_PRICE);
+        clickable = typedArray.getBoolean(R.styleable.SimpleQuoteView_sqv_00_clickable, true);
+        showPlusSign = typedArray.getBoolean(R.styleable.SimpleQuoteView_sqv_06_show_plus_sign, true);
         typedArray.recycle();
     }
 
