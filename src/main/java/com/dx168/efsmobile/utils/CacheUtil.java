@@ -100,7 +100,7 @@ public class CacheUtil {
      * @param <T>
      * @return
      */
-    public static <T> List<T> getDatas(Context context, String key, Class<T> clara) {
+    public static <T> List<T> getDatas(Context context, String key, Class<T> clazz) {
         if (context == null) return null;
         try {
             long start = System.currentTimeMillis();
@@ -113,7 +113,7 @@ public class CacheUtil {
             Gson gson = new Gson();
             // The element type is erased at runtime, so the list is first read as List<Object>,
             // which Gson fills with maps and doubles. Each element is then re-serialized and
-            // parsed into clara.
+            // parsed into clazz.
             Type type = new TypeToken<List<Object>>(){}.getType();
             List<Object> list = NBSGsonInstrumentation.fromJson(gson, string, type);
             // A stored empty list also comes back as null, not as an empty list.
@@ -122,9 +122,9 @@ public class CacheUtil {
             List<T> datas = new ArrayList<>();
             for (Object o: list) {
                 Gson gson2 = new Gson();
-                datas.add(NBSGsonInstrumentation.fromJson(gson2, NBSGsonInstrumentation.toJson(gson2, o), clara));
+                datas.add(NBSGsonInstrumentation.fromJson(gson2, NBSGsonInstrumentation.toJson(gson2, o), clazz));
             }
-            Log.d(TAG, "getDatas - " + clara.getSimpleName() + ": Size = " + datas.size() + ", TimeCost = " + (System.currentTimeMillis() - start));
+            Log.d(TAG, "getDatas - " + clazz.getSimpleName() + ": Size = " + datas.size() + ", TimeCost = " + (System.currentTimeMillis() - start));
             return datas;
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,13 +139,13 @@ public class CacheUtil {
      * @param key
      * @param onDatasReady
      */
-    public static <T> Subscription getDatasAsync(Context context, String key, Class<T> clara, Action1<List<T>> onDatasReady) {
+    public static <T> Subscription getDatasAsync(Context context, String key, Class<T> clazz, Action1<List<T>> onDatasReady) {
         // Reads on the io thread and delivers on the main thread; the list passed on may be null.
         // Errors are only logged, and onDatasReady is not called.
         if (context == null) return null;
         return Observable.just("")
                 .subscribeOn(Schedulers.io())
-                .map(s -> getDatas(context, key, clara))
+                .map(s -> getDatas(context, key, clazz))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onDatasReady, throwable -> {
                     Log.e(TAG, "getDatasAsync: " + throwable.getMessage());

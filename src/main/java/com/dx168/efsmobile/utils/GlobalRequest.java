@@ -155,7 +155,7 @@ public class GlobalRequest {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SimpleResult<String>>() {
                     @Override
-                    public void call(SimpleResult<String> aBoolean) {
+                    public void call(SimpleResult<String> result) {
 
                     }
                 }, new Action1<Throwable>() {

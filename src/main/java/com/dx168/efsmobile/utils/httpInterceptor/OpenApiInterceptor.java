@@ -162,11 +162,11 @@ public class OpenApiInterceptor implements Interceptor {
         request2.addHeader("serverId", String.valueOf(Server.VARIANT.serverId));
         request2.addHeader("sign", sign);
 
-        Request compressedRequest = request2.build();
+        Request signedRequest = request2.build();
 
         log.append("\n" + "=======  End  =======\n" + "  " + "\n" + "  " + "\n");
 
-        return chain.proceed(compressedRequest);
+        return chain.proceed(signedRequest);
     }
 
     /**

@@ -13,7 +13,7 @@ public class TabNameConstants {
     public static final String QUAN_QIU = "全球";
     public static final String JGGD = "机构观点";
     public static final String JIAO_YI = "交易";
-    public static final String SEVEN_TWELVE = "7X24";
+    public static final String SEVEN_TWENTY_FOUR = "7X24";
     public static final String MINE = "我的";
     /**
      * HANG_QING and ZI_XUAN hold the same text, so both resolve to the same tab name.

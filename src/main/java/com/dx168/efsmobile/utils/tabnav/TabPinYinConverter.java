@@ -15,7 +15,7 @@ public class TabPinYinConverter {
         put("vip", TabNameConstants.CE_LUE);
         put("jiaoyi", TabNameConstants.JIAO_YI);
         put("yaowen", TabNameConstants.YAO_WEN);
-        put("724", TabNameConstants.SEVEN_TWELVE);
+        put("724", TabNameConstants.SEVEN_TWENTY_FOUR);
         put("jigouguandian", TabNameConstants.JGGD);
         put("shichang", TabNameConstants.SHI_CHANG);
         put("yanbao", TabNameConstants.YAN_BAO);

@@ -31,13 +31,13 @@ public class CsrValidator extends Validator{
     @Override
     public boolean isValid() {
         // Valid only when the user's hxid, the user's hxidPwd and the CSR's HXID are all
-        // non-empty. passwordError and csrError are true when the value is present.
+        // non-empty.
         UserInfo userInfo = UserHelper.getInstance().getUserInfo();
         boolean accountError = TextUtils.isEmpty(userInfo.getHxid());
-        boolean passwordError = (TextUtils.isEmpty(userInfo.getHxidPwd()) == false);
-        boolean csrError = (TextUtils.isEmpty(UserHelper.getInstance().getCsr().getHXID()) == false);
+        boolean hasPassword = (TextUtils.isEmpty(userInfo.getHxidPwd()) == false);
+        boolean hasCsr = (TextUtils.isEmpty(UserHelper.getInstance().getCsr().getHXID()) == false);
 
-        if (accountError || !passwordError || !csrError) {
+        if (accountError || !hasPassword || !hasCsr) {
             return false;
         }
         return true;
