@@ -168,8 +168,8 @@ public class FutureTabFragment extends BaseFragment implements QuoteCustomView {
 
     @Subscribe
     public void onQuoteNavigateEvent(Event.QuoteNavigateEvent event) {
-        // Only type 2 is handled, and it always selects page 1 whatever categories are loaded.
-        if (event.type == 2) {
+        // Only TYPE_MAIN is handled, and it always selects page 1 whatever categories are loaded.
+        if (event.type == Event.QuoteNavigateEvent.TYPE_MAIN) {
             viewPager.setCurrentItem(1);
         }
     }

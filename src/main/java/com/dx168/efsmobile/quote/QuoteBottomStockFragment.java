@@ -89,7 +89,7 @@ public class QuoteBottomStockFragment extends BaseFragment {
                     // Without a market id or quote id there is no detail page to open, so a
                     // navigate event is posted instead.
                     if (TextUtils.isEmpty(realCs.get(startPosition + t).marketId) || TextUtils.isEmpty(realCs.get(startPosition + t).quoteId)) {
-                        BusProvider.getInstance().post(new Event.QuoteNavigateEvent(1));
+                        BusProvider.getInstance().post(new Event.QuoteNavigateEvent(Event.QuoteNavigateEvent.TYPE_WORLD));
                     } else {
                         Bundle bundle = NavHelper.obtainArg("详情",
                                 "CONTRACT_MARKET", realCs.get(startPosition + t).marketId,

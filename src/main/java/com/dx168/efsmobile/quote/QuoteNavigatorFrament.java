@@ -334,9 +334,9 @@ public class QuoteNavigatorFrament extends TabNavFragment {
 
     @Subscribe
     public void onQuoteNavigateEvent(Event.QuoteNavigateEvent event) {
-        // Only type 1 is handled and moves to the world tab. setCurrentItem then fires
+        // Only TYPE_WORLD is handled and moves to the world tab. setCurrentItem then fires
         // pageSelected, which updates currentTab.
-        if (event.type == 1) {
+        if (event.type == Event.QuoteNavigateEvent.TYPE_WORLD) {
             mViewPager.setCurrentItem(INDEX_WORLD);
         }
     }

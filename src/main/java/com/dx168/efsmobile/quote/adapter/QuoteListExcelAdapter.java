@@ -517,7 +517,7 @@ public class QuoteListExcelAdapter extends FooterExcelAdapter<BaseViewHolder, IQ
                 if (quoteTag != null) {
                     if (SortMarket.REAL_MAINFUTLIST.getPlateCode().equals(quoteTag.TagCode)) {
                         QuoteUtil.needHandleMainQuoteListPosition = true;
-                        BusProvider.getInstance().post(new Event.QuoteNavigateEvent(2));
+                        BusProvider.getInstance().post(new Event.QuoteNavigateEvent(Event.QuoteNavigateEvent.TYPE_MAIN));
                     }
                     if (quoteTag.type == 1) {
                         QuoteTag tag = new QuoteTag();
