@@ -340,8 +340,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
                     rlHotStock.setVisibility(View.GONE);
                     rlHotExpand.setVisibility(View.VISIBLE);
 
-                    int defaultIndex = 0;
-                    indexCardAdapter = new QuotesIndexCardAdapter(getActivity(), defaultIndex, getChildFragmentManager());
+                    indexCardAdapter = new QuotesIndexCardAdapter(getActivity(), QuotesIndexCardAdapter.TYPE_BOTTOM_QUOTE, getChildFragmentManager());
                     quoteBottomStock.setAdapter(indexCardAdapter);
 
                     for (InstCodeSQ recommendQuoteBean : recommendQuoteBeans) {

@@ -91,7 +91,7 @@ public class MultiQuoteListFragment extends BaseFragment {
         smartRefreshLayout.setEnableLoadMore(false);
         // The adapters must be set here, because parseArgument reads the index adapter back
         // through getAdapter and casts it.
-        indexCardAdapter = new QuotesIndexCardAdapter(getActivity(), 1, getChildFragmentManager());
+        indexCardAdapter = new QuotesIndexCardAdapter(getActivity(), QuotesIndexCardAdapter.TYPE_INDEX_CARD, getChildFragmentManager());
         varieFlowAdapter = new QuoteVarieFlowAdapter(getChildFragmentManager());
         functionCardAdapter = new QuoteFunctionAdapter(getChildFragmentManager());
         quoteIndexCardView.setAdapter(indexCardAdapter);
