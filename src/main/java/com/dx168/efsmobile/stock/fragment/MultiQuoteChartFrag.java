@@ -140,19 +140,19 @@ public class MultiQuoteChartFrag extends AbsFrag {
      */
     private void queryOptionalData() {
         List<CustomQuote> optionalData = DBManager.getInstance().queryCustomShares();
-        List<CustomQuote> dragons = new ArrayList<>();
+        List<CustomQuote> excludedQuotes = new ArrayList<>();
         if (!ArrayUtils.isEmpty(optionalData)) {
             for (CustomQuote customQuote : optionalData) {
                 if (MarketUtil.isGL(customQuote.marketId) || MarketUtil.isIndex(customQuote.marketId, customQuote.contractCode)) {
-                    dragons.add(customQuote);
+                    excludedQuotes.add(customQuote);
                 }
             }
         }
 
-        if (!ArrayUtils.isEmpty(dragons)) {
+        if (!ArrayUtils.isEmpty(excludedQuotes)) {
             // removeAll drops every element equal to a collected one. This modifies the list the
             // database query returned.
-            optionalData.removeAll(dragons);
+            optionalData.removeAll(excludedQuotes);
         }
 
         if (ArrayUtils.isEmpty(optionalData)) {
