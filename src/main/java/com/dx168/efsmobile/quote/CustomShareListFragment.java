@@ -309,7 +309,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
             for (InstCodeSQ recommendQuoteBean : recommendQuoteBeans) {
                 SimpleQuoteView view = new SimpleQuoteView(getContext());
                 view.setLayoutResId(R.layout.item_marquee_custom_bottom);
-                view.setColorEffectMode(1);
+                view.setColorEffectMode(SimpleQuoteView.FLAG_COLOR_PRICE);
                 view.feedData(recommendQuoteBean.getContractName(), recommendQuoteBean.getMarketId(),
                     recommendQuoteBean.getContractCode());
                 view.setClickable(true);
