@@ -1054,15 +1054,15 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
         List<CustomFlushBean> list = new ArrayList<>();
         List<CustomQuote> quoteList = DBManager.getInstance().queryCustomShares(UserHelper.getInstance().isLogin(), true);
 
-        CustomFlushBean codeSQ;
-        for (CustomQuote instCodeSQ : quoteList) {
-            codeSQ = new CustomFlushBean();
-            codeSQ.setUsername(userName);
-            codeSQ.setMarketType(instCodeSQ.marketType);
-            codeSQ.setStockCode(instCodeSQ.contractCode);
-            codeSQ.setStockName(instCodeSQ.contractName);
-            codeSQ.setStockType(instCodeSQ.marketId);
-            list.add(codeSQ);
+        CustomFlushBean bean;
+        for (CustomQuote customQuote : quoteList) {
+            bean = new CustomFlushBean();
+            bean.setUsername(userName);
+            bean.setMarketType(customQuote.marketType);
+            bean.setStockCode(customQuote.contractCode);
+            bean.setStockName(customQuote.contractName);
+            bean.setStockType(customQuote.marketId);
+            list.add(bean);
         }
         
         Gson gson = new Gson();
