@@ -613,9 +613,9 @@ public class MainQuoteListFragment extends QuoteListFragment {
 
     private int firstTotalCount;
 
-    public void requestInstrumentList(QuoteTag instCodeSQ, String sortField) {
+    public void requestInstrumentList(QuoteTag targetQuoteTag, String sortField) {
         // mCurrentLevel == 1 is passed as the boolean sort-direction flag.
-        QuoteRequestHelper.getInstrumentList(instCodeSQ.SortMarket, instCodeSQ.SortPlate, sortField, 0, firstTotalCount - 1, mCurrentLevel == 1)
+        QuoteRequestHelper.getInstrumentList(targetQuoteTag.SortMarket, targetQuoteTag.SortPlate, sortField, 0, firstTotalCount - 1, mCurrentLevel == 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.single())
                 .map(new Function<Service.ResponseInstrumentList, ArrayList<IQuoteListInfo>>() {
