@@ -55,7 +55,7 @@ public class FutureListActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // The starting tab is read from QuoteUtil.tempIndustryQuoteListTabPosition at creation
             // time, not from the intent.
-            bundle.putInt("tab_index", QuoteUtil.tempIndustryQuoteListTabPosition);
+            bundle.putInt(IndustryTabFragment.TAB_INDEX, QuoteUtil.tempIndustryQuoteListTabPosition);
             fragment.setArguments(bundle);
             rightImage.setVisibility(View.GONE);
         } else {

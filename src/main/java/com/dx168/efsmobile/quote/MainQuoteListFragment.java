@@ -688,7 +688,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
         String tagCode = this.category != null?this.category.TagCode:"";
         // A type 2 navigation event restores a pending rank position. This only happens on the
         // full real-main-contract list, once the UI and rank adapter exist.
-        if (type == 2
+        if (type == Event.QuoteNavigateEvent.TYPE_MAIN
                 && !isMuitMainList
                 && TextUtils.equals(SortMarket.REAL_MAINFUTLIST.getPlateCode(), tagCode)
                 && QuoteUtil.needHandleMainQuoteListPosition

@@ -162,7 +162,7 @@ public class MultiQuoteListFragment extends BaseFragment {
             case R.id.quote_view_main:
                 // The static flag is set before the event is posted, so the receiver sees it.
                 QuoteUtil.needHandleMainQuoteListPosition = true;
-                BusProvider.getInstance().post(new Event.QuoteNavigateEvent(2));
+                BusProvider.getInstance().post(new Event.QuoteNavigateEvent(Event.QuoteNavigateEvent.TYPE_MAIN));
                 SensorsAnalyticsData.sensorsCommonClick(activity, SensorHelper.zh_zlbd);
                 break;
             case R.id.quote_view_industry:

@@ -122,7 +122,7 @@ public class QuotesIndexCardFragment extends BaseFragment {
                                         "CONTRACT_CODE", realCs.get(startPosition + pos).quoteId,
                                         "CONTRACT_NAME", realCs.get(startPosition + pos).quoteName));
                     } else {
-                        BusProvider.getInstance().post(new Event.QuoteNavigateEvent(1));
+                        BusProvider.getInstance().post(new Event.QuoteNavigateEvent(Event.QuoteNavigateEvent.TYPE_WORLD));
                     }
                 });
             }
