@@ -119,10 +119,10 @@ public class WorldTabFragment extends BaseFragment {
      * The tag is sent as a Parcelable under "instCodeSQ", which the receiving activity must read
      * by the same key.
      */
-    private void toFuturePage(QuoteTag instCodeSQ) {
+    private void toFuturePage(QuoteTag quoteTag) {
         Intent intent = new Intent(activity, FutureListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("instCodeSQ", instCodeSQ);
+        bundle.putParcelable("instCodeSQ", quoteTag);
         intent.putExtras(bundle);
         startActivity(intent);
     }
