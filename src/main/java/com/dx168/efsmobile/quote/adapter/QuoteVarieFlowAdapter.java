@@ -20,10 +20,9 @@ public class QuoteVarieFlowAdapter extends FragmentPagerAdapter {
 
     @Override
     public QuoteVarieFlowFragment getItem(int position) {
-        QuoteVarieFlowFragment fragment = QuoteVarieFlowFragment.build(position);
         // FragmentPagerAdapter calls getItem only when a page needs a new fragment, so the list
         // is filled in instantiateItem, which also sees fragments restored by the manager.
-        return fragment;
+        return QuoteVarieFlowFragment.build(position);
     }
 
     @Override

@@ -228,25 +228,23 @@ public class DBManager {
      * are skipped.
      */
     public static List<InstCodeSQ> getProduct(String exchange) {
-        List<InstCodeSQ> products = SQLiteUtils.rawQuery(InstCodeSQ.class,
+        return SQLiteUtils.rawQuery(InstCodeSQ.class,
                 "select *, min(indexNum) from InstCode" +
                         " where marketId = ? and productID IS NOT NULL" +
                         " group by productID" +
                         " order by indexNum ASC",
                 new String[]{exchange});
-        return products;
     }
 
     /**
      * The same grouping as getProduct, but per DfCode and across all markets.
      */
     public static List<InstCodeSQ> getIndustryClassification() {
-        List<InstCodeSQ> industryClassification = SQLiteUtils.rawQuery(InstCodeSQ.class,
+        return SQLiteUtils.rawQuery(InstCodeSQ.class,
                 "select *, min(indexNum) from InstCode" +
                         " group by DfCode" +
                         " order by indexNum ASC",
                 new String[]{});
-        return industryClassification;
     }
 
     /**
@@ -256,10 +254,9 @@ public class DBManager {
      */
     public static InstCodeSQ getInstCodeHandleContinuity(String stockId) {
         String[] obs = {stockId, stockId};
-        InstCodeSQ instCode = SQLiteUtils.rawQuerySingle(InstCodeSQ.class,
+        return SQLiteUtils.rawQuerySingle(InstCodeSQ.class,
                 "select * from InstCode where stockId = coalesce((select RealEi from InstCode where stockId = ? and RealEi != ''), ?)",
                 obs);
-        return instCode;
     }
 
     /**
@@ -267,7 +264,7 @@ public class DBManager {
      * others; order within each group is not set.
      */
     public static List<InstCodeSQ> getRankInstCode(String marketId, String productId) {
-        List<InstCodeSQ> rank = SQLiteUtils.rawQuery(InstCodeSQ.class,
+        return SQLiteUtils.rawQuery(InstCodeSQ.class,
                 "select * from InstCode" +
                         " where marketId = ? and productID = ? and instType != 4" +
                         " order by case" +
@@ -276,7 +273,6 @@ public class DBManager {
                         " else 3" +
                         " end asc",
                 new String[]{marketId, productId});
-        return rank;
     }
 
     /**
@@ -284,11 +280,10 @@ public class DBManager {
      * isMain 1 row of that product without filtering by market.
      */
     public static InstCodeSQ getMainInstCode(String marketId, String stockId) {
-        InstCodeSQ main = SQLiteUtils.rawQuerySingle(InstCodeSQ.class,
+        return SQLiteUtils.rawQuerySingle(InstCodeSQ.class,
                 "select * from InstCode" +
                         " where productID = (select productID from InstCode where marketId = ? and stockId = ?)" +
                         " and isMain = 1",
                 new String[]{marketId, stockId});
-        return main;
     }
 }
