@@ -172,9 +172,9 @@ public class QuoteTabPresenter implements ViewPresenter {
     /**
      * 加载行业分类
      *
-     * @param boolen 是否显示多主力
+     * @param isMutiMain 是否显示多主力
      */
-    public void loadIndustryClassification(boolean boolen) {
+    public void loadIndustryClassification(boolean isMutiMain) {
         // getContext is called before subscribing, so a null view throws right here instead of
         // reaching the error handler.
         disposable = QuoteUtil.loadIndustryWithConfig(view.getContext())
@@ -194,7 +194,7 @@ public class QuoteTabPresenter implements ViewPresenter {
                             item.SortMarket = "DFSECTOR";
                             item.type = 1;
                             // 1 when the flag is true, otherwise 0.
-                            item.isMutiMain = boolen ? 1 : 0;
+                            item.isMutiMain = isMutiMain ? 1 : 0;
                             Log.d("IndustryClassifimap", " tab最终: name" + name);
                             list.add(item);
                         }
