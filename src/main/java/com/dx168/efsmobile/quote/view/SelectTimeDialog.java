@@ -80,21 +80,21 @@ public class SelectTimeDialog extends Dialog {
             // Unpacks the int: day is in the low 8 bits, month in the next 8, and year in the bits
             // above. For example, 66051 gives year 1, month 2, day 3.
             int day = ymd & 0x000000ff;
-            int mouth = (ymd >> 8) & 0x000000ff;
+            int month = (ymd >> 8) & 0x000000ff;
             int year = ymd >> 16;
             calendarView.post(() -> {
-                calendarView.toSpecifyDate(year, mouth, day);
+                calendarView.toSpecifyDate(year, month, day);
             });
         }
     }
 
     public void toSpecifyDate(DateTime time) {
         int day = time.getDayOfMonth();
-        int mouth = time.getMonthOfYear();
+        int month = time.getMonthOfYear();
         int year = time.getYear();
         // ((year << 8) + month) << 8 + day equals year << 16 | month << 8 | day, because month and
         // day are below 256. For example, 1, 2, 3 gives 66051.
-        toSpecifyDate((((year << 8) + mouth) << 8) + day);
+        toSpecifyDate((((year << 8) + month) << 8) + day);
     }
 
     @Override
