@@ -11,14 +11,14 @@ import java.util.List;
 public class QuoteSortUtil {
 
     /**
-     * sortField 0 orders by index, and isForward alone sets the direction (true gives descending
-     * index). Any other sortField ignores isForward: 1 sorts the chosen column descending and
-     * every other value ascending. A null sortType throws from the string switch.
+     * sortLevel 0 orders by index, and isForward alone sets the direction (true gives descending
+     * index). Any other sortLevel ignores isForward: 1 sorts the chosen column descending and
+     * every other value ascending. A null sortField throws from the string switch.
      */
-    public static void sortQuoteListField(List<IQuoteListInfo> quoteListInfoList, String sortType, int sortField, final boolean isForward) {
+    public static void sortQuoteListField(List<IQuoteListInfo> quoteListInfoList, String sortField, int sortLevel, final boolean isForward) {
         Collections.sort(quoteListInfoList, (o1, o2) -> {
 
-            if (sortField == 0) {//按序号直接升降序
+            if (sortLevel == 0) {//按序号直接升降序
                 return isForward ? o2.getIndex() - o1.getIndex() : o1.getIndex() - o2.getIndex();
             }
             double d1;
@@ -43,10 +43,10 @@ public class QuoteSortUtil {
             double tradingMargin1 = BigDecimalUtil.div(q1.tradingMargin, 100, 2);
             double tradingMargin2 = BigDecimalUtil.div(q2.tradingMargin, 100, 2);
 
-            switch (sortType) {
+            switch (sortField) {
                 case "LASTPRICE": // 0
                     // Each case subtracts q1 from q2, so a larger value on o2 gives a positive
-                    // result and puts o1 after it. This is descending before the sortField flip at
+                    // result and puts o1 after it. This is descending before the sortLevel flip at
                     // the end.
                     d1 = q2.LsPri - q1.LsPri;
                     break;
@@ -201,7 +201,7 @@ public class QuoteSortUtil {
                 result = -1;
             }
 
-            if (sortField != 1) {
+            if (sortLevel != 1) {
                 result = -result;
             }
 
