@@ -129,39 +129,38 @@ public class TradeItemLayout extends LinearLayout {
         int labelSizeUnit = TypedValue.COMPLEX_UNIT_SP;
         boolean showHeaderDivider = false, showFooterDivider = false;
         if (attrs != null) {
-            // getIndex returns positions in the MeItemLayout array, so the numeric cases below
-            // depend on that declaration's order. Indexes 5 and 6, and any others, are ignored.
+            // Attributes without a case below, such as the two unused ones, are ignored.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MeItemLayout);
             int count = typedArray.getIndexCount();
             for (int i = 0; i < count; i++) {
                 int attr = typedArray.getIndex(i);
                 switch (attr) {
-                    case 0:
+                    case R.styleable.MeItemLayout_mil_00_label:
                         labelText = typedArray.getText(attr);
                         break;
-                    case 1:
+                    case R.styleable.MeItemLayout_mil_01_icon:
                         iconDrawable = typedArray.getDrawable(attr);
                         break;
-                    case 2:
+                    case R.styleable.MeItemLayout_mil_02_go:
                         goDrawable = typedArray.getDrawable(attr);
                         break;
-                    case 3:
+                    case R.styleable.MeItemLayout_mil_03_right_img:
                         rightImgDrawable = typedArray.getDrawable(attr);
                         break;
-                    case 4:
+                    case R.styleable.MeItemLayout_mil_04_right_text:
                         rightText = typedArray.getText(attr);
                         break;
-                    case 10:
+                    case R.styleable.MeItemLayout_mil_10_label_size:
                         labelSize = typedArray.getDimensionPixelSize(attr, labelSize);
                         labelSizeUnit = TypedValue.COMPLEX_UNIT_PX;
                         break;
-                    case 9:
+                    case R.styleable.MeItemLayout_mil_09_label_color:
                         labelColor = typedArray.getColorStateList(attr);
                         break;
-                    case 8:
+                    case R.styleable.MeItemLayout_mil_08_show_header_divider:
                         showHeaderDivider = typedArray.getBoolean(attr, false);
                         break;
-                    case 7:
+                    case R.styleable.MeItemLayout_mil_07_show_footer_divider:
                         showFooterDivider = typedArray.getBoolean(attr, false);
                         break;
                     default:
