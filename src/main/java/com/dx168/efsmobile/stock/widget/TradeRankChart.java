@@ -52,8 +52,8 @@ public class TradeRankChart extends CombinedChart implements OnChartGestureListe
     private final KlineServiceType klineServiceType = KlineServiceType.KLINEB;
 
     private final Context mContext;
-    private final ChartMarkerView chartMarkerView1;
-    private final ChartMarkerView chartMarkerView2;
+    private final ChartMarkerView holdMarkerView;
+    private final ChartMarkerView volumeMarkerView;
 
     private final int lineColor = Color.parseColor("#2184FF");
     private final int barColor1 = Color.parseColor("#EF092D");
@@ -79,8 +79,8 @@ public class TradeRankChart extends CombinedChart implements OnChartGestureListe
     public TradeRankChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        chartMarkerView1 = new ChartMarkerView(context, R.layout.lay_marker_trade_rank_hold);
-        chartMarkerView2 = new ChartMarkerView(context, R.layout.lay_marker_trade_rank_volume);
+        holdMarkerView = new ChartMarkerView(context, R.layout.lay_marker_trade_rank_hold);
+        volumeMarkerView = new ChartMarkerView(context, R.layout.lay_marker_trade_rank_volume);
         initChart();
     }
 
@@ -176,15 +176,15 @@ public class TradeRankChart extends CombinedChart implements OnChartGestureListe
         int priceDecimalBitNum = instCodeSQ == null ? 2 : instCodeSQ.getDecimalDigits();
         // TYPE_V uses the volume marker layout; every other type uses the holdings marker layout.
         if(type==RankingType.TYPE_V) {
-            chartMarkerView2.setPriceDecimalBitNum(priceDecimalBitNum);
-            setMarker(chartMarkerView2);
-            chartMarkerView2.setChartView(this);
-            setMarker(chartMarkerView2);
+            volumeMarkerView.setPriceDecimalBitNum(priceDecimalBitNum);
+            setMarker(volumeMarkerView);
+            volumeMarkerView.setChartView(this);
+            setMarker(volumeMarkerView);
         }else{
-            chartMarkerView1.setPriceDecimalBitNum(priceDecimalBitNum);
-            setMarker(chartMarkerView1);
-            chartMarkerView1.setChartView(this);
-            setMarker(chartMarkerView1);
+            holdMarkerView.setPriceDecimalBitNum(priceDecimalBitNum);
+            setMarker(holdMarkerView);
+            holdMarkerView.setChartView(this);
+            setMarker(holdMarkerView);
         }
         RankBean.FuturesPosition futuresPosition1 = ArrayUtils.getFirstData(list);
         RankBean.FuturesPosition futuresPosition2 = ArrayUtils.getLastData(list);
