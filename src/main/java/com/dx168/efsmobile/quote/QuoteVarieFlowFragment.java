@@ -15,7 +15,6 @@ import com.nortevio.tools.SensorsAnalyticsData;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.quote.entity.FlowLineBean;
 import com.dx168.efsmobile.quote.widget.BarChartData;
-import com.dx168.efsmobile.quote.widget.BarChartView;
 import com.dx168.efsmobile.quote.widget.PlateBarChartView;
 import com.dx168.efsmobile.utils.SensorHelper;
 import com.dx168.efsmobile.webview.WebViewActivity;
@@ -120,7 +119,7 @@ public class QuoteVarieFlowFragment extends BaseFragment {
     }
 
     private void initBarchart() {
-        barchart.setChartMode(BarChartView.MODE_SINGLE);
+        barchart.setChartMode(PlateBarChartView.MODE_SINGLE);
         barchart.setUnChangeColor(Color.parseColor("#EF092D"));
         // When a BarChartData is attached to the entry, its yValue is labelled instead of the
         // plotted value.
