@@ -556,8 +556,8 @@ public class MultiQuoteView extends RelativeLayout implements IResponseListener 
         this.contractCode = contractCode;
         // This is a single-row lookup by stock id on the calling thread. productId falls back to
         // "" when no row is found.
-        InstCodeSQ stockIdAndName = new Select().from(InstCodeSQ.class).where("stockId = ? ", contractCode).executeSingle();
-        this.productId = stockIdAndName == null ? "" : stockIdAndName.getProductID();
+        InstCodeSQ instCodeSQ = new Select().from(InstCodeSQ.class).where("stockId = ? ", contractCode).executeSingle();
+        this.productId = instCodeSQ == null ? "" : instCodeSQ.getProductID();
         subscribeQuote();
     }
 
