@@ -309,7 +309,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
             for (InstCodeSQ recommendQuoteBean : recommendQuoteBeans) {
                 SimpleQuoteView view = new SimpleQuoteView(getContext());
                 view.setLayoutResId(R.layout.item_marquee_custom_bottom);
-                view.setColorEffectMode(1);
+                view.setColorEffectMode(SimpleQuoteView.FLAG_COLOR_PRICE);
                 view.feedData(recommendQuoteBean.getContractName(), recommendQuoteBean.getMarketId(),
                     recommendQuoteBean.getContractCode());
                 view.setClickable(true);
@@ -340,8 +340,7 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
                     rlHotStock.setVisibility(View.GONE);
                     rlHotExpand.setVisibility(View.VISIBLE);
 
-                    int defaultIndex = 0;
-                    indexCardAdapter = new QuotesIndexCardAdapter(getActivity(), defaultIndex, getChildFragmentManager());
+                    indexCardAdapter = new QuotesIndexCardAdapter(getActivity(), QuotesIndexCardAdapter.TYPE_BOTTOM_QUOTE, getChildFragmentManager());
                     quoteBottomStock.setAdapter(indexCardAdapter);
 
                     for (InstCodeSQ recommendQuoteBean : recommendQuoteBeans) {
@@ -1055,15 +1054,15 @@ public class CustomShareListFragment extends QuoteListFragment implements Custom
         List<CustomFlushBean> list = new ArrayList<>();
         List<CustomQuote> quoteList = DBManager.getInstance().queryCustomShares(UserHelper.getInstance().isLogin(), true);
 
-        CustomFlushBean codeSQ;
-        for (CustomQuote instCodeSQ : quoteList) {
-            codeSQ = new CustomFlushBean();
-            codeSQ.setUsername(userName);
-            codeSQ.setMarketType(instCodeSQ.marketType);
-            codeSQ.setStockCode(instCodeSQ.contractCode);
-            codeSQ.setStockName(instCodeSQ.contractName);
-            codeSQ.setStockType(instCodeSQ.marketId);
-            list.add(codeSQ);
+        CustomFlushBean bean;
+        for (CustomQuote customQuote : quoteList) {
+            bean = new CustomFlushBean();
+            bean.setUsername(userName);
+            bean.setMarketType(customQuote.marketType);
+            bean.setStockCode(customQuote.contractCode);
+            bean.setStockName(customQuote.contractName);
+            bean.setStockType(customQuote.marketId);
+            list.add(bean);
         }
         
         Gson gson = new Gson();

@@ -91,7 +91,7 @@ public class MultiQuoteListFragment extends BaseFragment {
         smartRefreshLayout.setEnableLoadMore(false);
         // The adapters must be set here, because parseArgument reads the index adapter back
         // through getAdapter and casts it.
-        indexCardAdapter = new QuotesIndexCardAdapter(getActivity(), 1, getChildFragmentManager());
+        indexCardAdapter = new QuotesIndexCardAdapter(getActivity(), QuotesIndexCardAdapter.TYPE_INDEX_CARD, getChildFragmentManager());
         varieFlowAdapter = new QuoteVarieFlowAdapter(getChildFragmentManager());
         functionCardAdapter = new QuoteFunctionAdapter(getChildFragmentManager());
         quoteIndexCardView.setAdapter(indexCardAdapter);
@@ -162,7 +162,7 @@ public class MultiQuoteListFragment extends BaseFragment {
             case R.id.quote_view_main:
                 // The static flag is set before the event is posted, so the receiver sees it.
                 QuoteUtil.needHandleMainQuoteListPosition = true;
-                BusProvider.getInstance().post(new Event.QuoteNavigateEvent(2));
+                BusProvider.getInstance().post(new Event.QuoteNavigateEvent(Event.QuoteNavigateEvent.TYPE_MAIN));
                 SensorsAnalyticsData.sensorsCommonClick(activity, SensorHelper.zh_zlbd);
                 break;
             case R.id.quote_view_industry:
