@@ -1136,7 +1136,7 @@ public class CreateOrderBindingImpl extends CreateOrderBinding implements com.dx
                 vmAmountNumJavaLangObjectNull = (vmAmountNum) != (null);
                 if (vmAmountNumJavaLangObjectNull) {
 
-                    vmAmountNum.set(((java.lang.String) (callbackArg0)));
+                    vmAmountNum.set(callbackArg0);
                 }
             }
         }
@@ -1170,7 +1170,7 @@ public class CreateOrderBindingImpl extends CreateOrderBinding implements com.dx
                 vmPriceValueJavaLangObjectNull = (vmPriceValue) != (null);
                 if (vmPriceValueJavaLangObjectNull) {
 
-                    vmPriceValue.set(((java.lang.String) (callbackArg0)));
+                    vmPriceValue.set(callbackArg0);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
     public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         // Only view type 0 rows carry holding data; other types are left untouched here.
         if (viewHolder.getItemViewType() == 0) {
-            HoldingDataWrapper holdingData = (HoldingDataWrapper) getDatas().get(position);
+            HoldingDataWrapper holdingData = getDatas().get(position);
             InstCode instCode = holdingData.getInstCode();
             TextView tvName = (TextView) viewHolder.getView(R.id.tv_name);
             // Falls back to the instrument ID when no InstCode is attached.
@@ -93,7 +93,7 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
         if (viewHolder.getItemViewType() == 0) {
             TextView tvProfitLoss = (TextView) viewHolder.getView(R.id.tv_profit_loss);
             TextView tvAvailable = (TextView) viewHolder.getView(R.id.tv_available);
-            HoldingDataWrapper holdingData = (HoldingDataWrapper) getDatas().get(position);
+            HoldingDataWrapper holdingData = getDatas().get(position);
             if (payloads.contains("available")) {
                 tvAvailable.setText(String.valueOf(holdingData.getAvailableCountTotal()));
             }

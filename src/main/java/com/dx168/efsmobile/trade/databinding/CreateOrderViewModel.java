@@ -466,13 +466,13 @@ public class CreateOrderViewModel extends BaseViewModel {
         // Each order-book level is read on its own, so one missing level leaves only that value at
         // 0, which is shown as the placeholder.
         try {
-            sellOnePrice = (Double) quote.dyna.getSellPriceList().get(0);
+            sellOnePrice = quote.dyna.getSellPriceList().get(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            buyOnePrice = (Double) quote.dyna.getBuyPriceList().get(0);
+            buyOnePrice = quote.dyna.getBuyPriceList().get(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -496,7 +496,7 @@ public class CreateOrderViewModel extends BaseViewModel {
         this.sellOneVolume.set(String.valueOf(sellOneVolume));
         this.buyOneVolume.set(String.valueOf(buyOneVolume));
         if (amountKeyboard != null) {
-            if (!(boolean) priceKeyboard.getTag()) {
+            if (!priceKeyboard.getTag()) {
                 priceKeyboard.setTag(true);
                 priceKeyboard.setTitle(String.format(priceKeyboardTitle,
                         BigDecimalUtil.format(instCode.getPriTick(), instCode.getDecimalNum()),

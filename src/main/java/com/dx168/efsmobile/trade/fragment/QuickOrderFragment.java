@@ -242,7 +242,7 @@ public class QuickOrderFragment extends BaseFragment {
             try {
                 Gson gson = GsonUtil.getGson();
                 instCode = gson instanceof Gson
-                        ? (InstCode) NBSGsonInstrumentation.fromJson(gson, sq.details, InstCode.class)
+                        ? NBSGsonInstrumentation.fromJson(gson, sq.details, InstCode.class)
                         : gson.fromJson(sq.details, InstCode.class);
 
                 if (sq.isSpecialContract()) {//如果是特殊合约的话,查主力合约
@@ -258,7 +258,7 @@ public class QuickOrderFragment extends BaseFragment {
 
                     Gson mainGson = GsonUtil.getGson();
                     instCode = mainGson instanceof Gson
-                            ? (InstCode) NBSGsonInstrumentation.fromJson(mainGson, sqMain.details, InstCode.class)
+                            ? NBSGsonInstrumentation.fromJson(mainGson, sqMain.details, InstCode.class)
                             : mainGson.fromJson(sqMain.details, InstCode.class);
 
                     // InstType 3 and 4 choose the label put into the tip. Any other type inserts

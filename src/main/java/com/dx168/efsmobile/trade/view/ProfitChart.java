@@ -106,8 +106,8 @@ public class ProfitChart extends LineChart {
         // matching entry, the label is empty.
         xAxis.setValueFormatter((value, axis) -> {
             String res = "";
-            if (getData() != null && ((LineData) getData()).getDataSetCount() > 0) {
-                LineDataSet dataSet = (LineDataSet) ((LineData) getData()).getDataSetByIndex(0);
+            if (getData() != null && getData().getDataSetCount() > 0) {
+                LineDataSet dataSet = (LineDataSet) getData().getDataSetByIndex(0);
                 Entry e = dataSet.getEntryForXValue(value, Float.NaN);
                 HistoryFundResult obj = e == null ? null : (HistoryFundResult) e.getData();
                 if (obj != null) {
@@ -155,8 +155,8 @@ public class ProfitChart extends LineChart {
         }
 
         // Reuses the existing data set so its styling is kept and only values change.
-        if (getData() != null && ((LineData) getData()).getDataSetCount() > 0) {
-            LineDataSet dataSet = (LineDataSet) ((LineData) getData()).getDataSetByIndex(0);
+        if (getData() != null && getData().getDataSetCount() > 0) {
+            LineDataSet dataSet = (LineDataSet) getData().getDataSetByIndex(0);
             dataSet.setValues(entries);
 
             // Axis limits are recomputed before the notify calls so the redraw uses the new range.
@@ -165,7 +165,7 @@ public class ProfitChart extends LineChart {
             dataSet.setDrawCircles(entries.size() == 1);
 
             dataSet.notifyDataSetChanged();
-            ((LineData) getData()).notifyDataChanged();
+            getData().notifyDataChanged();
             notifyDataSetChanged();
         } else {
             LineDataSet dataSet = new LineDataSet(entries, "权益");
