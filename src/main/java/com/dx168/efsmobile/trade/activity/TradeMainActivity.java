@@ -556,8 +556,7 @@ public class TradeMainActivity extends TradeBaseAcvtivity
      */
     @Override protected Fragment getCurrentFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.id.fl_fragment_container);
-        return fragment;
+        return fm.findFragmentById(R.id.fl_fragment_container);
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {

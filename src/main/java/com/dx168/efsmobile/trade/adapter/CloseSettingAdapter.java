@@ -62,8 +62,7 @@ public class CloseSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trade_close_setting, parent, false);
-        ValueViewHolder viewHolder = new ValueViewHolder(view);
-        return viewHolder;
+        return new ValueViewHolder(view);
     }
 
     @Override

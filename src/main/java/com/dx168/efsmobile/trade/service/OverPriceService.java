@@ -185,8 +185,7 @@ public class OverPriceService extends Service {
                 .map(new Function<OverPriceBean, OverPrice>() {
                     @Override
                     public OverPrice apply(OverPriceBean bean) throws Exception {
-                        OverPrice price = new OverPrice(bean.productID, bean.superPrice, "", "");
-                        return price;
+                        return new OverPrice(bean.productID, bean.superPrice, "", "");
                     }
                 })
                 .subscribe(new Observer<OverPrice>() {

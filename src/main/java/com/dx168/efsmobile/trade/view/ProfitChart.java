@@ -127,8 +127,7 @@ public class ProfitChart extends LineChart {
         leftYAxis.setTextColor(SkinCompatResources.getColor(getContext(), R.color.common_text_light));
         leftYAxis.setTextSize(11f);
         leftYAxis.setValueFormatter((value, axis) -> {
-            String res = DataHelper.setFormatNum(null, Float.valueOf(value),  2);
-            return res;
+            return DataHelper.setFormatNum(null, Float.valueOf(value),  2);
         });
         leftYAxis.setTypeface(dinMediumFont);
 
