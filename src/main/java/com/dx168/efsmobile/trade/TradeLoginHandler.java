@@ -94,7 +94,7 @@ public class TradeLoginHandler {
                     new ColoredDialogBuilder(LifecycleCallBacks.getTopActivity())
                             .setTitle("交易提示")
                             .setMessage(result.errorMsg)
-                            .setPositiveButton("修改密码", (dialog, which) -> ResetTradePwdActivity.start(context, 0))
+                            .setPositiveButton("修改密码", (dialog, which) -> ResetTradePwdActivity.start(context, ResetTradePwdActivity.TYPE_TRADE))
                             .setNegativeButton("退出", (dialog, which) -> TradeProxy.getInstance().logout())
                             .setCancelable(false)
                             .show();

@@ -309,7 +309,7 @@ public class LimitQueryActivity extends TradeBaseAcvtivity implements SwipeRefre
         Parameter.HandleOrderParameter handleOrderParameter = new Parameter.HandleOrderParameter();
         handleOrderParameter.ExchangeID = wrapper.getInstCodeSQ().Exch;
         handleOrderParameter.OrderSysID = wrapper.getOrigin().OrderSysID;
-        handleOrderParameter.OrderType = 1;
+        handleOrderParameter.OrderType = Parameter.HandleOrderParameter.TYPE_LIMIT;
         TradeApi.handleOrder(handleOrderParameter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -61,9 +61,9 @@ public class TradeSettingActivity extends TradeBaseAcvtivity {
         boolean isSimTrade = getIntent().getBooleanExtra(KEY_SIM_TRADE, false);
 
         if (!isSimTrade) {
-            // The back-hand row passes 0 and the quick-close row passes 1 to PriceSettingActivity.
-            binding.rlBackHand.setOnClickListener(v -> PriceSettingActivity.start(this, 0));
-            binding.rlQuickClose.setOnClickListener(v -> PriceSettingActivity.start(this, 1));
+            // The back-hand row passes TYPE_BACK_HAND and the quick-close row TYPE_FAST_CLOSE to PriceSettingActivity.
+            binding.rlBackHand.setOnClickListener(v -> PriceSettingActivity.start(this, PriceSettingActivity.TYPE_BACK_HAND));
+            binding.rlQuickClose.setOnClickListener(v -> PriceSettingActivity.start(this, PriceSettingActivity.TYPE_FAST_CLOSE));
             binding.rlCloseToday.setOnClickListener(v -> startActivity(new Intent(this, CloseSettingActivity.class)));
             binding.rlSimTradeExpense.setVisibility(View.GONE);
         } else {

@@ -75,8 +75,8 @@ public class TransferActivity extends TradeBaseAcvtivity {
         final List<Fragment> list = new ArrayList<>();
         // Page order must match the child order of segmentedGroup, because both listeners map
         // pages and buttons by index.
-        list.add(TransferFragment.create(0));
-        list.add(TransferFragment.create(1));
+        list.add(TransferFragment.create(TransferFragment.TYPE_TRANSFER_IN));
+        list.add(TransferFragment.create(TransferFragment.TYPE_TRANSFER_OUT));
         list.add(new TransferRecordFragment());
 
         vpFragments.setAdapter(new FragmentAdapter(getSupportFragmentManager(), list, null));

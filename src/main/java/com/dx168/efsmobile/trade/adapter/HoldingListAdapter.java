@@ -94,7 +94,7 @@ public class HoldingListAdapter extends BaseMultiViewTypeAdapter<HoldingDataWrap
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
         // Action buttons are wired only for holding rows. The totals row has no click handling.
-        if (viewType == 0) {
+        if (viewType == TYPE_NORMAL) {
             //快速平仓
             holder.getView(R.id.tv_quick_close).setOnClickListener(v -> {
                 // The wrapper is read from the tag set during binding, so the click acts on
@@ -150,7 +150,7 @@ public class HoldingListAdapter extends BaseMultiViewTypeAdapter<HoldingDataWrap
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == 1) {
+        if (viewType == TYPE_FOOTER) {
             TextView tvTotal = holder.getView(R.id.tv_total);
             // The header count is the number of holdings, not the summed lot count shown in
             // tv_total_total.
@@ -182,7 +182,7 @@ public class HoldingListAdapter extends BaseMultiViewTypeAdapter<HoldingDataWrap
             TextView tvTotalMarketProfit = holder.getView(R.id.tv_total_market_profit);
             tvTotalMarketProfit.setText(BigDecimalUtil.format(totalMarketProfitLoss, 2));
             tvTotalMarketProfit.setTextColor(totalMarketProfitLoss > 0 ? raiseColor : (totalMarketProfitLoss < 0 ? downColor : equalColor));
-        } else if (viewType == 0) {
+        } else if (viewType == TYPE_NORMAL) {
             HoldingDataWrapper wrapper = getDatas().get(position);
             InstCode instCode = wrapper.getInstCode();
             TextView tvName = holder.getView(R.id.tv_name);
@@ -267,7 +267,7 @@ public class HoldingListAdapter extends BaseMultiViewTypeAdapter<HoldingDataWrap
             onBindViewHolder(holder, position);
         } else {
             int viewType = holder.getItemViewType();
-            if (viewType == 1) {
+            if (viewType == TYPE_FOOTER) {
 
                 // Totals are recomputed from the whole list because a single holding changed. Only
                 // the profit fields are refreshed here, while the count and margin keep their last
@@ -288,7 +288,7 @@ public class HoldingListAdapter extends BaseMultiViewTypeAdapter<HoldingDataWrap
                     tvTotalMarketProfit.setText(BigDecimalUtil.format(totalMarketProfitLoss, 2));
                     tvTotalMarketProfit.setTextColor(totalMarketProfitLoss > 0 ? raiseColor : (totalMarketProfitLoss < 0 ? downColor : equalColor));
                 }
-            } else if (viewType == 0) {
+            } else if (viewType == TYPE_NORMAL) {
                 HoldingDataWrapper wrapper = getDatas().get(position);
 
                 // Payloads are checked independently, so a single notify can carry both

@@ -49,8 +49,8 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
-        // Only view type 0 rows carry holding data; other types are left untouched here.
-        if (viewHolder.getItemViewType() == 0) {
+        // Only TYPE_NORMAL rows carry holding data; other types are left untouched here.
+        if (viewHolder.getItemViewType() == TYPE_NORMAL) {
             HoldingDataWrapper holdingData = getDatas().get(position);
             InstCode instCode = holdingData.getInstCode();
             TextView tvName = (TextView) viewHolder.getView(R.id.tv_name);
@@ -90,7 +90,7 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
             onBindViewHolder(viewHolder, position);
             return;
         }
-        if (viewHolder.getItemViewType() == 0) {
+        if (viewHolder.getItemViewType() == TYPE_NORMAL) {
             TextView tvProfitLoss = (TextView) viewHolder.getView(R.id.tv_profit_loss);
             TextView tvAvailable = (TextView) viewHolder.getView(R.id.tv_available);
             HoldingDataWrapper holdingData = getDatas().get(position);

@@ -92,7 +92,7 @@ public class SimAccountViewModel extends BaseViewModel {
             TradeProxy.getInstance().logout();
         }
         //如果是大赛账号请求该账号的鉴权
-        if (account.getAccountType() == 2) {
+        if (account.getAccountType() == SimTradeAccountBean.TYPE_COMPETITION) {
             queryCompetitionAccountState(account.getAccountId());
 
         }

@@ -17,9 +17,9 @@ public class AddSimAccountDialogCreator {
     public static BaseMessageDialog create(Context context, SimAccountViewModel viewModel) {
         final BaseMessageDialog dialog = new BaseMessageDialog(context);
         int simAccountCount = 0;
-        // Only accounts of type 1 count toward the cap. Other account types in the list do not.
+        // Only simulation accounts count toward the cap. Other account types in the list do not.
         for (SimTradeAccountBean simAccount : viewModel.getSimAccounts()) {
-            if (simAccount.getAccountType() == 1) {
+            if (simAccount.getAccountType() == SimTradeAccountBean.TYPE_SIMULATION) {
                 simAccountCount++;
             }
         }

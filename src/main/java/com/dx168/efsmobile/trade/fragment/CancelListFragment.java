@@ -233,7 +233,7 @@ public class CancelListFragment extends BaseFragment{
         parameter.OrderSysID = orderContainers.getOrigin().OrderSysID;
         parameter.OrderStatus = orderContainers.getOrigin().OrderStatus;
         //0表示撤单
-        parameter.OrderType = 0;
+        parameter.OrderType = Parameter.HandleOrderParameter.TYPE_DELEGATE;
         // The list is not refreshed here, and a successful cancel shows no message.
         TradeApi.handleOrder(parameter)
                 .subscribeOn(Schedulers.io())

@@ -160,7 +160,7 @@ public class QuickCancelFragment extends BaseFragment{
         parameter.ExchangeID =wrapper.getInstCodeSQ().Exch;
         parameter.OrderSysID =wrapper.getOrigin().OrderSysID;
         parameter.OrderStatus =wrapper.getOrigin().OrderStatus;
-        parameter.OrderType = 0;
+        parameter.OrderType = Parameter.HandleOrderParameter.TYPE_DELEGATE;
         // The request runs on the io thread, and results come back on the main thread because the
         // snackbar touches the UI. A successful result shows nothing; only failures are reported.
         TradeApi.handleOrder(parameter)
@@ -292,7 +292,7 @@ public class QuickCancelFragment extends BaseFragment{
     }
 
     public void onBackClick(View view) {
-        BusProvider.getInstance().post(new QuickTradeFragment.SwitchTradeFragmentEvent( 0));
+        BusProvider.getInstance().post(new QuickTradeFragment.SwitchTradeFragmentEvent(QuickTradeFragment.SwitchTradeFragmentEvent.TRADE));
     }
 
 

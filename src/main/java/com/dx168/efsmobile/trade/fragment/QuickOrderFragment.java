@@ -353,8 +353,7 @@ public class QuickOrderFragment extends BaseFragment {
     }
 
     public void onCancelClick(View view) {
-        // Posts a switch event with the value 1 for QuickTradeFragment listeners.
-        BusProvider.getInstance().post(new QuickTradeFragment.SwitchTradeFragmentEvent(1));
+        BusProvider.getInstance().post(new QuickTradeFragment.SwitchTradeFragmentEvent(QuickTradeFragment.SwitchTradeFragmentEvent.CANCEL));
     }
 
     @Override

@@ -250,8 +250,8 @@ public class SimTradeHistoryDealFragment extends BaseFragment implements OnRefre
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                // -2 is the footer view type. The total counts only the loaded rows.
-                if (getItemViewType(position) == -2) { //footer
+                // The total counts only the loaded rows.
+                if (getItemViewType(position) == TYPE_FOOTER) {
                     holder.setText(R.id.tv_total, String.format("共有%s条历史成交记录", adapter.getDatas().size()));
                 }
             }

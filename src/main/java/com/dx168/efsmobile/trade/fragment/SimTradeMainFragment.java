@@ -29,6 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.obnoria.data.trade.SimTradeAccountBean;
 import com.obnoria.trade.TradeCalculator;
 import com.obnoria.trade.TradeDataHelper;
 import com.obnoria.trade.model.HoldingDataWrapper;
@@ -255,7 +256,7 @@ public class SimTradeMainFragment extends BaseFragment implements OnRefreshListe
         }
         SimAccountViewModel simAccountViewModel = ViewModelCreator.create(SimAccountViewModel.class);
         if (simAccountViewModel.getSelectedAccount() != null &&
-                simAccountViewModel.getSelectedAccount().getAccountType() == 2 &&
+                simAccountViewModel.getSelectedAccount().getAccountType() == SimTradeAccountBean.TYPE_COMPETITION &&
                 (simAccountViewModel.getSimTradeAccountState() == null || !simAccountViewModel.getSimTradeAccountState().canTrade())) {
             simAccountViewModel.queryCompetitionAccountState(simAccountViewModel.getSelectedAccount().getAccountId());
         }

@@ -141,7 +141,7 @@ public class TradeMenuFragment extends BaseFragment implements AdapterView.OnIte
              {//修改交易密码
                 SensorsAnalyticsData.sensorsCommonClick(getContext(), "trade_menu_chgTraPwd");
                 TradeVerifyInterceptor.create(activity)
-                        .start(() -> ResetTradePwdActivity.start(activity, 0));
+                        .start(() -> ResetTradePwdActivity.start(activity, ResetTradePwdActivity.TYPE_TRADE));
 
             }
             break;
@@ -149,7 +149,7 @@ public class TradeMenuFragment extends BaseFragment implements AdapterView.OnIte
             {//修改资金密码
                 SensorsAnalyticsData.sensorsCommonClick(getContext(), "trade_menu_chgCapPwd");
                 TradeVerifyInterceptor.create(activity).
-                        start(() -> ResetTradePwdActivity.start(activity, 1));
+                        start(() -> ResetTradePwdActivity.start(activity, ResetTradePwdActivity.TYPE_FUND));
 
             }
             break;
