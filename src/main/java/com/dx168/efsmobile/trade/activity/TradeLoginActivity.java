@@ -347,9 +347,9 @@ public class TradeLoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request code 273 the trade session is logged out and the form is re-enabled, undoing
-        // disableWidget.
-        if (requestCode == 273) {
+        // When the password reset screen returns, the trade session is logged out and the form is
+        // re-enabled, undoing disableWidget.
+        if (requestCode == ResetTradePwdActivity.REQUEST_CODE) {
             TradeProxy.getInstance().logout();
             enableWidget();
         }

@@ -35,7 +35,7 @@ public class BillConfirmValidator extends Validator {
         // registered until doDestory.
         DxApplication.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         Intent intent = new Intent(applyContext(), BillConfirmActivity.class);
-        intent.putExtra("key_boot_type", 1);
+        intent.putExtra("key_boot_type", BillConfirmActivity.TYPE_LOGIN_CONFIRM);
         applyContext().startActivity(intent);
     }
 
