@@ -356,7 +356,7 @@ public class TradeMainActivity extends TradeBaseAcvtivity
         TopSnackbar.Config config = new TopSnackbar
                 .Config(view)
                 .showWhenActivityChange(false)
-                .type(2)
+                .type(SnackbarUtil.TYPE_STRATEGY)
                 .duration(5 * 60 * 1000);
 
         SnackbarUtil.getInstance().show(config);

@@ -198,7 +198,7 @@ public class TriggeredLimitActivity extends TradeBaseAcvtivity {
 
         adapter = new TriggeredLimiteQueryAdapter(this);
         // The cast truncates. For example, 0.5 dp at density 3 is 1.5, which becomes 1 px.
-        rcLimitList.addItemDecoration(new RecyclerViewDivider(this, 0, (int) SysUtils.dp2px(this, 0.5f), SkinCompatResources.getColor(this, R.color.trade_main_list_divider)));
+        rcLimitList.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, (int) SysUtils.dp2px(this, 0.5f), SkinCompatResources.getColor(this, R.color.trade_main_list_divider)));
         rcLimitList.setLayoutManager(new LinearLayoutManager(this));
         rcLimitList.setAdapter(adapter);
     }

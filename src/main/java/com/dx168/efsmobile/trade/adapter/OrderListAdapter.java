@@ -27,7 +27,7 @@ public class OrderListAdapter extends BaseMultiViewTypeAdapter<InstCodeWrapper<O
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         int itemViewType = holder.getItemViewType();
         // Only rows of view type 0 are filled. Rows of other types keep their inflated content.
-        if (itemViewType == 0) {
+        if (itemViewType == TYPE_NORMAL) {
             OrderResult result = getDatas().get(position).getOrigin();
             InstCodeSQ instCodeSQ = getDatas().get(position).getInstCodeSQ();
             ((TextView) holder.getView(R.id.tv_name)).setText(instCodeSQ.InstNm);

@@ -94,19 +94,19 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
             TextView tvProfitLoss = (TextView) viewHolder.getView(R.id.tv_profit_loss);
             TextView tvAvailable = (TextView) viewHolder.getView(R.id.tv_available);
             HoldingDataWrapper holdingData = getDatas().get(position);
-            if (payloads.contains("available")) {
+            if (payloads.contains(PAYLOAD_AVAILABLE)) {
                 tvAvailable.setText(String.valueOf(holdingData.getAvailableCountTotal()));
             }
             double profitValue = holdingData.getHoldingProfitLoss();
-            if (payloads.contains("profit")) {
+            if (payloads.contains(PAYLOAD_PROFIT)) {
                 tvProfitLoss.setText(BigDecimalUtil.format(profitValue, 2));
             }
             if (selectedResult == null || !holdingData.equals(selectedResult)) {
-                if (payloads.contains("available")) {
+                if (payloads.contains(PAYLOAD_AVAILABLE)) {
                     // The available count is recoloured with the equal colour whatever its value.
                     tvAvailable.setTextColor(equalColor);
                 }
-                if (payloads.contains("profit")) {
+                if (payloads.contains(PAYLOAD_PROFIT)) {
                     tvProfitLoss.setTextColor(profitValue > 0 ? raiseColor : (profitValue < 0 ? downColor : equalColor));
                 }
             }

@@ -55,9 +55,8 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
             float rvWidth = DensityUtil.getScreenWidth(context.getResources())
                     - layoutParams.getMarginStart() - layoutParams.getMarginEnd();
 
-            // An empty list gives -2, which is WRAP_CONTENT once cast. Being non-zero, it is never
-            // recomputed.
-            itemWidth = mDatas.size() == 0 ? -2f : rvWidth / getItemCount();
+            // An empty list gives WRAP_CONTENT. Being non-zero, it is never recomputed.
+            itemWidth = mDatas.size() == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : rvWidth / getItemCount();
         }
 
         if (itemWidth != 0) {
