@@ -107,7 +107,7 @@ public class SimAccountViewModel extends BaseViewModel {
             return true;
         }
         //如果是非大赛账号直接成功
-        if (getSelectedAccount() == null || getSelectedAccount().getAccountType() != 2) {
+        if (getSelectedAccount() == null || getSelectedAccount().getAccountType() != SimTradeAccountBean.TYPE_COMPETITION) {
             return true;
         }
         String contentMsg = "";
@@ -141,7 +141,7 @@ public class SimAccountViewModel extends BaseViewModel {
         // Returns the first competition account (type 2) that is current. If none is current, it
         // returns the last competition account, and null when there is none.
         for (SimTradeAccountBean account : getSimAccounts()) {
-            if (account.getAccountType() != 2) {
+            if (account.getAccountType() != SimTradeAccountBean.TYPE_COMPETITION) {
                 continue;
             }
 

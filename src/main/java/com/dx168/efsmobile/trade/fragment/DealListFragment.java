@@ -195,7 +195,7 @@ public class DealListFragment extends BaseFragment {
     private void arrangeNoDataInfo() {
         TextView tvTips = dealAdapter.getDefaultEmptyInfoView();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvTips.getLayoutParams();
-        tvTips.measure(0, 0);
+        tvTips.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         params.topMargin = DensityUtil.convertDpToPx(tvTips, 60);
         tvTips.setLayoutParams(params);

@@ -505,8 +505,8 @@ public class HoldingListFragment extends BaseFragment {
         // The cast requires the empty view's parent to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) noDataTv.getLayoutParams();
         float width = DensityUtil.getScreenWidth(getResources());
-        // measure(0, 0) passes UNSPECIFIED for both sides, which yields the text's natural width.
-        noDataTv.measure(0, 0);
+        // UNSPECIFIED for both sides yields the text's natural width.
+        noDataTv.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         params.gravity = Gravity.TOP | Gravity.START;
         params.topMargin = DensityUtil.convertDpToPx(noDataTv, 60);
         // Centres horizontally through the start margin. With a 1080 px screen and 300 px of text,

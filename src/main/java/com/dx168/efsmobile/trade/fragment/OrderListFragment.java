@@ -204,8 +204,8 @@ public class OrderListFragment extends BaseFragment {
         TextView tv = orderAdapter.getDefaultEmptyInfoView();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
         float screenWidth = DensityUtil.getScreenWidth(getResources());
-        // measure(0, 0) uses unspecified specs, so the measured width is the text's natural width.
-        tv.measure(0, 0);
+        // Unspecified specs make the measured width the text's natural width.
+        tv.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         layoutParams.gravity = Gravity.START | Gravity.TOP;
         layoutParams.topMargin = DensityUtil.convertDpToPx(tv, 60);
         layoutParams.setMarginStart((int) ((screenWidth - tv.getMeasuredWidth()) / 2.0f));
