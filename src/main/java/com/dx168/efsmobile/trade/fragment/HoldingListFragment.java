@@ -447,7 +447,7 @@ public class HoldingListFragment extends BaseFragment {
                 for (HoldingDataWrapper data : holdingDataWrapper) {
                     // Only the "profit" field of existing rows is refreshed; changes to which rows
                     // exist arrive through holdingCallback.
-                    holdingAdapter.update(data, "profit");
+                    holdingAdapter.update(data, HoldingListAdapter.PAYLOAD_PROFIT);
                 }
             }
         };

@@ -112,10 +112,10 @@ public class TradeNavigatorFragment extends BaseFragment {
                 return;
             }
             switch (jumpTab) {
-                case 0:
+                case JumpTradeViewModel.TAB_TRADE_OR_OPEN_ACCOUNT:
                     binding.viewPager.setCurrentItem(0);
                     break;
-                case 1:
+                case JumpTradeViewModel.TAB_SIM_TRADE:
                     binding.viewPager.setCurrentItem(1);
                     break;
                 default:
