@@ -80,10 +80,10 @@ public class ProfitChart extends LineChart {
         setPinchZoom(false);
 
         // MPAndroidChart takes these extra offsets in dp and converts them itself.
-        int offsetDp1 = 10;
-        int offsetDp2 = 11;
-        setExtraBottomOffset(offsetDp1);
-        setExtraLeftOffset(offsetDp2);
+        int bottomOffsetDp = 10;
+        int leftOffsetDp = 11;
+        setExtraBottomOffset(bottomOffsetDp);
+        setExtraLeftOffset(leftOffsetDp);
 
         //setting line mode
         setRenderer(new ProfitChartRender(this, mAnimator, mViewPortHandler, getContext()));
