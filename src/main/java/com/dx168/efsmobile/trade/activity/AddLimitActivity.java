@@ -89,9 +89,9 @@ public class AddLimitActivity extends TradeBaseAcvtivity {
         List<String> tabs = new ArrayList<>();
         fragments = new ArrayList<>();
         tabs.add("止损单");
-        fragments.add(AddLimitFragment.create(holding, "止损"));
+        fragments.add(AddLimitFragment.create(holding, AddLimitFragment.TYPE_LOSS));
         tabs.add("止盈单");
-        fragments.add(AddLimitFragment.create(holding, "止盈"));
+        fragments.add(AddLimitFragment.create(holding, AddLimitFragment.TYPE_PROFIT));
         vpFragments.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments, tabs));
         stlTabs.setViewPager(vpFragments);
         // With the limit equal to the page count, both pages stay attached and keep their input
