@@ -356,7 +356,7 @@ public class TradeMainActivity extends TradeBaseAcvtivity
         TopSnackbar.Config config = new TopSnackbar
                 .Config(view)
                 .showWhenActivityChange(false)
-                .type(2)
+                .type(SnackbarUtil.TYPE_STRATEGY)
                 .duration(5 * 60 * 1000);
 
         SnackbarUtil.getInstance().show(config);
@@ -556,8 +556,7 @@ public class TradeMainActivity extends TradeBaseAcvtivity
      */
     @Override protected Fragment getCurrentFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.id.fl_fragment_container);
-        return fragment;
+        return fm.findFragmentById(R.id.fl_fragment_container);
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -80,10 +80,10 @@ public class ProfitChart extends LineChart {
         setPinchZoom(false);
 
         // MPAndroidChart takes these extra offsets in dp and converts them itself.
-        int offsetDp1 = 10;
-        int offsetDp2 = 11;
-        setExtraBottomOffset(offsetDp1);
-        setExtraLeftOffset(offsetDp2);
+        int bottomOffsetDp = 10;
+        int leftOffsetDp = 11;
+        setExtraBottomOffset(bottomOffsetDp);
+        setExtraLeftOffset(leftOffsetDp);
 
         //setting line mode
         setRenderer(new ProfitChartRender(this, mAnimator, mViewPortHandler, getContext()));
@@ -106,8 +106,8 @@ public class ProfitChart extends LineChart {
         // matching entry, the label is empty.
         xAxis.setValueFormatter((value, axis) -> {
             String res = "";
-            if (getData() != null && ((LineData) getData()).getDataSetCount() > 0) {
-                LineDataSet dataSet = (LineDataSet) ((LineData) getData()).getDataSetByIndex(0);
+            if (getData() != null && getData().getDataSetCount() > 0) {
+                LineDataSet dataSet = (LineDataSet) getData().getDataSetByIndex(0);
                 Entry e = dataSet.getEntryForXValue(value, Float.NaN);
                 HistoryFundResult obj = e == null ? null : (HistoryFundResult) e.getData();
                 if (obj != null) {
@@ -127,8 +127,7 @@ public class ProfitChart extends LineChart {
         leftYAxis.setTextColor(SkinCompatResources.getColor(getContext(), R.color.common_text_light));
         leftYAxis.setTextSize(11f);
         leftYAxis.setValueFormatter((value, axis) -> {
-            String res = DataHelper.setFormatNum(null, Float.valueOf(value),  2);
-            return res;
+            return DataHelper.setFormatNum(null, Float.valueOf(value),  2);
         });
         leftYAxis.setTypeface(dinMediumFont);
 
@@ -155,8 +154,8 @@ public class ProfitChart extends LineChart {
         }
 
         // Reuses the existing data set so its styling is kept and only values change.
-        if (getData() != null && ((LineData) getData()).getDataSetCount() > 0) {
-            LineDataSet dataSet = (LineDataSet) ((LineData) getData()).getDataSetByIndex(0);
+        if (getData() != null && getData().getDataSetCount() > 0) {
+            LineDataSet dataSet = (LineDataSet) getData().getDataSetByIndex(0);
             dataSet.setValues(entries);
 
             // Axis limits are recomputed before the notify calls so the redraw uses the new range.
@@ -165,7 +164,7 @@ public class ProfitChart extends LineChart {
             dataSet.setDrawCircles(entries.size() == 1);
 
             dataSet.notifyDataSetChanged();
-            ((LineData) getData()).notifyDataChanged();
+            getData().notifyDataChanged();
             notifyDataSetChanged();
         } else {
             LineDataSet dataSet = new LineDataSet(entries, "权益");
