@@ -202,7 +202,7 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             float startPos = Math.max(0, xPos);
             // Labels are centred one tenth of the content width to the right of their position,
             // which is clamped at 0.
-            float x = ((float) cellSpace) / 10 + startPos;
+            float x = cellSpace / 10 + startPos;
             labelPaint.setTextAlign(Paint.Align.CENTER);
             float bottomOffset = 0;
             ViewPortHandler viewPortHandler = chartView.getViewPortHandler();

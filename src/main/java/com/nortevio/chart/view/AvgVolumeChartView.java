@@ -158,7 +158,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
                 } else {
                     // Each volume entry's data must be a QuoteData; the label shows the sum of its
                     // two total-volume fields.
-                    QuoteData data = (QuoteData) volumes1.get(index).data;
+                    QuoteData data = volumes1.get(index).data;
                     volume = data.getTotalVolume() + data.getTotalVolume4();
                 }
 
@@ -226,7 +226,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
             return;
         }
 
-        Line<VolumeDataEntry> line = ((VolumeChartData) data).getLineByLabel(Label.VOLUME);
+        Line<VolumeDataEntry> line = data.getLineByLabel(Label.VOLUME);
         List<VolumeDataEntry> volumes = line == null ? null : line.getPoints();
         if (ArrayUtils.isEmpty(volumes)) {
             return;
