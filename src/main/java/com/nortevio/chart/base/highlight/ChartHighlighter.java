@@ -93,8 +93,7 @@ public class ChartHighlighter<T extends BarLineScatterCandleDataProvider> {
 
         // The index refers to the position in mChart.getData(), because each SelectionDetail
         // stores the loop index.
-        int closestDataSetIndex = Utils.getClosestDataSetIndex(selectionDetails, y, axis);
-        return closestDataSetIndex;
+        return Utils.getClosestDataSetIndex(selectionDetails, y, axis);
     }
 
     /**
