@@ -146,21 +146,21 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
             if (frag == null || !frag.isInit()) return;
             switch (msg.what) {
                 //刷新最新行情
-                case 102:
-                case 202:
+                case GUESTURE_CODE_KLINE_SINGLE_TAP:
+                case GUESTURE_CODE_AVG_SINGLE_TAP:
                     final QuoteWrap quoteWrap = frag.quoteWrap;
                     if (frag.latestQuoteView != null && quoteWrap != null) {
                         frag.latestQuoteView.updateQuoteWrap(quoteWrap);
                     }
                     break;
                 //切换到下一个指标
-                case 104:
+                case GUESTURE_CODE_SUB_AVG_SINGLE_TAP:
                     frag.switchNextIndex(2, frag.subAvgIndex);
                     break;
-                case 106:
+                case GUESTURE_CODE_SUB_KLINE_SINGLE_TAP1:
                     frag.switchNextIndex(6, frag.subKlineIndex1);
                     break;
-                case 107:
+                case GUESTURE_CODE_SUB_KLINE_SINGLE_TAP2:
                     frag.switchNextIndex(7, frag.subKlineIndex2);
                     break;
 

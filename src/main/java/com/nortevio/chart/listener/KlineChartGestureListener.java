@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.nortevio.chart.base.charts.BarLineChartBase;
 import com.nortevio.chart.base.components.YAxis;
 import com.nortevio.chart.base.listener.OnChartGestureListener;
+import com.nortevio.chart.fragment.AbsQuoteChartFrag;
 import com.nortevio.chart.interfaces.IGestureObserver;
 import com.nortevio.chart.interfaces.IPagingListener;
 
@@ -69,7 +70,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
     public void onChartDoubleTapped(MotionEvent event) {
         // The message codes are read by the handler's owner; with no handler nothing is sent.
         if (handler != null) {
-            handler.sendEmptyMessage(101);
+            handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_DOUBLE_TAP);
         }
     }
 
@@ -77,7 +78,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
         showingHighlight = false;
         observable.hideHighlight();
         if (handler != null) {
-            handler.sendEmptyMessage(102);
+            handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_KLINE_SINGLE_TAP);
         }
     }
 
@@ -92,19 +93,19 @@ public class KlineChartGestureListener implements OnChartGestureListener {
             // nothing.
             switch (chartTag) {
                 case 1:
-                    handler.sendEmptyMessage(103);
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_MAIN_AVG_SINGLE_TAP);
                     break;
                 case 2:
-                    handler.sendEmptyMessage(104);
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_AVG_SINGLE_TAP);
                     break;
                 case 5:
-                    handler.sendEmptyMessage(105);
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_MAIN_KLINE_SINGLE_TAP);
                     break;
                 case 6:
-                    handler.sendEmptyMessage(106);
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_KLINE_SINGLE_TAP1);
                     break;
                 case 7:
-                    handler.sendEmptyMessage(107);
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_KLINE_SINGLE_TAP2);
                     break;
             }
         }
