@@ -111,22 +111,22 @@ public class BiasIndexSettingAdapter extends IndexSettingBaseAdapter {
         // Minus buttons pass 1 and plus buttons pass 2. Each row passes its own field together
         // with the shared bounds.
         ViewUtils.setOnClickListener(ivMinus0, view -> {
-            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, 1);
+            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, TYPE_MINUS);
         });
         ViewUtils.setOnClickListener(ivPlus0, view -> {
-            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, 2);
+            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, TYPE_PLUS);
         });
         ViewUtils.setOnClickListener(ivMinus1, view -> {
-            fixInvalidData(mEtIndexValue1, MinValue, MaxValue, 1);
+            fixInvalidData(mEtIndexValue1, MinValue, MaxValue, TYPE_MINUS);
         });
         ViewUtils.setOnClickListener(ivPlus1, view -> {
-            fixInvalidData(mEtIndexValue1, MinValue, MaxValue, 2);
+            fixInvalidData(mEtIndexValue1, MinValue, MaxValue, TYPE_PLUS);
         });
         ViewUtils.setOnClickListener(ivMinus2, view -> {
-            fixInvalidData(mEtIndexValue2, MinValue, MaxValue, 1);
+            fixInvalidData(mEtIndexValue2, MinValue, MaxValue, TYPE_MINUS);
         });
         ViewUtils.setOnClickListener(ivPlus2, view -> {
-            fixInvalidData(mEtIndexValue2, MinValue, MaxValue, 2);
+            fixInvalidData(mEtIndexValue2, MinValue, MaxValue, TYPE_PLUS);
         });
     }
 

@@ -95,16 +95,16 @@ public class BollIndexSettingAdapter extends IndexSettingBaseAdapter {
      */
     private void initIndexSetters() {
         ViewUtils.setOnClickListener(ivMinus0, view -> {
-            fixInvalidData(mEtIndexValue0, MinValue0, MaxValue0, 1);
+            fixInvalidData(mEtIndexValue0, MinValue0, MaxValue0, TYPE_MINUS);
         });
         ViewUtils.setOnClickListener(ivPlus0, view -> {
-            fixInvalidData(mEtIndexValue0, MinValue0, MaxValue0, 2);
+            fixInvalidData(mEtIndexValue0, MinValue0, MaxValue0, TYPE_PLUS);
         });
         ViewUtils.setOnClickListener(ivMinus1, view -> {
-            fixInvalidData(mEtIndexValue1, MinValue1, MaxValue1, 1);
+            fixInvalidData(mEtIndexValue1, MinValue1, MaxValue1, TYPE_MINUS);
         });
         ViewUtils.setOnClickListener(ivPlus1, view -> {
-            fixInvalidData(mEtIndexValue1, MinValue1, MaxValue1, 2);
+            fixInvalidData(mEtIndexValue1, MinValue1, MaxValue1, TYPE_PLUS);
         });
     }
 

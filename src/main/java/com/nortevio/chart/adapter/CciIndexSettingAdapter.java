@@ -67,10 +67,10 @@ public class CciIndexSettingAdapter extends IndexSettingBaseAdapter {
     private void initIndexSetters() {
         // Minus passes 1 and plus passes 2 for the same field and bounds.
         ViewUtils.setOnClickListener(ivMinus0, view -> {
-            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, 1);
+            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, TYPE_MINUS);
         });
         ViewUtils.setOnClickListener(ivPlus0, view -> {
-            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, 2);
+            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, TYPE_PLUS);
         });
     }
 

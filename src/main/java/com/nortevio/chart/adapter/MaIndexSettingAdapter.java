@@ -150,35 +150,35 @@ public class MaIndexSettingAdapter extends IndexSettingBaseAdapter {
                 // An empty field counts as 1, the same as MinValue. It is written back so the view
                 // shows what gets saved, and parseInt below is never handed empty text.
                 if (TextUtils.isEmpty(string0)) {
-                    string0 = String.valueOf(1);
+                    string0 = String.valueOf(MinValue);
                     mEtIndexValue0.setText(string0);
                 }
                 if (TextUtils.isEmpty(string1)) {
-                    string1 = String.valueOf(1);
+                    string1 = String.valueOf(MinValue);
                     mEtIndexValue1.setText(string1);
                 }
                 if (TextUtils.isEmpty(string2)) {
-                    string2 = String.valueOf(1);
+                    string2 = String.valueOf(MinValue);
                     mEtIndexValue2.setText(string2);
                 }
                 if (TextUtils.isEmpty(string3)) {
-                    string3 = String.valueOf(1);
+                    string3 = String.valueOf(MinValue);
                     mEtIndexValue3.setText(string3);
                 }
                 if (TextUtils.isEmpty(string4)) {
-                    string4 = String.valueOf(1);
+                    string4 = String.valueOf(MinValue);
                     mEtIndexValue4.setText(string4);
                 }
                 if (TextUtils.isEmpty(string5)) {
-                    string5 = String.valueOf(1);
+                    string5 = String.valueOf(MinValue);
                     mEtIndexValue5.setText(string5);
                 }
                 if (TextUtils.isEmpty(string6)) {
-                    string6 = String.valueOf(1);
+                    string6 = String.valueOf(MinValue);
                     mEtIndexValue6.setText(string6);
                 }
                 if (TextUtils.isEmpty(string7)) {
-                    string7 = String.valueOf(1);
+                    string7 = String.valueOf(MinValue);
                     mEtIndexValue7.setText(string7);
                 }
 
@@ -217,22 +217,22 @@ public class MaIndexSettingAdapter extends IndexSettingBaseAdapter {
 
     // last argument: 1 steps the value down, 2 steps it up
     private void initIndexSetters() {
-        ViewUtils.setOnClickListener(ivMinus0, v -> fixInvalidData(mEtIndexValue0, MinValue, MaxValue, 1));
-        ViewUtils.setOnClickListener(ivPlus0, v -> fixInvalidData(mEtIndexValue0, MinValue, MaxValue, 2));
-        ViewUtils.setOnClickListener(ivMinus1, v -> fixInvalidData(mEtIndexValue1, MinValue, MaxValue, 1));
-        ViewUtils.setOnClickListener(ivPlus1, v -> fixInvalidData(mEtIndexValue1, MinValue, MaxValue, 2));
-        ViewUtils.setOnClickListener(ivMinus2, v -> fixInvalidData(mEtIndexValue2, MinValue, MaxValue, 1));
-        ViewUtils.setOnClickListener(ivPlus2, v -> fixInvalidData(mEtIndexValue2, MinValue, MaxValue, 2));
-        ViewUtils.setOnClickListener(ivMinus3, v -> fixInvalidData(mEtIndexValue3, MinValue, MaxValue, 1));
-        ViewUtils.setOnClickListener(ivPlus3, v -> fixInvalidData(mEtIndexValue3, MinValue, MaxValue, 2));
-        ViewUtils.setOnClickListener(ivMinus4, v -> fixInvalidData(mEtIndexValue4, MinValue, MaxValue, 1));
-        ViewUtils.setOnClickListener(ivPlus4, v -> fixInvalidData(mEtIndexValue4, MinValue, MaxValue, 2));
-        ViewUtils.setOnClickListener(ivMinus5, v -> fixInvalidData(mEtIndexValue5, MinValue, MaxValue, 1));
-        ViewUtils.setOnClickListener(ivPlus5, v -> fixInvalidData(mEtIndexValue5, MinValue, MaxValue, 2));
-        ViewUtils.setOnClickListener(ivMinus6, v -> fixInvalidData(mEtIndexValue6, MinValue, MaxValue, 1));
-        ViewUtils.setOnClickListener(ivPlus6, v -> fixInvalidData(mEtIndexValue6, MinValue, MaxValue, 2));
-        ViewUtils.setOnClickListener(ivMinus7, v -> fixInvalidData(mEtIndexValue7, MinValue, MaxValue, 1));
-        ViewUtils.setOnClickListener(ivPlus7, v -> fixInvalidData(mEtIndexValue7, MinValue, MaxValue, 2));
+        ViewUtils.setOnClickListener(ivMinus0, v -> fixInvalidData(mEtIndexValue0, MinValue, MaxValue, TYPE_MINUS));
+        ViewUtils.setOnClickListener(ivPlus0, v -> fixInvalidData(mEtIndexValue0, MinValue, MaxValue, TYPE_PLUS));
+        ViewUtils.setOnClickListener(ivMinus1, v -> fixInvalidData(mEtIndexValue1, MinValue, MaxValue, TYPE_MINUS));
+        ViewUtils.setOnClickListener(ivPlus1, v -> fixInvalidData(mEtIndexValue1, MinValue, MaxValue, TYPE_PLUS));
+        ViewUtils.setOnClickListener(ivMinus2, v -> fixInvalidData(mEtIndexValue2, MinValue, MaxValue, TYPE_MINUS));
+        ViewUtils.setOnClickListener(ivPlus2, v -> fixInvalidData(mEtIndexValue2, MinValue, MaxValue, TYPE_PLUS));
+        ViewUtils.setOnClickListener(ivMinus3, v -> fixInvalidData(mEtIndexValue3, MinValue, MaxValue, TYPE_MINUS));
+        ViewUtils.setOnClickListener(ivPlus3, v -> fixInvalidData(mEtIndexValue3, MinValue, MaxValue, TYPE_PLUS));
+        ViewUtils.setOnClickListener(ivMinus4, v -> fixInvalidData(mEtIndexValue4, MinValue, MaxValue, TYPE_MINUS));
+        ViewUtils.setOnClickListener(ivPlus4, v -> fixInvalidData(mEtIndexValue4, MinValue, MaxValue, TYPE_PLUS));
+        ViewUtils.setOnClickListener(ivMinus5, v -> fixInvalidData(mEtIndexValue5, MinValue, MaxValue, TYPE_MINUS));
+        ViewUtils.setOnClickListener(ivPlus5, v -> fixInvalidData(mEtIndexValue5, MinValue, MaxValue, TYPE_PLUS));
+        ViewUtils.setOnClickListener(ivMinus6, v -> fixInvalidData(mEtIndexValue6, MinValue, MaxValue, TYPE_MINUS));
+        ViewUtils.setOnClickListener(ivPlus6, v -> fixInvalidData(mEtIndexValue6, MinValue, MaxValue, TYPE_PLUS));
+        ViewUtils.setOnClickListener(ivMinus7, v -> fixInvalidData(mEtIndexValue7, MinValue, MaxValue, TYPE_MINUS));
+        ViewUtils.setOnClickListener(ivPlus7, v -> fixInvalidData(mEtIndexValue7, MinValue, MaxValue, TYPE_PLUS));
     }
 
     @Override

@@ -68,17 +68,17 @@ public class VolumeIndexSettingAdapter extends IndexSettingBaseAdapter {
                 // panel shows the stored value. For example, the fields "", "10", "" are saved as
                 // 2, 10, 2.
                 if (TextUtils.isEmpty(indexValue0)) {
-                    indexValue0 = String.valueOf(2);
+                    indexValue0 = String.valueOf(MinValue);
                     mEtIndexValue0.setText(indexValue0);
                 }
 
                 if (TextUtils.isEmpty(indexValue1)) {
-                    indexValue1 = String.valueOf(2);
+                    indexValue1 = String.valueOf(MinValue);
                     mEtIndexValue1.setText(indexValue1);
                 }
 
                 if (TextUtils.isEmpty(indexValue2)) {
-                    indexValue2 = String.valueOf(2);
+                    indexValue2 = String.valueOf(MinValue);
                     mEtIndexValue2.setText(indexValue2);
                 }
                 // The array follows the field order 0, 1, 2, which updateIndexSettingView reads
@@ -107,17 +107,17 @@ public class VolumeIndexSettingAdapter extends IndexSettingBaseAdapter {
      */
     private void initIndexSetters() {
 
-        ViewUtils.setOnClickListener(ivMinus0, view -> fixInvalidData(mEtIndexValue0, MinValue, MaxValue,  1));
+        ViewUtils.setOnClickListener(ivMinus0, view -> fixInvalidData(mEtIndexValue0, MinValue, MaxValue,  TYPE_MINUS));
 
-        ViewUtils.setOnClickListener(ivPlus0, view -> fixInvalidData(mEtIndexValue0, MinValue, MaxValue,  2));
+        ViewUtils.setOnClickListener(ivPlus0, view -> fixInvalidData(mEtIndexValue0, MinValue, MaxValue,  TYPE_PLUS));
 
-        ViewUtils.setOnClickListener(ivMinus1, view -> fixInvalidData(mEtIndexValue1, MinValue, MaxValue,  1));
+        ViewUtils.setOnClickListener(ivMinus1, view -> fixInvalidData(mEtIndexValue1, MinValue, MaxValue,  TYPE_MINUS));
 
-        ViewUtils.setOnClickListener(ivPlus1, view -> fixInvalidData(mEtIndexValue1, MinValue, MaxValue,  2));
+        ViewUtils.setOnClickListener(ivPlus1, view -> fixInvalidData(mEtIndexValue1, MinValue, MaxValue,  TYPE_PLUS));
 
-        ViewUtils.setOnClickListener(ivMinus2, view -> fixInvalidData(mEtIndexValue2, MinValue, MaxValue,  1));
+        ViewUtils.setOnClickListener(ivMinus2, view -> fixInvalidData(mEtIndexValue2, MinValue, MaxValue,  TYPE_MINUS));
 
-        ViewUtils.setOnClickListener(ivPlus2, view -> fixInvalidData(mEtIndexValue2, MinValue, MaxValue,  2));
+        ViewUtils.setOnClickListener(ivPlus2, view -> fixInvalidData(mEtIndexValue2, MinValue, MaxValue,  TYPE_PLUS));
     }
 
     @Override

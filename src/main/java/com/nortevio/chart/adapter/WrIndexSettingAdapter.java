@@ -50,7 +50,7 @@ public class WrIndexSettingAdapter extends IndexSettingBaseAdapter {
                 // An empty field is saved as 2 and written back to the field, so confirm never
                 // parses an empty string.
                 if (TextUtils.isEmpty(indexValue0)) {
-                    indexValue0 = String.valueOf(2);
+                    indexValue0 = String.valueOf(MinValue);
                     mEtIndexValue0.setText(indexValue0);
                 }
                 // Replaces the whole stored array with a single setting.
@@ -76,11 +76,11 @@ public class WrIndexSettingAdapter extends IndexSettingBaseAdapter {
     private void initIndexSetters() {
 
         ViewUtils.setOnClickListener(ivMinus0, view -> {
-            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, 1);
+            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, TYPE_MINUS);
         });
 
         ViewUtils.setOnClickListener(ivPlus0, view -> {
-            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, 2);
+            fixInvalidData(mEtIndexValue0, MinValue, MaxValue, TYPE_PLUS);
         });
     }
 
