@@ -9,11 +9,11 @@ public class ExtraDataProviderFactory<T> {
     private static final ConcurrentMap<String, ExtraDataProvider> dataProviderCache = new ConcurrentHashMap<>(60);
 
     /**
-     * One provider per instrument code, market and subscription type; repeated calls return the
+     * One provider per market, instrument code and subscription type; repeated calls return the
      * same instance.
      */
-    public static ExtraDataProvider getDataProvider(String instCode, String market, SubscribeType type) {
-        String key = getKey(instCode, market, type);
+    public static ExtraDataProvider getDataProvider(String market, String instCode, SubscribeType type) {
+        String key = getKey(market, instCode, type);
         ExtraDataProvider provider = dataProviderCache.get(key);
         if (provider != null) {
             return provider;
@@ -40,9 +40,9 @@ public class ExtraDataProviderFactory<T> {
         return provider;
     }
 
-    private static String getKey(String instCode, String market, SubscribeType type) {
-        // Example: instCode "A", market "B", type ALARM gives the key "A.B.ALARM".
-        return instCode + "." + market + "." + type.name();
+    private static String getKey(String market, String instCode, SubscribeType type) {
+        // Example: market "A", instCode "B", type ALARM gives the key "A.B.ALARM".
+        return market + "." + instCode + "." + type.name();
     }
 
 

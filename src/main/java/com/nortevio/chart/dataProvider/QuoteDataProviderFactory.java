@@ -15,8 +15,8 @@ public class QuoteDataProviderFactory {
     private static final ConcurrentMap<String, QuoteDataProvider> dataProviderCache = new ConcurrentHashMap<>(60);
     private static final ConcurrentMap<String, GoldenStairQuoteDataProvider> goldenStairDataProviderCache = new ConcurrentHashMap<>(60);
 
-    public static QuoteDataProvider getDataProvider(String instCode, String market, LineType lineType, KlineServiceType serviceType) {
-        String key = getKey(instCode, market, lineType, serviceType);
+    public static QuoteDataProvider getDataProvider(String market, String instCode, LineType lineType, KlineServiceType serviceType) {
+        String key = getKey(market, instCode, lineType, serviceType);
         QuoteDataProvider provider = dataProviderCache.get(key);
         if (provider != null) {
             return provider;
@@ -35,8 +35,8 @@ public class QuoteDataProviderFactory {
      * Separate cache whose key also starts with the item class's simple name, so different item
      * types get separate providers.
      */
-    public static <T extends ICacheData> GoldenStairQuoteDataProvider<T> getDataProvider(Class<T> clazz, String instCode, String market, LineType lineType, KlineServiceType serviceType) {
-        String key = getKey(clazz, instCode, market, lineType, serviceType);
+    public static <T extends ICacheData> GoldenStairQuoteDataProvider<T> getDataProvider(Class<T> clazz, String market, String instCode, LineType lineType, KlineServiceType serviceType) {
+        String key = getKey(clazz, market, instCode, lineType, serviceType);
         GoldenStairQuoteDataProvider<T> dataProvider = goldenStairDataProviderCache.get(key);
         if (dataProvider == null) {
             dataProvider = new GoldenStairQuoteDataProvider<T>();
@@ -48,17 +48,17 @@ public class QuoteDataProviderFactory {
         return dataProvider;
     }
 
-    private static String getKey(String instCode, String market, LineType lineType, KlineServiceType serviceType) {
+    private static String getKey(String market, String instCode, LineType lineType, KlineServiceType serviceType) {
         // Average line types leave out the service type, so every service shares one provider for
-        // them: "code.market.value" rather than "code.market.value.type".
-        return LineType.isAvg(lineType) ? instCode + "." + market + "." + lineType.value :
-                instCode + "." + market + "." + lineType.value + "." + serviceType.type;
+        // them: "market.code.value" rather than "market.code.value.type".
+        return LineType.isAvg(lineType) ? market + "." + instCode + "." + lineType.value :
+                market + "." + instCode + "." + lineType.value + "." + serviceType.type;
     }
 
-    private static <T extends ICacheData>  String getKey(Class<T> clazz, String instCode, String market, LineType lineType, KlineServiceType serviceType) {
+    private static <T extends ICacheData>  String getKey(Class<T> clazz, String market, String instCode, LineType lineType, KlineServiceType serviceType) {
         // Only the simple name is used, so classes with the same simple name in different packages
         // share a key.
-        String key = clazz.getSimpleName() + "." + instCode + "." + market + "." + lineType.value;
+        String key = clazz.getSimpleName() + "." + market + "." + instCode + "." + lineType.value;
         return !LineType.isAvg(lineType) ? key + "." +  serviceType.type : key;
     }
 
