@@ -25,9 +25,9 @@ public class AlarmDataProvider extends ExtraDataProvider<Sysalarm.SysAlarm> {
     }
 
     @Override
-    public void setDatas(List<Sysalarm.SysAlarm> tickList) {
+    public void setDatas(List<Sysalarm.SysAlarm> alarmList) {
         // Keeps the caller's list itself, so later clear and append modify that same list.
-        this.alarmDataList = tickList;
+        this.alarmDataList = alarmList;
     }
 
     @Override

@@ -202,26 +202,26 @@ public class HjjtRenderer {
         }
     }
 
-    private void updateLabel(GoldenStairData params1) {
+    private void updateLabel(GoldenStairData info) {
         if (onUpdateListener != null) {
             String text = "";
-            if (params1 != null) {
+            if (info != null) {
                 String s1;
                 // Only position 1 reads as long. Every other value reads as short, although the
                 // bars treat any positive position as long.
-                if (params1.position == 1) {
-                    s1 = params1.trend > 70 ? "多头趋势强" : "多头趋势弱";
+                if (info.position == 1) {
+                    s1 = info.trend > 70 ? "多头趋势强" : "多头趋势弱";
                 } else {
-                    s1 = params1.trend < -70 ? "空头趋势强" : "空头趋势弱";
+                    s1 = info.trend < -70 ? "空头趋势强" : "空头趋势弱";
                 }
                 // A full-width comma joins the trend and market phrases.
                 s1 += "\uFF0C";
                 String s2;
                 // temper below 0.025 means quiet, 0.05 or more means hot, and anything between
                 // means active.
-                if (params1.temper < 0.025f) {
+                if (info.temper < 0.025f) {
                     s2 = "市场清淡，离场观望";
-                } else if (params1.temper >= 0.05f) {
+                } else if (info.temper >= 0.05f) {
                     s2 = "市场狂热，坚定持有";
                 } else {
                     s2 = "市场活跃，轻仓参与";
@@ -233,21 +233,21 @@ public class HjjtRenderer {
         }
     }
 
-    private void drawRightRance(Canvas c, GoldenStairData params1) {
+    private void drawRightRance(Canvas c, GoldenStairData info) {
         // Six y values at x = 0. Only the converted y values are used.
         float[] pos = new float[12];
         pos[0] = 0;
-        pos[1] = params1.upLine;
+        pos[1] = info.upLine;
         pos[2] = 0;
-        pos[3] = params1.sUpLine;
+        pos[3] = info.sUpLine;
         pos[4] = 0;
-        pos[5] = params1.upMid;
+        pos[5] = info.upMid;
         pos[6] = 0;
-        pos[7] = params1.downMid;
+        pos[7] = info.downMid;
         pos[8] = 0;
-        pos[9] = params1.sBottom;
+        pos[9] = info.sBottom;
         pos[10] = 0;
-        pos[11] = params1.bottom;
+        pos[11] = info.bottom;
 
         trans.pointValuesToPixel(pos);
 
@@ -274,19 +274,19 @@ public class HjjtRenderer {
         //画logo
         paint.setShader(null);
         //所有图标共用的最小缩放比例
-        float lineSpace2 = 1;
+        float minScale = 1;
         for (int i = 0; i < bitmaps.length; i++) {
             float lineSpace = pos[i * 2 + 3] - pos[i * 2 + 1];
             float scale = lineSpace > bitmaps[i].getHeight() ? 1 : lineSpace * 0.85f / bitmaps[i].getHeight();
-            lineSpace2 = Math.min(lineSpace2, scale);
+            minScale = Math.min(minScale, scale);
         }
         //图标靠右，垂直居中于相邻两条线之间
         for (int i = 0; i < bitmaps.length; i++) {
             float centerY = (pos[i * 2 + 1] + pos[i * 2 + 3]) / 2;
-            rectDst[i].left = right - bitmaps[i].getWidth() * lineSpace2;
-            rectDst[i].top = centerY - bitmaps[i].getHeight() * lineSpace2 / 2;
+            rectDst[i].left = right - bitmaps[i].getWidth() * minScale;
+            rectDst[i].top = centerY - bitmaps[i].getHeight() * minScale / 2;
             rectDst[i].right = right;
-            rectDst[i].bottom = centerY + bitmaps[i].getHeight() * lineSpace2 / 2;
+            rectDst[i].bottom = centerY + bitmaps[i].getHeight() * minScale / 2;
             c.drawBitmap(bitmaps[i], rectSrc, rectDst[i], paint);
         }
     }
