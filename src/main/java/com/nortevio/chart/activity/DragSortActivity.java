@@ -148,8 +148,8 @@ NBSAppInstrumentation.activityCreateEndIns();
         // Runs on every pause, not only on exit. The order is saved under separate keys for the
         // main and sub lists, and a refresh event tells the chart to reload it.
         if (mainAdapter != null && subAdapter != null) {
-            PreferencesUtil.saveStringArray(this, "main_kline_index_list", mainAdapter.getDragableList());
-            PreferencesUtil.saveStringArray(this, "sub_kline_index_list", subAdapter.getDragableList());
+            PreferencesUtil.saveStringArray(this, PreferencesUtil.KEY_MAIN_KLINE_INDEX_LIST, mainAdapter.getDragableList());
+            PreferencesUtil.saveStringArray(this, PreferencesUtil.KEY_SUB_KLINE_INDEX_LIST, subAdapter.getDragableList());
             BusProvider.getInstance().post(new ChartEvent.RefreshKlineIndexContainerEvent());
         }
     }

@@ -122,7 +122,7 @@ public class DragSortAdapter extends BaseAdapter {
                         list.add(name);
                     }
                 }
-                PreferencesUtil.saveStringArray(mContext, "close_kline_index_list", list.toArray(new String[0]));
+                PreferencesUtil.saveStringArray(mContext, PreferencesUtil.KEY_CLOSE_KLINE_INDEX_LIST, list.toArray(new String[0]));
             });
             // INVISIBLE rather than GONE keeps the row layout the same width as the other rows.
             ViewUtils.setVisibility(holder.toggleButton, NO_CLOSE_ARR.contains(name) ? View.INVISIBLE : View.VISIBLE);

@@ -185,11 +185,11 @@ public class IndexFactory {
                 indexList = AbsKlineIndexContainer.ALL_SUB_AVG_INDEX;
                 break;
             case 5:
-                indexList = getKlineIndex(context, "main_kline_index_list", AbsKlineIndexContainer.ALL_MAIN_KLINE_INDEX);
+                indexList = getKlineIndex(context, PreferencesUtil.KEY_MAIN_KLINE_INDEX_LIST, AbsKlineIndexContainer.ALL_MAIN_KLINE_INDEX);
                 break;
             case 6:
             case 7:
-                indexList = getKlineIndex(context, "sub_kline_index_list", AbsKlineIndexContainer.ALL_SUB_KLINE_INDEX);
+                indexList = getKlineIndex(context, PreferencesUtil.KEY_SUB_KLINE_INDEX_LIST, AbsKlineIndexContainer.ALL_SUB_KLINE_INDEX);
                 break;
             default:
                 indexList = new ArrayList<>();
@@ -204,7 +204,7 @@ public class IndexFactory {
             return null;
         }
         // All K-line types share one closed list.
-        String[] closeIndex = PreferencesUtil.getStringArray(context, "close_kline_index_list");
+        String[] closeIndex = PreferencesUtil.getStringArray(context, PreferencesUtil.KEY_CLOSE_KLINE_INDEX_LIST);
         List<String> result = new ArrayList<>();
         if (!ArrayUtils.isEmpty(closeIndex)) {
             Collections.addAll(result, closeIndex);
@@ -248,14 +248,14 @@ public class IndexFactory {
         // Types other than 5, 6 and 7 return the empty string.
         switch (indexListType) {
             case 5:
-                defaultIndex = PreferencesUtil.getString(context, "main_kline_index_defvalue");
+                defaultIndex = PreferencesUtil.getString(context, PreferencesUtil.KEY_MAIN_KLINE_INDEX_DEFVALUE);
                 // A saved value not in the main list falls back to MA.
                 if (!AbsKlineIndexContainer.ALL_MAIN_KLINE_INDEX.contains(defaultIndex)) {
                     defaultIndex = IndexFactory.INDEX_MA;
                 }
                 break;
             case 6:
-                defaultIndex = PreferencesUtil.getString(context, "sub_kline1_index_defvalue");
+                defaultIndex = PreferencesUtil.getString(context, PreferencesUtil.KEY_SUB_KLINE1_INDEX_DEFVALUE);
                 // Checked before list membership: outside futures, a saved name in
                 // NEED_VOLUME_LIST gives MACD even when it is a valid sub indicator.
                 if (!isFutureShow && DragSortAdapter.NEED_VOLUME_LIST.contains(defaultIndex)) {
@@ -266,7 +266,7 @@ public class IndexFactory {
                 }
                 break;
             case 7:
-                defaultIndex = PreferencesUtil.getString(context, "sub_kline2_index_defvalue");
+                defaultIndex = PreferencesUtil.getString(context, PreferencesUtil.KEY_SUB_KLINE2_INDEX_DEFVALUE);
                 if (!isFutureShow && DragSortAdapter.NEED_VOLUME_LIST.contains(defaultIndex)) {
                     return IndexFactory.INDEX_MACD;
                 }
