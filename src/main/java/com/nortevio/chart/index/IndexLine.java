@@ -6,25 +6,25 @@ import com.nortevio.chart.model.QuoteData;
 import java.util.List;
 
 /**
- * An indicator line computed from K-line data and later read back by index name, chart id and line
- * type.
+ * An indicator line computed from K-line data and later read back by contract market, contract code
+ * and line type.
  */
 public interface IndexLine extends Index {
     void computeIndexData(
             List<QuoteData> allKlineData,
-            String indexName,
-            String keyChartId,
-            String keyTime,
+            String contractMarket,
+            String contractCode,
+            String productId,
             LineType lineType
     );
 
-    List<IndexLineData> getLine(String indexName,
-                                String keyChartId,
+    List<IndexLineData> getLine(String contractMarket,
+                                String contractCode,
                                 LineType lineType);
 
     void clear();
 
-    boolean isComputed(String indexName,
-                       String keyChartId,
+    boolean isComputed(String contractMarket,
+                       String contractCode,
                        LineType lineType);
 }
