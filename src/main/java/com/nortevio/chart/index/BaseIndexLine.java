@@ -98,8 +98,7 @@ public abstract class BaseIndexLine implements IndexLine {
         int length = quoteList.size();
         float[] tempData = new float[length];
         for (int i = 0; i < length; i++) {
-            float fetch = fetcher.apply(quoteList.get(i));
-            tempData[i] = fetch;
+            tempData[i] = fetcher.apply(quoteList.get(i));
         }
         return tempData;
     }
