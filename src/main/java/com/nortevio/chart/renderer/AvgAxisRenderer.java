@@ -127,7 +127,7 @@ public class AvgAxisRenderer extends AxisRenderer<ILineChartDataProvider<AvgLine
 			return;
 		}
 		// This paint is shared, so the colour and path effect are reset before every line.
-		Paint linePaint = linePaints[1];
+		Paint linePaint = linePaints[LEFT];
 		int size = axisY.getValues().size();
 		//第一条线，在坐标轴上
 		YAxisValue axisValue = axisY.getValues().get(0);
@@ -211,7 +211,7 @@ public class AvgAxisRenderer extends AxisRenderer<ILineChartDataProvider<AvgLine
 	}
 
 	private void drawRightAxisLabel(float floatValue, float positionY, int labelColor, Canvas canvas) {
-		Paint paint = labelPaints[2];
+		Paint paint = labelPaints[RIGHT];
 		paint.setColor(labelColor);
 		float referenceLine = prePrice;
 		// Percent change from prePrice: prePrice 10 and value 10.5 give 5. When prePrice is 0,
@@ -229,7 +229,7 @@ public class AvgAxisRenderer extends AxisRenderer<ILineChartDataProvider<AvgLine
 		if (axisX == null || ArrayUtils.isEmpty(axisX.getValues())) {
 			return;
 		}
-		Paint paint = labelPaints[3];
+		Paint paint = labelPaints[BOTTOM];
 		paint.setColor(axisX.getLabelColor());
 
 		float width = chartView.getContentWidth();
@@ -271,7 +271,7 @@ public class AvgAxisRenderer extends AxisRenderer<ILineChartDataProvider<AvgLine
 		if (axisX == null || ArrayUtils.isEmpty(axisX.getValues())) {
 			return;
 		}
-		Paint paint = labelPaints[3];
+		Paint paint = labelPaints[BOTTOM];
 		paint.setColor(axisX.getLabelColor());
 		int count = axisX.getValues().size();
 		float width = chartView.getContentWidth();

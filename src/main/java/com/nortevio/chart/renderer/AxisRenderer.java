@@ -266,7 +266,7 @@ public abstract class AxisRenderer<T extends IChartViewInterface> {
      * and a day/night tag.
      */
     public final void drawVerticalLines(Canvas canvas) {
-        Paint linePaint = linePaints[3];
+        Paint linePaint = linePaints[BOTTOM];
         linePaint.setColor(lineColor);
         final float contentHeight = chartView.getContentHeight();
         AxisX axisX = chartView.getData() == null ? null : chartView.getData().getAxisXBottom();

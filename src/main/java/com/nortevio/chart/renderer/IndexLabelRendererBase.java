@@ -48,7 +48,7 @@ abstract public class IndexLabelRendererBase {
 
         // Digits follow indexTag: none for the first tag case, DEFAULT_DIGITS for an empty tag and
         // the listed oscillator tags, priceDecimalBitNum for any other tag.
-        valueFormatter = new DefaultValueFormatter(2) {
+        valueFormatter = new DefaultValueFormatter(DEFAULT_DIGITS) {
             @Override
             public String getFormattedValue(float number, Entry entry, ViewPortHandler viewPortHandler) {
                 if(TextUtils.isEmpty(indexTag)){

@@ -165,7 +165,7 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
 
         // Only the top and bottom grid lines are drawn, both taken from the left axis values; with
         // a single value they coincide.
-        Paint linePaint = linePaints[1];
+        Paint linePaint = linePaints[LEFT];
         float width = chartView.getContentWidth();
         int horizontalLinesCount = axisY.getValues().size();
         //最上面的线
@@ -187,7 +187,7 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             return;
         }
 
-        Paint labelPaint = labelPaints[3];
+        Paint labelPaint = labelPaints[BOTTOM];
         labelPaint.setColor(axisX.getLabelColor());
 
         int valuesCount = axisX.getValues().size();
@@ -226,7 +226,7 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             return;
         }
 
-        Paint labelPaint = labelPaints[3];
+        Paint labelPaint = labelPaints[BOTTOM];
         labelPaint.setColor(axisX.getLabelColor());
 
         String label;

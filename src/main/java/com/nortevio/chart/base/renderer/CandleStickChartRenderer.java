@@ -152,7 +152,7 @@ public class CandleStickChartRenderer extends DataRenderer {
         this.candleSpace = nextLeftX - rightX;
         // Starts at -Float.MAX_VALUE. Only type 0 entries in the full window count toward the
         // extremes, whatever the animation phase.
-        float maxHigh = -3.4028235E38f;
+        float maxHigh = -Float.MAX_VALUE;
         float minLow = Float.MAX_VALUE;
         // If no entry in the window is type 0, the limits stay at their start values, so the first
         // drawn candle gets both markers.
