@@ -31,9 +31,9 @@ public class AvgAxisRenderer extends AxisRenderer<ILineChartDataProvider<AvgLine
 
 	private float prePrice;
 
-	public AvgAxisRenderer(Context context, int dateDiff, int horizontalLinesNumber,
-	                       ILineChartDataProvider<AvgLineChartData<DataEntry>> chartView, Integer verticalLinesNumber) {
-		super(context, dateDiff, chartView, verticalLinesNumber);
+	public AvgAxisRenderer(Context context, int chartTag, int horizontalLinesNumber,
+	                       ILineChartDataProvider<AvgLineChartData<DataEntry>> chartView, Integer defaultSize) {
+		super(context, chartTag, chartView, defaultSize);
 		// A negative count falls back to five horizontal lines.
 		if (horizontalLinesNumber < 0) {
 			this.horizontalLinesNumber = 5;

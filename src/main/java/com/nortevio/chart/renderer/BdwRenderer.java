@@ -142,7 +142,7 @@ public class BdwRenderer {
                 trans.pointValuesToPixel(pts);
 
                 //画一根竖线
-                float tagBitchOrSellsStart = pts[0] - tagSPoint.getWidth() * 1.0f / 2;
+                float tagBuyOrSellStart = pts[0] - tagSPoint.getWidth() * 1.0f / 2;
                 paint.setPathEffect(effect1);
                 paint.setStrokeWidth(Utils.convertDpToPixel(1));
                 // Leaving a red run puts the S tag above the high; entering one puts the B tag
@@ -151,12 +151,12 @@ public class BdwRenderer {
                     c.drawLine(pts[0], pts[1] - len, pts[0], pts[1], paint);
                     paint.setStrokeWidth(Utils.convertDpToPixel(2));
                     paint.setPathEffect(effect2);
-                    c.drawBitmap(tagSPoint, tagBitchOrSellsStart, pts[1] - tagSPoint.getHeight() - len, paint);
+                    c.drawBitmap(tagSPoint, tagBuyOrSellStart, pts[1] - tagSPoint.getHeight() - len, paint);
                 } else {
                     c.drawLine(pts[0], pts[3], pts[0], pts[3] + len, paint);
                     paint.setStrokeWidth(Utils.convertDpToPixel(2));
                     paint.setPathEffect(effect2);
-                    c.drawBitmap(tagBPoint, tagBitchOrSellsStart, pts[3] + len, paint);
+                    c.drawBitmap(tagBPoint, tagBuyOrSellStart, pts[3] + len, paint);
                 }
             }
 

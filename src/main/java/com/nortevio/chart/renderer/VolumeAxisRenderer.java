@@ -30,8 +30,8 @@ import org.joda.time.DateTime;
 public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
     private final float paddingTopBottom;
 
-    public VolumeAxisRenderer(Context context, int chartCommonSize, IVolumeChartDataProvider chartView, Integer axisVolumeCount) {
-        super(context, chartCommonSize, chartView, axisVolumeCount);
+    public VolumeAxisRenderer(Context context, int chartTag, IVolumeChartDataProvider chartView, Integer defaultSize) {
+        super(context, chartTag, chartView, defaultSize);
         // Subtracted from the bottom label baseline to lift the labels by 3 dp.
         this.paddingTopBottom = SysUtils.dp2px(context, 3);
     }

@@ -63,7 +63,7 @@ public class AvgChartView extends ChartView<AvgLineChartData<DataEntry>> impleme
     }
 
     @Override
-    public void updateChart(int axisLeftMaxRange, int length, String queryTag) { }
+    public void updateChart(int start, int end, String type) { }
 
     @Override
     protected void drawChart(Canvas canvas) {

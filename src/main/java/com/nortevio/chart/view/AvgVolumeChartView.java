@@ -184,10 +184,10 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
     protected void drawEmptyChart(Canvas canvas) {
         float width = getContentWidth();
         float height = getContentHeight();
-        float translateX = viewPortHandler == null ? 0 : viewPortHandler.offsetTop();
-        float translateY = viewPortHandler == null ? 0 : viewPortHandler.offsetLeft();
+        float translateY = viewPortHandler == null ? 0 : viewPortHandler.offsetTop();
+        float translateX = viewPortHandler == null ? 0 : viewPortHandler.offsetLeft();
         linePaint.setColor(borderColor);
-        canvas.translate(translateY, translateX * scaleFactor);
+        canvas.translate(translateX, translateY * scaleFactor);
         canvas.drawRect(0, 0, width, height, linePaint);
 
         if (axisRenderer == null) {
@@ -197,7 +197,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
         Paint yValuePaint = axisRenderer.getEmptyChartLabelPaint();
         float descent = yValuePaint.descent();
         // The bottom axis label sits just above the bottom border, lifted by the paint's descent.
-        canvas.drawText("0", translateY, height - descent + 5, yValuePaint);
+        canvas.drawText("0", translateX, height - descent + 5, yValuePaint);
         //如果没数据文字居中
         String emptyStr = "暂无数据";
         float stringWidth = emptyTextPaint.measureText(emptyStr);
@@ -260,7 +260,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
     }
 
     @Override
-    public void updateChart(int curveType, int extremum, String realName) {
+    public void updateChart(int start, int end, String type) {
         //一般不需要实现
     }
 
