@@ -238,7 +238,7 @@ public class QuoteGradeView extends LinearLayout implements
                 // Tapping a row opens the index info page, except for GL markets.
                 if (!MarketUtil.isGL(contractMarket)) {
                     Bundle bundle = NavHelper.obtainArg("", "CONTRACT_MARKET", contractMarket,
-                            "CONTRACT_CODE", contractCode, "VC_PAGE_INDEX", 1);
+                            "CONTRACT_CODE", contractCode, "VC_PAGE_INDEX", IndexInfoFrag.PAGE_TRADE_DETAIL);
                     NavHelper.launchFrag(mContext, IndexInfoFrag.class.getName(), bundle);
                 }
             }
