@@ -27,6 +27,7 @@ import com.nortevio.chart.adapter.RsiIndexSettingAdapter;
 import com.nortevio.chart.adapter.VolumeIndexSettingAdapter;
 import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.util.PreferencesUtil;
+import com.nortevio.chart.view.BaseKlineChartView;
 import com.nortevio.chart.widget.popup.IndexSettingPopup;
 import com.nortevio.tools.BusProvider;
 import com.mobeta.android.dslv.DragSortListView;
@@ -80,9 +81,9 @@ NBSAppInstrumentation.activityCreateEndIns();
         ViewUtils.setOnClickListener(findViewById(R.id.iv_toolbar_back), view -> finish());
 
         // Each list gets its own adapter. onPause saves both, so both must be set up here.
-        mainAdapter = setupSortList(lvSortMain, IndexFactory.getAllIndexList(5, this), "主图指标");
+        mainAdapter = setupSortList(lvSortMain, IndexFactory.getAllIndexList(BaseKlineChartView.MAINKLINE, this), "主图指标");
 
-        subAdapter = setupSortList(lvSortSub, IndexFactory.getAllIndexList(6, this), "副图指标");
+        subAdapter = setupSortList(lvSortSub, IndexFactory.getAllIndexList(BaseKlineChartView.SUBKLINE1, this), "副图指标");
 
 
         // Only names registered here can be opened by onConfigClick.

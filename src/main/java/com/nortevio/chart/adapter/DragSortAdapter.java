@@ -15,6 +15,7 @@ import com.nortevio.base.utils.ViewUtils;
 import com.nortevio.chart.R;
 import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.util.PreferencesUtil;
+import com.nortevio.chart.view.BaseKlineChartView;
 import com.google.common.collect.Lists;
 
 import java.util.List;
@@ -103,7 +104,7 @@ public class DragSortAdapter extends BaseAdapter {
         }
         DataHelper.setText(holder.tvName, IndexFactory.getIndexAlias(name));
 
-        List<String> resList = IndexFactory.getCloseKlineIndex(5, mContext);
+        List<String> resList = IndexFactory.getCloseKlineIndex(BaseKlineChartView.MAINKLINE, mContext);
         if (holder.toggleButton != null) {
             // The old listener is detached first. Otherwise setChecked on a recycled row would
             // fire the previous row's listener and save a wrong list.
@@ -113,7 +114,7 @@ public class DragSortAdapter extends BaseAdapter {
             holder.toggleButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // The list is re-read at click time so that changes made from other rows since
                 // binding are not lost.
-                List<String> list = IndexFactory.getCloseKlineIndex(5, mContext);
+                List<String> list = IndexFactory.getCloseKlineIndex(BaseKlineChartView.MAINKLINE, mContext);
                 if (isChecked) {
                     list.remove(name);
                 } else {

@@ -22,6 +22,7 @@ import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.model.QueryType;
 import com.nortevio.chart.model.TimerAxis;
 import com.nortevio.chart.util.PreferencesUtil;
+import com.nortevio.chart.view.BaseKlineChartView;
 import com.nortevio.data.customquote.InstCodeSQ;
 import com.nortevio.data.quote.BriefContractBean;
 import com.nortevio.tools.ToastUtil;
@@ -162,7 +163,7 @@ public abstract class AbsQuoteChartFrag extends AbsQuoteFrag implements IRespons
         isIndex = MarketUtil.isIndex(contractMarket, contractCode);
 
         // 主图指标已关闭时恢复为MA
-        List<String> closeKlineIndex = IndexFactory.getCloseKlineIndex(5, mContext);
+        List<String> closeKlineIndex = IndexFactory.getCloseKlineIndex(BaseKlineChartView.MAINKLINE, mContext);
         if (!ArrayUtils.isEmpty(closeKlineIndex) && closeKlineIndex.contains(mainKlineIndex)) {
             mainKlineIndex = "MA";
         }
@@ -177,7 +178,7 @@ public abstract class AbsQuoteChartFrag extends AbsQuoteFrag implements IRespons
                 (TextUtils.equals(subKlineIndex1, "MACD") ? "KDJ" : "MACD") : subKlineIndex2;
 
         // 副图指标已关闭时恢复为成交量
-        List<String> closeKlineIndex1 = IndexFactory.getCloseKlineIndex(6, mContext);
+        List<String> closeKlineIndex1 = IndexFactory.getCloseKlineIndex(BaseKlineChartView.SUBKLINE1, mContext);
         // This runs after the GL substitution, so a closed index chosen there also falls back to
         // "成交量".
         if (!ArrayUtils.isEmpty(closeKlineIndex1) && closeKlineIndex1.contains(subKlineIndex1))

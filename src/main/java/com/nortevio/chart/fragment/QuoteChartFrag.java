@@ -155,13 +155,13 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
                     break;
                 //切换到下一个指标
                 case GUESTURE_CODE_SUB_AVG_SINGLE_TAP:
-                    frag.switchNextIndex(2, frag.subAvgIndex);
+                    frag.switchNextIndex(BaseKlineChartView.SUBAVG, frag.subAvgIndex);
                     break;
                 case GUESTURE_CODE_SUB_KLINE_SINGLE_TAP1:
-                    frag.switchNextIndex(6, frag.subKlineIndex1);
+                    frag.switchNextIndex(BaseKlineChartView.SUBKLINE1, frag.subKlineIndex1);
                     break;
                 case GUESTURE_CODE_SUB_KLINE_SINGLE_TAP2:
-                    frag.switchNextIndex(7, frag.subKlineIndex2);
+                    frag.switchNextIndex(BaseKlineChartView.SUBKLINE2, frag.subKlineIndex2);
                     break;
 
             }
@@ -198,17 +198,17 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
             updateIndexLabelWidth();
             updateIndexSettingStatus();
             switch (klineType) {
-                case 2:
+                case BaseKlineChartView.SUBAVG:
                     subAvgChartView.switchIndex(contractMarket, contractCode, lineType, priceDecimalBitNum, klineServiceType, newIndexName);
                     break;
-                case 5:
+                case BaseKlineChartView.MAINKLINE:
                     indexBannerView.setOnIndexChanged(productId, contractMarket, contractCode, lineType, newIndexName);
                     mainKlineChartView.switchIndex(contractMarket, contractCode, lineType, priceDecimalBitNum, klineServiceType, newIndexName);
                     break;
-                case 6:
+                case BaseKlineChartView.SUBKLINE1:
                     subKlineChartView1.switchIndex(contractMarket, contractCode, lineType, priceDecimalBitNum, klineServiceType, newIndexName);
                     break;
-                case 7:
+                case BaseKlineChartView.SUBKLINE2:
                     // subKlineChartView2 can be absent from the inflated layout, so every use
                     // outside portrait initialisation checks for null.
                     if (subKlineChartView2 != null) {
@@ -245,7 +245,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
             switchQuoteDataCenter();
             fetchNormal();
             // The VIP index always occupies the main chart slot (5).
-            setKlineIndex(newIndexName, 5);
+            setKlineIndex(newIndexName, BaseKlineChartView.MAINKLINE);
             updateIndexLabelWidth();
             updateIndexSettingStatus();
             mainKlineChartView.switchIndex(contractMarket, contractCode, lineType, priceDecimalBitNum, klineServiceType, newIndexName);
@@ -256,16 +256,16 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
         public void onIndexSettingChanged(int klineType, LineType lineType, String indexName) {
             if (!isInit()) return;
             switch (klineType) {
-                case 2:
+                case BaseKlineChartView.SUBAVG:
                     subAvgChartView.notifyIndexSettingChanged(indexName);
                     break;
-                case 5:
+                case BaseKlineChartView.MAINKLINE:
                     mainKlineChartView.notifyIndexSettingChanged(indexName);
                     break;
-                case 6:
+                case BaseKlineChartView.SUBKLINE1:
                     subKlineChartView1.notifyIndexSettingChanged(indexName);
                     break;
-                case 7:
+                case BaseKlineChartView.SUBKLINE2:
                     if (subKlineChartView2 != null) {
                         subKlineChartView2.notifyIndexSettingChanged(indexName);
                     }
@@ -380,10 +380,10 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
     }
 
     private void initData() {
-        setKlineIndex(subAvgIndex, 2);
-        setKlineIndex(mainKlineIndex, 5);
-        setKlineIndex(subKlineIndex1, 6);
-        setKlineIndex(subKlineIndex2, 7);
+        setKlineIndex(subAvgIndex, BaseKlineChartView.SUBAVG);
+        setKlineIndex(mainKlineIndex, BaseKlineChartView.MAINKLINE);
+        setKlineIndex(subKlineIndex1, BaseKlineChartView.SUBKLINE1);
+        setKlineIndex(subKlineIndex2, BaseKlineChartView.SUBKLINE2);
         updatePortOptional();
         updateLandOptional();
     }
@@ -541,12 +541,12 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
             mainKlineIndexContainer.setOnIndexChangedListener(new IIndexChangedListener() {
                 @Override
                 public void onIndexSwitched(String oldIndex, String newIndex) {
-                    chartListener.onIndexSwitched(5, oldIndex, newIndex);
+                    chartListener.onIndexSwitched(BaseKlineChartView.MAINKLINE, oldIndex, newIndex);
                 }
 
                 @Override
                 public void onIndexSettingChanged(String index) {
-                    chartListener.onIndexSettingChanged(5, lineType, index);
+                    chartListener.onIndexSettingChanged(BaseKlineChartView.MAINKLINE, lineType, index);
                 }
             });
         }
@@ -554,12 +554,12 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
             subKlineIndexContainer.setOnIndexChangedListener(new IIndexChangedListener() {
                 @Override
                 public void onIndexSwitched(String oldIndex, String newIndex) {
-                    chartListener.onIndexSwitched(6, oldIndex, newIndex);
+                    chartListener.onIndexSwitched(BaseKlineChartView.SUBKLINE1, oldIndex, newIndex);
                 }
 
                 @Override
                 public void onIndexSettingChanged(String index) {
-                    chartListener.onIndexSettingChanged(6, lineType, index);
+                    chartListener.onIndexSettingChanged(BaseKlineChartView.SUBKLINE1, lineType, index);
                 }
             });
         }
@@ -784,7 +784,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
         // labels get padding and a frame, and lose only the arrow in landscape.
         boolean isVip = AbsKlineIndexContainer.ALL_VIP_INDEX.contains(index);
         switch (type) {
-            case 2:
+            case BaseKlineChartView.SUBAVG:
                 int padding = isVip ? 0 : (int) getResources().getDimension(R.dimen.quote_kline_btn_padding);
                 subAvgIndex = index;
                 DataHelper.setText(tvSubAvgIndex, subAvgIndex);
@@ -796,7 +796,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
                 ViewUtils.setSideCompoundDrawables(tvSubAvgIndex, isVip || isLandscape ? 0 : R.drawable.ic_quote_arrow_down, false);
                 ViewUtils.setBackgroundDrawableResId(tvSubAvgIndex, isVip ? 0 : R.drawable.bg_btn_frame_text);
                 break;
-            case 5:
+            case BaseKlineChartView.MAINKLINE:
                 // The main label is also bare in landscape, not only for VIP indexes.
                 boolean condition = isVip ? true : isLandscape ? true : false;
                 int paddingMain = condition ? 0 : (int) getResources().getDimension(R.dimen.quote_kline_btn_padding);
@@ -807,7 +807,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
                 ViewUtils.setSideCompoundDrawables(tvMainKlineIndex, condition ? 0 : R.drawable.ic_quote_arrow_down, false);
                 ViewUtils.setBackgroundDrawableResId(tvMainKlineIndex, condition ? 0 : R.drawable.bg_btn_frame_text);
                 break;
-            case 6:
+            case BaseKlineChartView.SUBKLINE1:
                 int padding1 = isVip ? 0 : (int) getResources().getDimension(R.dimen.quote_kline_btn_padding);
                 subKlineIndex1 = index;
                 DataHelper.setText(tvSubKlineIndex1, subKlineIndex1);
@@ -815,7 +815,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
                 ViewUtils.setSideCompoundDrawables(tvSubKlineIndex1, isVip || isLandscape ? 0 : R.drawable.ic_quote_arrow_down, false);
                 ViewUtils.setBackgroundDrawableResId(tvSubKlineIndex1, isVip ? 0 : R.drawable.bg_btn_frame_text);
                 break;
-            case 7:
+            case BaseKlineChartView.SUBKLINE2:
                 int padding2 = isVip ? 0 : (int) getResources().getDimension(R.dimen.quote_kline_btn_padding);
                 subKlineIndex2 = index;
                 DataHelper.setText(tvSubKlineIndex2, subKlineIndex2);
@@ -907,7 +907,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
                     chartListener.onVipKLineIndexSwitched(mainKlineIndex, indexName);
                 } else if (AbsKlineIndexContainer.ALL_VIP_INDEX.contains(mainKlineIndex)) {
                     //常规 k 线
-                    chartListener.onIndexSwitched(5, mainKlineIndex, "MA");
+                    chartListener.onIndexSwitched(BaseKlineChartView.MAINKLINE, mainKlineIndex, "MA");
                 }
                 if (mainKlineIndexContainer != null) {
                     mainKlineIndexContainer.setCurrentIndexSelected(mainKlineIndex);
@@ -1008,7 +1008,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
         String newIndex = indexList.get((indexList.indexOf(oldIndex) + 1) % size);
         // Sub chart 1 goes through its container when one exists, so the container's selected tab
         // follows the switch. The listener is called directly only when there is no container.
-        if (type == 6) {
+        if (type == BaseKlineChartView.SUBKLINE1) {
             if (subKlineIndexContainer != null) {
                 subKlineIndexContainer.setCurrentIndex(newIndex);
             } else {
@@ -1374,16 +1374,16 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
         // new text and padding. The main chart also reserves the width of the settings button.
         post(() -> {
             if (subAvgChartView != null) {
-                subAvgChartView.setLabelView(ViewUtils.getMeasuredWidth(tvSubAvgIndex), 0, 2);
+                subAvgChartView.setLabelView(ViewUtils.getMeasuredWidth(tvSubAvgIndex), 0, BaseKlineChartView.SUBAVG);
             }
             if (mainKlineChartView != null) {
-                mainKlineChartView.setLabelView(ViewUtils.getMeasuredWidth(tvMainKlineIndex), ViewUtils.getMeasuredWidth(tvKlineSetting), 5);
+                mainKlineChartView.setLabelView(ViewUtils.getMeasuredWidth(tvMainKlineIndex), ViewUtils.getMeasuredWidth(tvKlineSetting), BaseKlineChartView.MAINKLINE);
             }
             if (subKlineChartView1 != null) {
-                subKlineChartView1.setLabelView(ViewUtils.getMeasuredWidth(tvSubKlineIndex1), 0, 6);
+                subKlineChartView1.setLabelView(ViewUtils.getMeasuredWidth(tvSubKlineIndex1), 0, BaseKlineChartView.SUBKLINE1);
             }
             if (subKlineChartView2 != null) {
-                subKlineChartView2.setLabelView(ViewUtils.getMeasuredWidth(tvSubKlineIndex2), 0, 7);
+                subKlineChartView2.setLabelView(ViewUtils.getMeasuredWidth(tvSubKlineIndex2), 0, BaseKlineChartView.SUBKLINE2);
             }
         });
     }
@@ -1471,7 +1471,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
 
         /*主图*/
         if (closeIndexes.contains(mainKlineIndex)) {
-            switchNextIndex(5, mainKlineIndex);
+            switchNextIndex(BaseKlineChartView.MAINKLINE, mainKlineIndex);
             if (mainKlineIndexContainer != null) {
                 mainKlineIndexContainer.initIndexes();
             }
@@ -1479,7 +1479,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
 
         /*副图 1*/
         if (closeIndexes.contains(subKlineIndex1)) {
-            switchNextIndex(6, subKlineIndex1);
+            switchNextIndex(BaseKlineChartView.SUBKLINE1, subKlineIndex1);
             if (subKlineIndexContainer != null) {
                 subKlineIndexContainer.initIndexes();
             }
@@ -1487,7 +1487,7 @@ public abstract class QuoteChartFrag extends AbsQuoteChartFrag {
 
         /*副图 2*/
         if (!isLandscape && closeIndexes.contains(subKlineIndex2)) {
-            switchNextIndex(7, subKlineIndex2);
+            switchNextIndex(BaseKlineChartView.SUBKLINE2, subKlineIndex2);
         }
     }
 

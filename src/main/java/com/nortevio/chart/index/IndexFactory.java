@@ -7,6 +7,7 @@ import com.nortevio.base.utils.ArrayUtils;
 import com.nortevio.chart.adapter.DragSortAdapter;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.util.PreferencesUtil;
+import com.nortevio.chart.view.BaseKlineChartView;
 import com.nortevio.chart.widget.indexTab.AbsKlineIndexContainer;
 import com.google.common.collect.ImmutableMap;
 
@@ -181,14 +182,14 @@ public class IndexFactory {
         // 2 uses the time-sharing sub list, 5 the main K-line list, and 6 and 7 share the sub
         // K-line list. Any other value gives an empty list.
         switch (indexListType) {
-            case 2:
+            case BaseKlineChartView.SUBAVG:
                 indexList = AbsKlineIndexContainer.ALL_SUB_AVG_INDEX;
                 break;
-            case 5:
+            case BaseKlineChartView.MAINKLINE:
                 indexList = getKlineIndex(context, PreferencesUtil.KEY_MAIN_KLINE_INDEX_LIST, AbsKlineIndexContainer.ALL_MAIN_KLINE_INDEX);
                 break;
-            case 6:
-            case 7:
+            case BaseKlineChartView.SUBKLINE1:
+            case BaseKlineChartView.SUBKLINE2:
                 indexList = getKlineIndex(context, PreferencesUtil.KEY_SUB_KLINE_INDEX_LIST, AbsKlineIndexContainer.ALL_SUB_KLINE_INDEX);
                 break;
             default:
@@ -200,7 +201,7 @@ public class IndexFactory {
 
     //被关闭K线指标的列表
     public static List<String> getCloseKlineIndex(int indexListType, Context context) {
-        if (indexListType == 2) {
+        if (indexListType == BaseKlineChartView.SUBAVG) {
             return null;
         }
         // All K-line types share one closed list.
@@ -247,14 +248,14 @@ public class IndexFactory {
         String defaultIndex = "";
         // Types other than 5, 6 and 7 return the empty string.
         switch (indexListType) {
-            case 5:
+            case BaseKlineChartView.MAINKLINE:
                 defaultIndex = PreferencesUtil.getString(context, PreferencesUtil.KEY_MAIN_KLINE_INDEX_DEFVALUE);
                 // A saved value not in the main list falls back to MA.
                 if (!AbsKlineIndexContainer.ALL_MAIN_KLINE_INDEX.contains(defaultIndex)) {
                     defaultIndex = IndexFactory.INDEX_MA;
                 }
                 break;
-            case 6:
+            case BaseKlineChartView.SUBKLINE1:
                 defaultIndex = PreferencesUtil.getString(context, PreferencesUtil.KEY_SUB_KLINE1_INDEX_DEFVALUE);
                 // Checked before list membership: outside futures, a saved name in
                 // NEED_VOLUME_LIST gives MACD even when it is a valid sub indicator.
@@ -265,7 +266,7 @@ public class IndexFactory {
                     return IndexFactory.INDEX_VOLUME;
                 }
                 break;
-            case 7:
+            case BaseKlineChartView.SUBKLINE2:
                 defaultIndex = PreferencesUtil.getString(context, PreferencesUtil.KEY_SUB_KLINE2_INDEX_DEFVALUE);
                 if (!isFutureShow && DragSortAdapter.NEED_VOLUME_LIST.contains(defaultIndex)) {
                     return IndexFactory.INDEX_MACD;

@@ -11,6 +11,7 @@ import com.nortevio.chart.base.listener.OnChartGestureListener;
 import com.nortevio.chart.fragment.AbsQuoteChartFrag;
 import com.nortevio.chart.interfaces.IGestureObserver;
 import com.nortevio.chart.interfaces.IPagingListener;
+import com.nortevio.chart.view.BaseKlineChartView;
 
 import org.joda.time.DateTime;
 
@@ -92,19 +93,19 @@ public class KlineChartGestureListener implements OnChartGestureListener {
             // Only tags 1, 2, 5, 6 and 7 send a message, codes 103 to 107; any other tag sends
             // nothing.
             switch (chartTag) {
-                case 1:
+                case BaseKlineChartView.MAINAVG:
                     handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_MAIN_AVG_SINGLE_TAP);
                     break;
-                case 2:
+                case BaseKlineChartView.SUBAVG:
                     handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_AVG_SINGLE_TAP);
                     break;
-                case 5:
+                case BaseKlineChartView.MAINKLINE:
                     handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_MAIN_KLINE_SINGLE_TAP);
                     break;
-                case 6:
+                case BaseKlineChartView.SUBKLINE1:
                     handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_KLINE_SINGLE_TAP1);
                     break;
-                case 7:
+                case BaseKlineChartView.SUBKLINE2:
                     handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_KLINE_SINGLE_TAP2);
                     break;
             }
@@ -146,7 +147,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
         boolean hugeChart = false;
         if (chart != null) {
             // Charts tagged 1 or 2 never pan; during a highlight they only move the highlight.
-            if (chart.getChartTag() == 1 || chart.getChartTag() == 2) {
+            if (chart.getChartTag() == BaseKlineChartView.MAINAVG || chart.getChartTag() == BaseKlineChartView.SUBAVG) {
                 hugeChart = true;
             }
         }

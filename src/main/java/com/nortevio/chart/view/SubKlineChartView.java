@@ -142,7 +142,7 @@ public class SubKlineChartView extends BaseKlineChartView {
         super.calcMinMax();
         // For tag 2 the x range covers exactly the x values, from 0 to their count. When that
         // count is 0 but line data exists, the delta is forced to 1 so the range is never zero.
-        if (getChartTag() == 2) {
+        if (getChartTag() == SUBAVG) {
             mXChartMin = 0;
             mXChartMax = mData == null ? 0 : mData.getXVals().size();
             mDeltaX = Math.abs(mXChartMax - mXChartMin);
@@ -398,7 +398,7 @@ public class SubKlineChartView extends BaseKlineChartView {
                 preQuoteDate.getClose();
         if (currentQuoteData.getClose() >= preClose) {
             // Rising bars get a border on every chart except tag 2.
-            if (getChartTag() != 2) {
+            if (getChartTag() != SUBAVG) {
                 barEntry.setDrawBorder(true);
             }
             barEntry.setColor(ThemeConfig.themeConfig.kline.candle_increasing_color);

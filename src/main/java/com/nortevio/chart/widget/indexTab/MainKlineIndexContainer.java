@@ -10,6 +10,7 @@ import com.nortevio.chart.adapter.BollIndexSettingAdapter;
 import com.nortevio.chart.adapter.IndexSettingBaseAdapter;
 import com.nortevio.chart.adapter.MaIndexSettingAdapter;
 import com.nortevio.chart.index.IndexFactory;
+import com.nortevio.chart.view.BaseKlineChartView;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +60,7 @@ public class MainKlineIndexContainer extends AbsKlineIndexContainer {
     public void addViewBySort() {
         llIndexContainer = (LinearLayout) findViewById(R.id.ll_kline_index_container);
         // An empty list returns early and leaves the tabs the row already holds.
-        List<String> indexList = IndexFactory.getIndexList(5, mContext);
+        List<String> indexList = IndexFactory.getIndexList(BaseKlineChartView.MAINKLINE, mContext);
         if (ArrayUtils.isEmpty(indexList)) {
             return;
         }
@@ -95,7 +96,7 @@ public class MainKlineIndexContainer extends AbsKlineIndexContainer {
         if (currentIndex != null) {
             return;
         }
-        String indexName = IndexFactory.getDefaultIndexName(mContext, false, 5);
+        String indexName = IndexFactory.getDefaultIndexName(mContext, false, BaseKlineChartView.MAINKLINE);
         IndexTab indexTab = indexes.get(indexName);
         // Falls back to MA when the default tab is not in this row.
         currentIndex = (indexTab == null || llIndexContainer.findViewById(indexTab.getId()) == null) ?

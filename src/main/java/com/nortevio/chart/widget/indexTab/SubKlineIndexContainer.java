@@ -18,6 +18,7 @@ import com.nortevio.chart.adapter.MacdIndexSettingAdapter;
 import com.nortevio.chart.adapter.RsiIndexSettingAdapter;
 import com.nortevio.chart.adapter.VolumeIndexSettingAdapter;
 import com.nortevio.chart.index.IndexFactory;
+import com.nortevio.chart.view.BaseKlineChartView;
 
 import java.util.List;
 import java.util.Map;
@@ -99,7 +100,7 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
     public void addViewBySort() {
         llIndexContainer = (LinearLayout) findViewById(R.id.ll_kline_index_container);
         // An empty list returns early and leaves the tabs the row already holds.
-        List<String> indexList = IndexFactory.getIndexList(6, mContext);
+        List<String> indexList = IndexFactory.getIndexList(BaseKlineChartView.SUBKLINE1, mContext);
         if (ArrayUtils.isEmpty(indexList)) {
             return;
         }
@@ -133,7 +134,7 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
         if (currentIndex != null) {
             return;
         }
-        String indexName = IndexFactory.getDefaultIndexName(mContext, true, 6);
+        String indexName = IndexFactory.getDefaultIndexName(mContext, true, BaseKlineChartView.SUBKLINE1);
         IndexTab indexTab = indexes.get(indexName);
         // Falls back to the volume tab when the default tab is not in this row.
         currentIndex = (indexTab == null || llIndexContainer.findViewById(indexTab.getId()) == null) ?

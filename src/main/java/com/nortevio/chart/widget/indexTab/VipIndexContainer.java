@@ -9,6 +9,7 @@ import com.nortevio.chart.R;
 import com.nortevio.chart.adapter.IndexSettingBaseAdapter;
 import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.util.IndexHelper;
+import com.nortevio.chart.view.BaseKlineChartView;
 import com.nortevio.tools.UserHelper;
 
 import java.util.List;
@@ -108,7 +109,7 @@ public class VipIndexContainer extends AbsKlineIndexContainer {
         if (currentIndex != null) {
             return;
         }
-        String indexName = IndexFactory.getDefaultIndexName(mContext, false, 5);
+        String indexName = IndexFactory.getDefaultIndexName(mContext, false, BaseKlineChartView.MAINKLINE);
         IndexTab indexTab = indexes.get(indexName);
         // The lookup is null-safe. A default name not keyed here, or a tab not in the row, falls
         // back to IndexHelper.getDefaultIndexName().
