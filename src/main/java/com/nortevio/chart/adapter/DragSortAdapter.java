@@ -96,7 +96,7 @@ public class DragSortAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_drag_sort, null);
             // The row is inflated without a parent, so full width and wrap-content height are set
             // here by hand.
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            convertView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             holder = new DragViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -91,7 +91,7 @@ public class IndexTabFactory {
         }
         // Types not listed keep View.NO_ID (-1). They return null and are not cached, so each call
         // builds a new view and drops it.
-        if (indexTab.getId() == -1) {
+        if (indexTab.getId() == View.NO_ID) {
             return null;
         }
         indexTabMaps.put(indexType, new WeakReference<>(indexTab));
