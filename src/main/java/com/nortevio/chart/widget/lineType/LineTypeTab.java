@@ -94,8 +94,7 @@ public class LineTypeTab extends LinearLayout {
   private void initNormal() {
     removeAllViews();
     LinearLayout.LayoutParams leftIconP = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
-    int marginRight = (int) SysUtils.dp2px(context, iconMarginLeft);
-    leftIconP.setMargins(marginRight, 0, 0, 0);
+    leftIconP.setMargins((int) SysUtils.dp2px(context, iconMarginLeft), 0, 0, 0);
     leftIconP.gravity = Gravity.CENTER;
     ivLeftLineType = new AppCompatImageView(context);
     ivLeftLineType.setLayoutParams(leftIconP);
@@ -272,7 +271,7 @@ public class LineTypeTab extends LinearLayout {
       // The unselected background is built once and reused. It reads getRight() and getBottom()
       // when it draws, so it follows later size changes without being rebuilt.
       if (background == null) {
-        ShapeDrawable drawable = new ShapeDrawable(new Shape() {
+        background = new ShapeDrawable(new Shape() {
           @Override
           public void draw(Canvas canvas, Paint paint) {
             paint.setStyle(Paint.Style.FILL);
@@ -281,7 +280,6 @@ public class LineTypeTab extends LinearLayout {
             canvas.drawRect(0, 0, getRight(), getBottom(), paint);
           }
         });
-        background = drawable;
       }
       setBackground(background);
     }
