@@ -189,8 +189,8 @@ NBSAppInstrumentation.activityCreateEndIns();
         Rect frame = new Rect();
         scrollView.getWindowVisibleDisplayFrame(frame);
         // This is the height of the visible window frame, passed as the popup's offset.
-        int statusBatHeight = frame.bottom - frame.top;
-        popupWindow.showAtLocation(findViewById(R.id.rl_toolbar),statusBatHeight);
+        int frameHeight = frame.bottom - frame.top;
+        popupWindow.showAtLocation(findViewById(R.id.rl_toolbar),frameHeight);
     }
 
     @Override
