@@ -78,8 +78,7 @@ public class ObvIndexSettingAdapter extends IndexSettingBaseAdapter {
 
     @Override
     protected void resetIndexSetting() {
-        IndexSetting[] indexSettings = IndexFactory.getIndexConfig(indexName).getDefaultIndexValues();
-        updateIndexSettingView(indexSettings);
+        updateIndexSettingView(IndexFactory.getIndexConfig(indexName).getDefaultIndexValues());
     }
 
     private void updateIndexSettingView(IndexSetting[] indexSettings) {

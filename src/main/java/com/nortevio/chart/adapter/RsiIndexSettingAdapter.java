@@ -123,8 +123,7 @@ public class RsiIndexSettingAdapter extends IndexSettingBaseAdapter {
     @Override
     protected void resetIndexSetting() {
         // Only the fields change here. The config keeps its values until confirm writes them.
-        IndexSetting[] indexSettings = IndexFactory.getIndexConfig(indexName).getDefaultIndexValues();
-        updateIndexSettingView(indexSettings);
+        updateIndexSettingView(IndexFactory.getIndexConfig(indexName).getDefaultIndexValues());
     }
 
     /**
