@@ -180,8 +180,7 @@ public class IndexInfoRightFrag extends AbsQuoteFrag implements IExtraResponseLi
             return;
         }
         this.statistics = statistics;
-        float prePigeon = (float) ProtoUtil.getPreSettlementOrClosePrice(statistics);
-        quoteTradeDetailAdp.setPrePrice(prePigeon);
+        quoteTradeDetailAdp.setPrePrice((float) ProtoUtil.getPreSettlementOrClosePrice(statistics));
     }
 
     @Override
@@ -195,8 +194,7 @@ public class IndexInfoRightFrag extends AbsQuoteFrag implements IExtraResponseLi
 
     @Override
     public void processErrorResponse(Throwable throwable, String instCodeMkt, String updateTime) {
-        final String err = "Extra Tick processErrorResponse : " + instCodeMkt+ updateTime +" >>> " + throwable.getMessage();
-        LogHelper.d(err);
+        LogHelper.d("Extra Tick processErrorResponse : " + instCodeMkt+ updateTime +" >>> " + throwable.getMessage());
     }
 
     protected boolean isCurrentQuote(String instCodeMkt, String updateTime) {

@@ -148,8 +148,7 @@ public class QuoteGradeView extends LinearLayout implements
         // live batch does not wipe them.
         if (!tickDataProvider.isEmpty()) {
             showTempQuoteTradeData = false;
-            List<QuoteTradeData> list = new ArrayList<>(tickDataProvider.getDatas());
-            quoteTradeDetailAdp.setItems(list, true);
+            quoteTradeDetailAdp.setItems(new ArrayList<>(tickDataProvider.getDatas()), true);
         }
 
         subscribeQuote();
@@ -346,8 +345,7 @@ public class QuoteGradeView extends LinearLayout implements
         List<QuoteTradeData> quoteTradeDataList = new ArrayList<>();
         // Thirty empty rows fill the list until real ticks arrive and replace them.
         for (int index = 0; index < 30; ++index) {
-            QuoteTradeData quoteTradeData = new QuoteTradeData();
-            quoteTradeDataList.add(quoteTradeData);
+            quoteTradeDataList.add(new QuoteTradeData());
         }
         quoteTradeDetailAdp.setItems(quoteTradeDataList, true);
         showTempQuoteTradeData = true;
