@@ -184,25 +184,25 @@ public class IndexInfoRightFrag extends AbsQuoteFrag implements IExtraResponseLi
     }
 
     @Override
-    public synchronized void processSuccessResponse(List<QuoteTradeData> ticks, List<Sysalarm.SysAlarm> sysAlarms, Inststatus.TypeInstStatus instStatuses, Level2OuterClass.Level2 level2, Service.SubType subType, String instCodeMkt, String updateTime) {
+    public synchronized void processSuccessResponse(List<QuoteTradeData> ticks, List<Sysalarm.SysAlarm> sysAlarms, Inststatus.TypeInstStatus instStatuses, Level2OuterClass.Level2 level2, Service.SubType subType, String market, String code) {
         // Responses for other contracts and empty tick lists are dropped.
-        if(!isCurrentQuote(instCodeMkt, updateTime) || ArrayUtils.isEmpty(ticks)){
+        if(!isCurrentQuote(market, code) || ArrayUtils.isEmpty(ticks)){
             return;
         }
         post(()->updateTicks(ticks, subType == Service.SubType.SubNone));
     }
 
     @Override
-    public void processErrorResponse(Throwable throwable, String instCodeMkt, String updateTime) {
-        LogHelper.d("Extra Tick processErrorResponse : " + instCodeMkt+ updateTime +" >>> " + throwable.getMessage());
+    public void processErrorResponse(Throwable throwable, String market, String code) {
+        LogHelper.d("Extra Tick processErrorResponse : " + market+ code +" >>> " + throwable.getMessage());
     }
 
-    protected boolean isCurrentQuote(String instCodeMkt, String updateTime) {
-        if (TextUtils.isEmpty(instCodeMkt) || TextUtils.isEmpty(updateTime)){
+    protected boolean isCurrentQuote(String market, String code) {
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(code)){
             return false;
         }
         // The second argument is matched against contractCode.
-        return TextUtils.equals(contractMarket, instCodeMkt) && TextUtils.equals(contractCode, updateTime);
+        return TextUtils.equals(contractMarket, market) && TextUtils.equals(contractCode, code);
     }
 
     static class WeakHandler extends Handler {

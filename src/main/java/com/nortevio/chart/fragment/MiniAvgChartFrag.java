@@ -135,8 +135,8 @@ public class MiniAvgChartFrag extends AbsQuoteChartFrag {
     }
 
     @Override
-    protected synchronized void updateChart(String instCodeMkt, String updateTime, LineType unitType, QueryType queryType, KlineServiceType serviceType) {
-        if (!isCurrentQuote(instCodeMkt, updateTime, unitType, serviceType)) {
+    protected synchronized void updateChart(String market, String code, LineType quoteLineType, QueryType queryType, KlineServiceType serviceType) {
+        if (!isCurrentQuote(market, code, quoteLineType, serviceType)) {
             return;
         }
         updateAvgChart(queryType);
