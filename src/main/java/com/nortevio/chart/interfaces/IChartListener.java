@@ -9,10 +9,10 @@ public interface IChartListener {
     /**
      * 切换指标线
      * @param index 当前显示的index
-     * @param lineType 切换、删除或修改的指标线
-     * @param currentLine 当前的指标线
+     * @param oldIndexName 切换、删除或修改的指标线
+     * @param newIndexName 当前的指标线
      */
-    void onIndexSwitched(int index, String lineType, String currentLine);
+    void onIndexSwitched(int index, String oldIndexName, String newIndexName);
 
     /**
      * 指标参数修改

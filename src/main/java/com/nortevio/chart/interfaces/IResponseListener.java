@@ -11,23 +11,23 @@ import com.nortevio.chart.model.QueryType;
 public interface IResponseListener {
 
     /**
-     * @param contractCode 合约id
      * @param exchange     交易所
+     * @param contractCode 合约id
      * @param lineType     线类型
      * @param queryType    查询类型
      * @param subType      服务类型
      */
-    void processSuccessResponse(String contractCode, String exchange,
+    void processSuccessResponse(String exchange, String contractCode,
                                 LineType lineType, QueryType queryType, KlineServiceType subType);
 
     /**
      * @param error        错误
-     * @param contractCode 合约id
      * @param exchange     交易所
+     * @param contractCode 合约id
      * @param lineType     线类型
      * @param queryType    查询类型
      * @param subType      服务类型
      */
-    void processErrorResponse(Throwable error, String contractCode, String exchange,
+    void processErrorResponse(Throwable error, String exchange, String contractCode,
                               LineType lineType, QueryType queryType, KlineServiceType subType);
 }
