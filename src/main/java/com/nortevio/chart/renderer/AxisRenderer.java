@@ -19,6 +19,7 @@ import com.nortevio.chart.model.AxisY;
 import com.nortevio.chart.model.TimerAxis;
 import com.nortevio.chart.model.XAxisValue;
 import com.nortevio.chart.model.YAxisValue;
+import com.nortevio.chart.view.ChartView;
 
 import org.joda.time.DateTime;
 import org.joda.time.Minutes;
@@ -113,7 +114,7 @@ public abstract class AxisRenderer<T extends IChartViewInterface> {
         drawFrameLines(canvas);
         drawHorizontalLines(canvas);
 
-        if (chartTag == 1) {
+        if (chartTag == ChartView.TAG_AVG_ONE) {
             drawVerticalLines(canvas);
         } else {
             drawVerticalLines5(canvas);
@@ -165,7 +166,7 @@ public abstract class AxisRenderer<T extends IChartViewInterface> {
         if (!mDrawBottomLabels) {
             return;
         }
-        if (chartTag == 1) {
+        if (chartTag == ChartView.TAG_AVG_ONE) {
             drawBottomLabels(canvas);
         } else {
             drawBottomLabels5(canvas);
@@ -199,7 +200,7 @@ public abstract class AxisRenderer<T extends IChartViewInterface> {
      */
     protected void calculateTotalPoints() {
         int minutes = chartView.getData().getTimerAxis().calculateTotalMinutes();
-        totalPointsOfBottomAxis = chartTag == 1 ? minutes : minutes * 5;
+        totalPointsOfBottomAxis = chartTag == ChartView.TAG_AVG_ONE ? minutes : minutes * 5;
     }
 
     /**

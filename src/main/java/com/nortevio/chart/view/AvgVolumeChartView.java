@@ -235,7 +235,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
         // The entry's xValue is read as the point in time of the bar.
         DateTime dateTime = new DateTime(volumes.get(index).xValue);
         // A chartTag of 1 shows the time only; any other tag also shows month and day.
-        String text = dateTime.toString(chartTag == 1 ? "HH:mm" : "MM-dd HH:mm");
+        String text = dateTime.toString(chartTag == TAG_AVG_ONE ? "HH:mm" : "MM-dd HH:mm");
         highLightLabelRenderer.drawBottomHighlightLabel(canvas, x, Float.NaN, text, getContentHeight() + viewPortHandler.offsetBottom());
     }
 
