@@ -80,13 +80,13 @@ public enum DrawableColorConfig {
         }
     }
 
-    public static DrawableColorConfig getMarketConfig(String strEx, String strType) {
+    public static DrawableColorConfig getMarketConfig(String market, String code) {
         // First match wins, so the FU and GL checks take precedence over the index check.
-        if (MarketUtil.isFU(strEx)) {
+        if (MarketUtil.isFU(market)) {
             return MARKET_FU;
-        } else if (MarketUtil.isGL(strEx)) {
+        } else if (MarketUtil.isGL(market)) {
             return MARKET_GL;
-        } else if (MarketUtil.isIndex(strEx, strType)) {
+        } else if (MarketUtil.isIndex(market, code)) {
             return MARKET_INDEX;
         } else {
             return DEFAULT;

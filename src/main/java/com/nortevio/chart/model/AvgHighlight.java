@@ -7,7 +7,7 @@ import com.nortevio.chart.base.highlight.Highlight;
  */
 public class AvgHighlight extends Highlight {
 
-    public AvgHighlight(int xIndex, int yMaxIndex) {
-        super(xIndex, yMaxIndex);
+    public AvgHighlight(int xIndex, int dataSetIndex) {
+        super(xIndex, dataSetIndex);
     }
 }

@@ -314,11 +314,11 @@ public abstract class ChartView<T extends ChartData> extends ViewGroup implement
   }
 
   // x坐标转换为底部坐标轴上的点序号
-  protected int computePx(float turnoverX) {
+  protected int computePx(float x) {
     int totalNum = axisRenderer.getTotalPointsOfBottomAxis();
     // Inverse of computeXIndex, rounded to the nearest index. For example, with width 480 and 241
     // points, x = 241 gives 120.5, which rounds to 121.
-    return Math.round(turnoverX * (totalNum - 1) / getWidth());
+    return Math.round(x * (totalNum - 1) / getWidth());
   }
 
 

@@ -40,11 +40,11 @@ public class IndexBannerView extends RelativeLayout {
   }
 
   /**
-   * Hidden when lineSet, kSet, kType or indexName is missing. porSet is not checked.
+   * Hidden when contractMarket, contractCode, lineType or indexName is missing. productId is not checked.
    */
-  public void setOnIndexChanged(String porSet, String lineSet, String kSet, LineType kType, String indexName){
-    if (TextUtils.isEmpty(lineSet) || TextUtils.isEmpty(kSet) ||
-            kType == null || TextUtils.isEmpty(indexName)) {
+  public void setOnIndexChanged(String productId, String contractMarket, String contractCode, LineType lineType, String indexName){
+    if (TextUtils.isEmpty(contractMarket) || TextUtils.isEmpty(contractCode) ||
+            lineType == null || TextUtils.isEmpty(indexName)) {
       setVisibility(GONE);
       return;
     }
