@@ -36,10 +36,10 @@ public class AvgLineLabelRenderer {
 		float fontHeigh = metrics.bottom - metrics.top;
 		// This baseline centres the font in a band of labelHeight ending at y = 0. For example,
 		// top -20, bottom 5 and labelHeight 30 put the baseline at -7.5.
-		float retfPoint0Y = -(metrics.bottom + (labelHeight - fontHeigh) / 2);
+		float baselineY = -(metrics.bottom + (labelHeight - fontHeigh) / 2);
 		for (LineLabel lineLabel : lineLabels) {
 			paint.setColor(lineLabel.color);
-			canvas.drawText(lineLabel.text, startPointX, retfPoint0Y, paint);
+			canvas.drawText(lineLabel.text, startPointX, baselineY, paint);
 			// Advance by the text width plus a 6dp gap.
 			startPointX += paint.measureText(lineLabel.text) + spaceBetweenLabel;
 		}

@@ -41,12 +41,12 @@ public class MyTextWatcher implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        String owner = charSequence.toString();
+        String text = charSequence.toString();
         // Empty text is not clamped to the maximum here.
-        if (TextUtils.isEmpty(owner)) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
-        if (new BigInteger(owner).compareTo(BigInteger.valueOf(mRangeMax)) > 0) {
+        if (new BigInteger(text).compareTo(BigInteger.valueOf(mRangeMax)) > 0) {
             mEditText.setText(String.valueOf(mRangeMax));
         }
     }

@@ -409,12 +409,12 @@ public class QuoteGradeView extends LinearLayout implements
 
         @Override
         public void handleMessage(Message msg) {
-            QuoteGradeView quoteTradeDetailBlockView = weakReference.get();
-            if (quoteTradeDetailBlockView == null || quoteTradeDetailBlockView.getContext() == null) {
+            QuoteGradeView quoteGradeView = weakReference.get();
+            if (quoteGradeView == null || quoteGradeView.getContext() == null) {
                 return;
             }
 
-            quoteTradeDetailBlockView.updateDatas();
+            quoteGradeView.updateDatas();
         }
     }
 
