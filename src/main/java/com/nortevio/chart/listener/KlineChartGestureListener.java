@@ -8,8 +8,10 @@ import android.view.MotionEvent;
 import com.nortevio.chart.base.charts.BarLineChartBase;
 import com.nortevio.chart.base.components.YAxis;
 import com.nortevio.chart.base.listener.OnChartGestureListener;
+import com.nortevio.chart.fragment.AbsQuoteChartFrag;
 import com.nortevio.chart.interfaces.IGestureObserver;
 import com.nortevio.chart.interfaces.IPagingListener;
+import com.nortevio.chart.view.BaseKlineChartView;
 
 import org.joda.time.DateTime;
 
@@ -69,7 +71,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
     public void onChartDoubleTapped(MotionEvent event) {
         // The message codes are read by the handler's owner; with no handler nothing is sent.
         if (handler != null) {
-            handler.sendEmptyMessage(101);
+            handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_DOUBLE_TAP);
         }
     }
 
@@ -77,7 +79,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
         showingHighlight = false;
         observable.hideHighlight();
         if (handler != null) {
-            handler.sendEmptyMessage(102);
+            handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_KLINE_SINGLE_TAP);
         }
     }
 
@@ -91,20 +93,20 @@ public class KlineChartGestureListener implements OnChartGestureListener {
             // Only tags 1, 2, 5, 6 and 7 send a message, codes 103 to 107; any other tag sends
             // nothing.
             switch (chartTag) {
-                case 1:
-                    handler.sendEmptyMessage(103);
+                case BaseKlineChartView.MAINAVG:
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_MAIN_AVG_SINGLE_TAP);
                     break;
-                case 2:
-                    handler.sendEmptyMessage(104);
+                case BaseKlineChartView.SUBAVG:
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_AVG_SINGLE_TAP);
                     break;
-                case 5:
-                    handler.sendEmptyMessage(105);
+                case BaseKlineChartView.MAINKLINE:
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_MAIN_KLINE_SINGLE_TAP);
                     break;
-                case 6:
-                    handler.sendEmptyMessage(106);
+                case BaseKlineChartView.SUBKLINE1:
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_KLINE_SINGLE_TAP1);
                     break;
-                case 7:
-                    handler.sendEmptyMessage(107);
+                case BaseKlineChartView.SUBKLINE2:
+                    handler.sendEmptyMessage(AbsQuoteChartFrag.GUESTURE_CODE_SUB_KLINE_SINGLE_TAP2);
                     break;
             }
         }
@@ -145,7 +147,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
         boolean hugeChart = false;
         if (chart != null) {
             // Charts tagged 1 or 2 never pan; during a highlight they only move the highlight.
-            if (chart.getChartTag() == 1 || chart.getChartTag() == 2) {
+            if (chart.getChartTag() == BaseKlineChartView.MAINAVG || chart.getChartTag() == BaseKlineChartView.SUBAVG) {
                 hugeChart = true;
             }
         }
