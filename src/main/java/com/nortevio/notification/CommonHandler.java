@@ -51,8 +51,7 @@ public class CommonHandler extends NotificationHandler {
     notificationIntent.putExtra(NotificationMessage.class.getSimpleName(), message);
     // A clock-based request code keeps each PendingIntent separate, so FLAG_UPDATE_CURRENT does
     // not overwrite the extras of a notification made in another millisecond.
-    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-    return pendingIntent;
+    return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   @Override

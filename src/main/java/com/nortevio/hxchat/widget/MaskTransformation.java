@@ -83,8 +83,7 @@ public class MaskTransformation implements Transformation<Bitmap> {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        float scale = screenHeight / (screenWidth + 0.0f);
-        return scale;
+        return screenHeight / (screenWidth + 0.0f);
     }
 
     @Override
