@@ -227,7 +227,7 @@ class ChatFragment : Fragment(), IAppChatView {
         }
         chatAdapter.addItemClickListener(object : AppChatAdapter.onItemClickListener {
             override fun onFileClick(view: View, position: Int) {
-                val msg = (chatAdapter.allData[position] as AppMessage).msg
+                val msg = chatAdapter.allData[position].msg
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(msg)
                 startActivity(Intent.createChooser(intent, "请选择打开方式"))
@@ -243,7 +243,7 @@ class ChatFragment : Fragment(), IAppChatView {
                 // Any earlier message's animation is reset before a new one starts.
                 stopLastAnimator()
                 val allData = chatAdapter.getAllData()
-                val msg = (allData[position] as AppMessage).msg
+                val msg = allData[position].msg
                 // The cast throws if the view or its drawable is missing or not an
                 // AnimationDrawable.
                 var animationDrawable = imageView?.drawable as AnimationDrawable
@@ -270,8 +270,8 @@ class ChatFragment : Fragment(), IAppChatView {
             }
 
             override fun onImageClick(view: View, position: Int) {
-                val msg = (chatAdapter.allData[position] as AppMessage).msg
-                val intent = Intent(activity as Context?, ShowBigImgActivity::class.java)
+                val msg = chatAdapter.allData[position].msg
+                val intent = Intent(activity, ShowBigImgActivity::class.java)
                 val options = ActivityOptionsCompat.makeScaleUpAnimation(
                         view, view.width, view.height, 0, 0)
                 intent.putExtra(ShowBigImgActivity.IMG_URL, msg)
@@ -679,9 +679,9 @@ class ChatFragment : Fragment(), IAppChatView {
                 }
             } else {
                 content = if (o is EmojiBean) {
-                    (o as EmojiBean).emoji
+                    o.emoji
                 } else if (o is EmoticonEntity) {
-                    (o as EmoticonEntity).content
+                    o.content
                 } else null
                 if (TextUtils.isEmpty(content)) {
                     return@EmoticonClickListener
