@@ -74,12 +74,12 @@ public class EncryptUtil {
     /**
      * AES解密
      */
-    public static String decryptAES(String key, String keyString, String ivString) throws Exception {
+    public static String decryptAES(String cipherHex, String keyString, String ivString) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         SecretKeySpec keySpec = new SecretKeySpec(keyString.getBytes(), "AES");
         IvParameterSpec ivParams = new IvParameterSpec(ivString.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParams);
-        byte[] result = cipher.doFinal(HexUtil.hexToByte(key));
+        byte[] result = cipher.doFinal(HexUtil.hexToByte(cipherHex));
         return new String(result);
     }
 

@@ -62,5 +62,5 @@ public interface IQuoteListInfo extends IContractInfo {
     /**
      * Counterpart of isCustom.
      */
-    void setCustom(boolean answer);
+    void setCustom(boolean custom);
 }
