@@ -12,7 +12,7 @@ public class AppFileProvider extends FileProvider {
 
     public static Uri fromFile(Context context, File file) {
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = AppFileProvider.fromFile_API24(context, file);
         } else {
             uri = Uri.fromFile(file);
@@ -30,7 +30,7 @@ public class AppFileProvider extends FileProvider {
     }
 
     public static void addPermission(Intent intent, boolean read, boolean write) {
-        if (Build.VERSION.SDK_INT < 24) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
         if (read) intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (write) intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 

@@ -108,11 +108,11 @@ public class ToastUtil {
      */
     public void hookSystemToast() {
         //安卓9以上不支持hook
-        if(Build.VERSION.SDK_INT > 28){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
             return ;
         }
         //版本兼容判断
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
             if (areNotificationsEnabled) {
                 return; //可以显示Toast时不做处理

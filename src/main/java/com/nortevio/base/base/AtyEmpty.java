@@ -62,7 +62,7 @@ public class AtyEmpty extends AppCompatActivity {
         // height of the status bar is added at the top of the decor view to show the color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.common_toolbar_bg));
-        } else if (isPort() && Build.VERSION.SDK_INT >= 19) {
+        } else if (isPort() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             ViewGroup decorView = (ViewGroup) window.getDecorView();
             int statusBarHeight = SysUtils.getStatusBarHeight(window.getContext());
@@ -74,7 +74,7 @@ public class AtyEmpty extends AppCompatActivity {
             decorView.addView(statusBarView);
         }
         // From API 23, the light status bar flag draws dark icons over the toolbar color.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         mToolbar = (Toolbar) findViewById(R.id.toolbar);

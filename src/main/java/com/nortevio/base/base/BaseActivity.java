@@ -57,7 +57,7 @@ public class BaseActivity extends DrageViewActivity {
      * treated as false so the icons stay visible.
      */
     public void setStatusBarColor(int color, Boolean darkStatusBar) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -78,7 +78,7 @@ public class BaseActivity extends DrageViewActivity {
         }
         // A transparent bar lets content draw underneath it.
         int flag = color == Color.TRANSPARENT ?  View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : 0;
-        if (darkStatusBar != null && Build.VERSION.SDK_INT >= 23) {
+        if (darkStatusBar != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flag |= (darkStatusBar ?  View.SYSTEM_UI_FLAG_LAYOUT_STABLE : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // This replaces every system UI flag set before.
@@ -133,7 +133,7 @@ public class BaseActivity extends DrageViewActivity {
 
     private void initStatusBarView(){
         // The status bar view is only shown on API 19, where the window cannot color the bar.
-        if(Build.VERSION.SDK_INT == 19){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
             if(statusBarView != null){
                 statusBarView.setVisibility(View.VISIBLE);
             }

@@ -50,7 +50,7 @@ class ShowBigImgActivity : BaseActivity() {
             })
 
         // 5.0 以上的过场效果
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.exitTransition = Fade().setDuration(2000)
         }

@@ -68,7 +68,7 @@ public class MaskTransformation implements Transformation<Bitmap> {
 
     private Drawable getMaskDrawable(Context context, int maskId) {
         Drawable drawable = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = context.getDrawable(maskId);
         } else {
             drawable = context.getResources().getDrawable(maskId);
