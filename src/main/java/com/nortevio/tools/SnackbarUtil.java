@@ -92,7 +92,7 @@ public class SnackbarUtil {
 
         TopSnackbar.Config config = new TopSnackbar.Config(v)
                 .type(TYPE_TOAST)
-                .duration(-1);
+                .duration(TopSnackbar.LENGTH_SHORT);
         show(viewGroup, config);
     }
 
