@@ -201,8 +201,7 @@ class ChatFragment : Fragment(), IAppChatView {
                 // This uses the last partly visible position. The new-message alert hides as soon
                 // as the last item shows at all.
                 val lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                val adapter = chatAdapter
-                if (lastCompletelyVisibleItemPosition == adapter.count - 1) {
+                if (lastCompletelyVisibleItemPosition == chatAdapter.count - 1) {
                     newMsgAlertRl.visibility = View.GONE
                 }
             }
