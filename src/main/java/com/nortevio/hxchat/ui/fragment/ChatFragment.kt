@@ -200,8 +200,8 @@ class ChatFragment : Fragment(), IAppChatView {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // This uses the last partly visible position. The new-message alert hides as soon
                 // as the last item shows at all.
-                val lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                if (lastCompletelyVisibleItemPosition == chatAdapter.count - 1) {
+                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                if (lastVisibleItemPosition == chatAdapter.count - 1) {
                     newMsgAlertRl.visibility = View.GONE
                 }
             }
