@@ -31,7 +31,7 @@ class ChatFunctionView @JvmOverloads constructor(context: Context,
                                                  val fragment: Fragment) : RelativeLayout(context) {
 
     companion object {
-        private var CROP_PHOTO = 2// 拍照
+        private var REQUEST_CODE_TAKE_PHOTO = 2// 拍照
         private var REQUEST_CODE_PICK_IMAGE: Int = 3
         private val REQUEST_CODE_PICK_FILE: Int = 4
         private const val MY_PERMISSIONS_REQUEST_CALL_PHONE = 6
@@ -94,7 +94,7 @@ class ChatFunctionView @JvmOverloads constructor(context: Context,
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
         // The request starts from the fragment, so the result goes back to the fragment rather
         // than the activity.
-        fragment.startActivityForResult(intent, CROP_PHOTO)
+        fragment.startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO)
     }
 
     fun choosePhoto() {
@@ -123,7 +123,7 @@ class ChatFunctionView @JvmOverloads constructor(context: Context,
                 e.printStackTrace()
                 Log.d("corvin", e.message)
             }
-        } else if (req == CROP_PHOTO) {
+        } else if (req == REQUEST_CODE_TAKE_PHOTO) {
             postEvent(output?.absolutePath, EMMediaType.IMAGE.value)
         }
     }
