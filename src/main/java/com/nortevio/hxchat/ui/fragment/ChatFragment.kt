@@ -200,9 +200,8 @@ class ChatFragment : Fragment(), IAppChatView {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // This uses the last partly visible position. The new-message alert hides as soon
                 // as the last item shows at all.
-                val lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                val adapter = chatAdapter
-                if (lastCompletelyVisibleItemPosition == adapter.count - 1) {
+                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                if (lastVisibleItemPosition == chatAdapter.count - 1) {
                     newMsgAlertRl.visibility = View.GONE
                 }
             }
@@ -227,7 +226,7 @@ class ChatFragment : Fragment(), IAppChatView {
         }
         chatAdapter.addItemClickListener(object : AppChatAdapter.onItemClickListener {
             override fun onFileClick(view: View, position: Int) {
-                val msg = (chatAdapter.allData[position] as AppMessage).msg
+                val msg = chatAdapter.allData[position].msg
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(msg)
                 startActivity(Intent.createChooser(intent, "请选择打开方式"))
@@ -243,7 +242,7 @@ class ChatFragment : Fragment(), IAppChatView {
                 // Any earlier message's animation is reset before a new one starts.
                 stopLastAnimator()
                 val allData = chatAdapter.getAllData()
-                val msg = (allData[position] as AppMessage).msg
+                val msg = allData[position].msg
                 // The cast throws if the view or its drawable is missing or not an
                 // AnimationDrawable.
                 var animationDrawable = imageView?.drawable as AnimationDrawable
@@ -270,8 +269,8 @@ class ChatFragment : Fragment(), IAppChatView {
             }
 
             override fun onImageClick(view: View, position: Int) {
-                val msg = (chatAdapter.allData[position] as AppMessage).msg
-                val intent = Intent(activity as Context?, ShowBigImgActivity::class.java)
+                val msg = chatAdapter.allData[position].msg
+                val intent = Intent(activity, ShowBigImgActivity::class.java)
                 val options = ActivityOptionsCompat.makeScaleUpAnimation(
                         view, view.width, view.height, 0, 0)
                 intent.putExtra(ShowBigImgActivity.IMG_URL, msg)
@@ -679,9 +678,9 @@ class ChatFragment : Fragment(), IAppChatView {
                 }
             } else {
                 content = if (o is EmojiBean) {
-                    (o as EmojiBean).emoji
+                    o.emoji
                 } else if (o is EmoticonEntity) {
-                    (o as EmoticonEntity).content
+                    o.content
                 } else null
                 if (TextUtils.isEmpty(content)) {
                     return@EmoticonClickListener
