@@ -19,7 +19,7 @@ import com.obnoria.weex.component.SimpleQuoteComponent;
 import com.obnoria.weex.component.SimpleQuoteHotComponent;
 import com.obnoria.weex.component.SimpleQuotePriceComponent;
 import com.obnoria.weex.component.SimpleQuoteUpdownComponent;
-import com.obnoria.weex.component.VideoComponent1;
+import com.obnoria.weex.component.VideoViewComponent;
 import com.obnoria.weex.component.WXAudioComponent;
 import com.obnoria.weex.module.LogModule;
 import com.obnoria.weex.module.RequestModule;
@@ -97,7 +97,7 @@ public class Weex {
             WXSDKEngine.registerComponent("stock-minute",MinuteQuoteComponent.class);
             WXSDKEngine.registerComponent("stock-quote",QuoteComponent.class);
             WXSDKEngine.registerComponent("stock-audio",AudioComponent.class);
-            WXSDKEngine.registerComponent("video-view",VideoComponent1.class);
+            WXSDKEngine.registerComponent("video-view",VideoViewComponent.class);
             WXSDKEngine.registerComponent("gif-image",GifImage.class);
 
             WXSDKEngine.registerComponent("columnChart",FundBarComponent.class);

@@ -29,7 +29,7 @@ import org.apache.weex.ui.component.WXVContainer;
  * Video component driven through the library's VideoPlayerManager. The page controls it with a src
  * map and a playStatus prop.
  */
-public class VideoComponent1 extends WXComponent<View> {
+public class VideoViewComponent extends WXComponent<View> {
     public static final String TAG = "VideoComponent";
 
     private ExoUserPlayer player;
@@ -71,11 +71,11 @@ public class VideoComponent1 extends WXComponent<View> {
         }
     };
 
-    public VideoComponent1(WXSDKInstance instance, WXVContainer parent, BasicComponentData basicComponentData) {
+    public VideoViewComponent(WXSDKInstance instance, WXVContainer parent, BasicComponentData basicComponentData) {
         this(instance, parent, 0, basicComponentData);
     }
 
-    public VideoComponent1(WXSDKInstance instance, WXVContainer parent, int type, BasicComponentData basicComponentData) {
+    public VideoViewComponent(WXSDKInstance instance, WXVContainer parent, int type, BasicComponentData basicComponentData) {
         super(instance, parent, type, basicComponentData);
         Log.i("qwe", "VideoComponent: ");
     }
