@@ -96,7 +96,7 @@ public class RetrofitFactory {
                 .baseUrl(ServerDomain.get(serverDomainType));
         // Before init, httpClient is null: the check is false and build() throws
         // NullPointerException.
-        builder.client(httpClient instanceof OkHttpClient.Builder ? NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) httpClient) : httpClient.build());
+        builder.client(httpClient instanceof OkHttpClient.Builder ? NBSOkHttp3Instrumentation.builderInit(httpClient) : httpClient.build());
         // Both adapters are registered, so interface methods may return rx or io.reactivex types.
         // Each subscribes on its library's io scheduler.
         builder.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
@@ -158,7 +158,7 @@ public class RetrofitFactory {
      */
     public static Retrofit getDownloadRetrofit(String baseURL) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient okHttpClient = builder instanceof OkHttpClient.Builder ? NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) builder) : builder.build();
+        OkHttpClient okHttpClient = builder instanceof OkHttpClient.Builder ? NBSOkHttp3Instrumentation.builderInit(builder) : builder.build();
         return new Retrofit.Builder()
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

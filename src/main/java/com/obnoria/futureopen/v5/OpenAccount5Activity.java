@@ -110,7 +110,7 @@ public class OpenAccount5Activity extends BeldaviaMainActivity {
                             Gson gson = new Gson();
                             LinkedTreeMap<String, Object> customPropertiesMap;
                             if (gson instanceof Gson) {
-                                customPropertiesMap = NBSGsonInstrumentation.fromJson((Gson) gson, jsonStr, LinkedTreeMap.class);
+                                customPropertiesMap = NBSGsonInstrumentation.fromJson(gson, jsonStr, LinkedTreeMap.class);
                             } else {
                                 customPropertiesMap = gson.fromJson(jsonStr, LinkedTreeMap.class);
                             }
@@ -157,7 +157,7 @@ public class OpenAccount5Activity extends BeldaviaMainActivity {
                 Gson gson = GsonUtil.getGson();
                 Map<String, String> stepMap;
                 if (gson instanceof Gson) {
-                    stepMap = NBSGsonInstrumentation.fromJson((Gson) gson, data, typeTo.getType());
+                    stepMap = NBSGsonInstrumentation.fromJson(gson, data, typeTo.getType());
                 } else {
                     stepMap = gson.fromJson(data, typeTo.getType());
                 }
@@ -244,7 +244,7 @@ public class OpenAccount5Activity extends BeldaviaMainActivity {
         };
 
         if (webView instanceof WebView) {
-            NBSWebLoadInstrument.setWebViewClient((WebView) webView, webViewClient);
+            NBSWebLoadInstrument.setWebViewClient(webView, webViewClient);
         } else {
             webView.setWebViewClient(webViewClient);
         }

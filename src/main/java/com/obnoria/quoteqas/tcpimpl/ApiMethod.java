@@ -107,7 +107,7 @@ class ApiMethod {
                 QuotePacketManager.getInstance().putHandle(key, packet -> {
                     if (packet instanceof QuotePacket) {
                         QuotePacketLogHelper logHelper = QuotePacketLogHelper.getInstance();
-                        QuotePacket quotePacket = (QuotePacket) packet;
+                        QuotePacket quotePacket = packet;
                         if (logHelper.shouldProcess(quotePacket)) {
                             logHelper.processReceiverPacket(quotePacket);
                         }

@@ -82,7 +82,7 @@ public class SystemKeyboard {
      */
     public void setAvChildData(List<IChildBean> datas, AverageChildLayout.OnAverageItemClick<IChildBean> onItemClick) {
         binding.avLayout.setOnAverageItemClick((position, data) -> {
-            onItemClick.onClick(position, (IChildBean) data);
+            onItemClick.onClick(position, data);
             dismiss();
         });
         binding.avLayout.setData(datas);

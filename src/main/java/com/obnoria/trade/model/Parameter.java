@@ -25,7 +25,7 @@ public class Parameter implements Jsonable {
     public String toJson() {
         Gson gson = TradeGsonHelper.getGson();
         return !(gson instanceof Gson) ? gson.toJson(this)
-                : NBSGsonInstrumentation.toJson((Gson) gson, this);
+                : NBSGsonInstrumentation.toJson(gson, this);
     }
 
     /**
@@ -99,7 +99,7 @@ public class Parameter implements Jsonable {
         public String toJson() {
             Gson gson = TradeGsonHelper.getGson();
             return !(gson instanceof Gson) ? gson.toJson(this)
-                    : NBSGsonInstrumentation.toJson((Gson) gson, this);
+                    : NBSGsonInstrumentation.toJson(gson, this);
         }
     }
 

@@ -188,7 +188,7 @@ public class RequestModule extends WXModule {
     private void buildOkHttpClient(Request request, JSCallback jsCallback) {
         OkHttpClient okHttpClient;
         if (httpClientBuilder instanceof OkHttpClient.Builder) {
-            okHttpClient = NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) httpClientBuilder);
+            okHttpClient = NBSOkHttp3Instrumentation.builderInit(httpClientBuilder);
         } else {
             okHttpClient = httpClientBuilder.build();
         }

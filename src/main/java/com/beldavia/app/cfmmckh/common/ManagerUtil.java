@@ -85,7 +85,7 @@ public class ManagerUtil {
                     Gson gson = new Gson();
                     // The body is parsed into a raw Map, so Gson returns JSON numbers as Double (1
                     // becomes 1.0).
-                    Map params = (Map) NBSGsonInstrumentation.fromJson(gson, responseStr, Map.class);
+                    Map params = NBSGsonInstrumentation.fromJson(gson, responseStr, Map.class);
                     callback.success(params);
                 } else {
                     response.close();
