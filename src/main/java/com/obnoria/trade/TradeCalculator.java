@@ -542,8 +542,7 @@ public class TradeCalculator {
         if (quoteWrap != null && quoteWrap.staticData != null) {
             // For example, a trading unit of 10 with weightType 5 gives 20. Without static quote
             // data the contract's multiplier is used, and without either the result is 1.
-            int tradingUnit = quoteWrap.staticData.getWeightType() == 5 ? quoteWrap.staticData.getTradingUnit() * 2 : quoteWrap.staticData.getTradingUnit();
-            return tradingUnit;
+            return quoteWrap.staticData.getWeightType() == 5 ? quoteWrap.staticData.getTradingUnit() * 2 : quoteWrap.staticData.getTradingUnit();
         } else if (instCode != null) {
             return instCode.getVolMul();
         }

@@ -27,8 +27,7 @@ public class EncryptInfoUtil {
             sysInfo = HsSysInfoUtils.getInstance().getSysInfo();
             sysInfoCompletion = HsSysInfoUtils.getInstance().getSysInfoCompletion();
             abnormalType = HsSysInfoUtils.getInstance().getAbnormalType();
-            String[] infos = {sysInfo, sysInfoCompletion, abnormalType};
-            return infos;
+            return new String[]{sysInfo, sysInfoCompletion, abnormalType};
         } catch (Exception e) {
             e.printStackTrace();
         }

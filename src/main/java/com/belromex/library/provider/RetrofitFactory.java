@@ -147,8 +147,7 @@ public class RetrofitFactory {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         // Null key managers mean no client certificate is presented.
         sslContext.init(null, null, new SecureRandom());
-        javax.net.ssl.SSLSocketFactory factory = sslContext.getSocketFactory();
-        return factory;
+        return sslContext.getSocketFactory();
     }
 
     /**

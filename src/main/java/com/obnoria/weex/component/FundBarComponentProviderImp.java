@@ -16,8 +16,7 @@ public class FundBarComponentProviderImp implements FundBarComponentProvider{
 
     @Override
     public FrameLayout getFundBarChart(Context context) {
-        RecentFundLayout recentFundLayout = new RecentFundLayout(context);
-        return recentFundLayout;
+        return new RecentFundLayout(context);
     }
 
     @Override
