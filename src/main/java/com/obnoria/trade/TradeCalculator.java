@@ -525,10 +525,9 @@ public class TradeCalculator {
         BigDecimal bigDecimal2 = new BigDecimal(String.valueOf(priTick));
         BigDecimal result[] = bigDecimal.divideAndRemainder(bigDecimal2);
         if (result[1].doubleValue() != 0) {
-            // The int 3 is BigDecimal's ROUND_FLOOR mode at the price's scale, and intValue then
-            // drops the fraction. For example, 3501.3 with a tick of 0.5 gives 7002.6, then 7002,
-            // then 3501.0.
-            BigDecimal bigDecimal3 = bigDecimal.divide(bigDecimal2, 3);
+            // ROUND_FLOOR works at the price's scale, and intValue then drops the fraction. For
+            // example, 3501.3 with a tick of 0.5 gives 7002.6, then 7002, then 3501.0.
+            BigDecimal bigDecimal3 = bigDecimal.divide(bigDecimal2, BigDecimal.ROUND_FLOOR);
             price = bigDecimal3.intValue() * priTick;
         }
         return BigDecimalUtil.format(price, decimalBitsNum);

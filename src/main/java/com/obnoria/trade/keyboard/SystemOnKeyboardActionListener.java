@@ -69,7 +69,7 @@ abstract class SystemOnKeyboardActionListener implements KeyboardView.OnKeyboard
                         // Snaps the value down to the tick grid, then adds one tick. For example,
                         // 10.23 with tick 0.05 gives 204.6, truncated to 204, so 10.20 + 0.05 =
                         // 10.25.
-                        selling = new BigDecimal(String.valueOf(sell)).divide(new BigDecimal(String.valueOf(priTick)), 4).intValue() * priTick + priTick;
+                        selling = new BigDecimal(String.valueOf(sell)).divide(new BigDecimal(String.valueOf(priTick)), BigDecimal.ROUND_HALF_UP).intValue() * priTick + priTick;
                     }
                     editable.clear();
                     editable.append(format(selling));
@@ -93,7 +93,7 @@ abstract class SystemOnKeyboardActionListener implements KeyboardView.OnKeyboard
                         BigDecimal[] res = text.divideAndRemainder(priTickTemp);//是整数倍则减一个间隔 否则向下取整
                         // With tick 0.05, 10.25 leaves no remainder and becomes 10.20, while 10.23
                         // floors to 204 ticks, which is 10.20.
-                        minus = res[1].doubleValue() == 0 ? text.subtract(priTickTemp).doubleValue() : text.divide(priTickTemp, 3).intValue() * priTick;
+                        minus = res[1].doubleValue() == 0 ? text.subtract(priTickTemp).doubleValue() : text.divide(priTickTemp, BigDecimal.ROUND_FLOOR).intValue() * priTick;
                         minus = minus < 0 ? 0 : minus;//不小于0
                     }
                     editable.clear();
