@@ -292,9 +292,9 @@ public class HsSysInfoUtils {
     private SysInfo getMeid() {
         SysInfo sysInfo = new SysInfo();
         if (Build.VERSION.SDK_INT < 21) {
-            int isCudma = CommonTools.getNumber(mContext);
+            int idLength = CommonTools.getNumber(mContext);
             // Before API 21, the MEID is read through getIMEI only when getNumber returns 14.
-            if (isCudma == 14) {
+            if (idLength == 14) {
                 sysInfo.content = CommonTools.getIMEI(mContext);
                 sysInfo.flag = 0;
                 sysInfo.infoName = "MEID";
@@ -333,8 +333,8 @@ public class HsSysInfoUtils {
         if (Build.VERSION.SDK_INT < 21) {
             SysInfo sysInfo=new SysInfo();
             SysInfo sysInfo1=new SysInfo();
-            int isCudma = CommonTools.getNumber(mContext);
-            if (isCudma == 15) {
+            int idLength = CommonTools.getNumber(mContext);
+            if (idLength == 15) {
                 sysInfo.content = CommonTools.getIMEI(mContext);
                 sysInfo.flag = 0;
                 sysInfo1.flag = 1;
@@ -380,9 +380,9 @@ public class HsSysInfoUtils {
     private SysInfo getDeviceType() {
         SysInfo sysInfo = new SysInfo();
         boolean isPad = CommonTools.isPad(mContext);
-        String isType = Build.TYPE;
-        if (isType != null && !isType.isEmpty()) {
-            sysInfo.content = isType;
+        String type = Build.TYPE;
+        if (type != null && !type.isEmpty()) {
+            sysInfo.content = type;
             sysInfo.flag = 0;
             sysInfo.infoName = "设备类型";
         } else {

@@ -33,7 +33,7 @@ public class SignatureInterceptor implements Interceptor {
 
     public static final String TAG = "SignatureInterceptor";
 
-    private static final String HEADER_KEY_USER_AGENT = "sign";
+    private static final String HEADER_KEY_SIGN = "sign";
 
     private static final String METHOD_GET = "GET";
 
@@ -138,7 +138,7 @@ public class SignatureInterceptor implements Interceptor {
         // All values are strings here, so a=1 is hashed as {"a":"1"} followed directly by the
         // secret.
         String recode = AESUtil.md5Hex(GsonUtil.getGson().toJson(paramsMap) + secretKey);
-        newRequestBuilder.addHeader(HEADER_KEY_USER_AGENT, recode);
+        newRequestBuilder.addHeader(HEADER_KEY_SIGN, recode);
         Response response = chain.proceed(newRequestBuilder.build());
 
         // 读取服务器返回的结果

@@ -104,13 +104,13 @@ public class ManagerUtil {
         // Runtime permissions exist only from API 23; below that the camera permission comes with
         // install and scanning starts at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
             // Shows the hint only after the user has denied once without choosing not to be asked
             // again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 Toast.makeText(context, "相机需授权", Toast.LENGTH_SHORT).show();
             }
-            if (checkCallPhonePermission == -1) {//-1:无此权限  0:有此权限
+            if (cameraPermission == -1) {//-1:无此权限  0:有此权限
                 // The grant result arrives in the activity's onRequestPermissionsResult with
                 // request code 7770.
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 7770);

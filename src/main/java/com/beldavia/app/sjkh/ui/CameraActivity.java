@@ -50,7 +50,7 @@ public class CameraActivity extends Activity {
 	Button						takeButton, cancelButton;
 	TextView					messageView;
 	private boolean				isTaken			= false;
-	FrameLayout					preview1;
+	FrameLayout					previewLayout;
 	public NBSTraceUnit _nbs_trace;
 
 
@@ -205,7 +205,7 @@ public class CameraActivity extends Activity {
 		AppLogger.log("CameraActivity写日志");
 		setContentView(R.layout.sjkh_camera);
 
-		preview1 = (FrameLayout) findViewById(R.id.parent);
+		previewLayout = (FrameLayout) findViewById(R.id.parent);
 		// 获取传递过来的保存路径和照片类型
 
 		Intent intent = getIntent();
@@ -284,9 +284,9 @@ public class CameraActivity extends Activity {
 			camera = null;
 		}
 
-		if (preview1.getChildCount() >= 2) {
-			preview1.removeView(preview);
-			preview1.removeView(overlay);
+		if (previewLayout.getChildCount() >= 2) {
+			previewLayout.removeView(preview);
+			previewLayout.removeView(overlay);
 		}
 	}
 
@@ -305,8 +305,8 @@ public class CameraActivity extends Activity {
 		if (this.openCamera()) {
 			preview = new CameraPreview(this, camera);
 			overlay = new CameraOverlay(this, screenWidth, screenHeight);
-			preview1.addView(preview);
-			preview1.addView(overlay);
+			previewLayout.addView(preview);
+			previewLayout.addView(overlay);
 		}
 		super.onResume();
 		NBSAppInstrumentation.activityResumeEndIns();

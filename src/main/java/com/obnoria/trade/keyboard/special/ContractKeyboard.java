@@ -157,10 +157,10 @@ public class ContractKeyboard {
                     .map(datas -> {
                         List<CustomQuote> adapterData = DBManager.getInstance().queryCustomShares();
                         if (!ArrayUtils.isEmpty(adapterData)) {
-                            for (CustomQuote type2 : adapterData) {
+                            for (CustomQuote customQuote : adapterData) {
                                 // Only custom quotes whose market passes MarketUtil.isFU are kept.
-                                if (MarketUtil.isFU(type2.getMarketId())) {
-                                    data.add(new CustomContractImpl(type2));
+                                if (MarketUtil.isFU(customQuote.getMarketId())) {
+                                    data.add(new CustomContractImpl(customQuote));
                                 }
                             }
                         }
