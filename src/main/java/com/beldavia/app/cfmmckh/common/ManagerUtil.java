@@ -1,6 +1,7 @@
 package com.beldavia.app.cfmmckh.common;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -110,7 +111,7 @@ public class ManagerUtil {
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 Toast.makeText(context, "相机需授权", Toast.LENGTH_SHORT).show();
             }
-            if (cameraPermission == -1) {//-1:无此权限  0:有此权限
+            if (cameraPermission == PackageManager.PERMISSION_DENIED) {//-1:无此权限  0:有此权限
                 // The grant result arrives in the activity's onRequestPermissionsResult with
                 // request code 7770.
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 7770);
