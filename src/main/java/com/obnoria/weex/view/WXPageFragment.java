@@ -394,9 +394,9 @@ public class WXPageFragment extends AbsWeexFragment implements IRefreshable, WXS
           Method method = WXSDKEngine.class.getDeclaredMethod("doInitInternal", Application.class, InitConfig.class);
           method.setAccessible(true);
           method.invoke(null, getActivity().getApplication(), Weex.initConfig);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
           Log.e(TAG, "WXSDKEngine#doInitInternal 反射调用失败！");
-          ignore.printStackTrace();
+          e.printStackTrace();
         }
       }
       if (handler == null) {
