@@ -64,7 +64,7 @@ public class CommonProviderImpl implements CommonProvider {
 
     @Override
     public void hasPermission(String permission, boolean needListen, JSCallback callback) {
-        boolean temp = UserPermissionHelper.hasPermission(
+        boolean granted = UserPermissionHelper.hasPermission(
                 LifecycleCallBacks.getInstance().getApplication(),
                 permission
         );
@@ -72,9 +72,9 @@ public class CommonProviderImpl implements CommonProvider {
         // change. invoke consumes a one-shot callback.
         if (needListen) {
             permissionCallbacks.add(new Pair<>(permission, callback));
-            callback.invokeAndKeepAlive(temp);
+            callback.invokeAndKeepAlive(granted);
         } else {
-            callback.invoke(temp);
+            callback.invoke(granted);
         }
     }
 
@@ -85,10 +85,10 @@ public class CommonProviderImpl implements CommonProvider {
         // pushed. A null list means the activity has been destroyed.
         if (permissionCallbacks != null) {
             for (Pair<String, JSCallback> callback : permissionCallbacks) {
-                boolean temp = UserPermissionHelper.hasPermission(
+                boolean granted = UserPermissionHelper.hasPermission(
                         LifecycleCallBacks.getTopActivity(),
                         callback.first);
-                callback.second.invokeAndKeepAlive(temp);
+                callback.second.invokeAndKeepAlive(granted);
             }
         }
     }
