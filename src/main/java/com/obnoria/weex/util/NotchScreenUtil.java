@@ -25,14 +25,14 @@ public class  NotchScreenUtil {
         // their class or property is missing. The cutout check reads root window insets, which are
         // null until the decor view is attached, so early calls can miss a cutout.
         return getInt("ro.miui.notch", activity) == 1  || hasNotchAtHuawei(activity) || hasNotchAtOPPO(activity)
-                || hasNotchAtVivo(activity) || isAndroidP(activity) != null;
+                || hasNotchAtVivo(activity) || getDisplayCutout(activity) != null;
     }
     /**
      * Android P 刘海屏判断
      * @param activity activity
      * @return DisplayCutout
      */
-    private static DisplayCutout isAndroidP(Activity activity) {
+    private static DisplayCutout getDisplayCutout(Activity activity) {
         DisplayCutout displayCutout = null;
         final View decorView = activity.getWindow().getDecorView();
         // 通过该Rect信息来判断是否有刘海屏
