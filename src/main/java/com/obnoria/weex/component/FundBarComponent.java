@@ -37,7 +37,7 @@ public class FundBarComponent extends WXComponent<FrameLayout> {
      * Bound to the Weex prop "code". The host view and instance are passed along with it.
      */
     @WXComponentProp(name = "code")
-    public void setTel(String code) {
+    public void setCode(String code) {
         FundBarComponentProvider provider = (FundBarComponentProvider) ARouter.getInstance().build("/yskj/weex/component/fundbar").navigation();
         provider.setData(getHostView(), getInstance(),code);
     }
