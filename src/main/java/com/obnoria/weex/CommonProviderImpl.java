@@ -45,8 +45,7 @@ public class CommonProviderImpl implements CommonProvider {
 
     @Override
     public void publishNeedHide(JSCallback callback) {
-        String value = AppConfigHelper.getInstance().getString("channelConfig", "");
-        callback.invoke(value);
+        callback.invoke(AppConfigHelper.getInstance().getString("channelConfig", ""));
     }
 
     @Override

@@ -107,9 +107,8 @@ class ApiMethod {
                 QuotePacketManager.getInstance().putHandle(key, packet -> {
                     if (packet instanceof QuotePacket) {
                         QuotePacketLogHelper logHelper = QuotePacketLogHelper.getInstance();
-                        QuotePacket quotePacket = packet;
-                        if (logHelper.shouldProcess(quotePacket)) {
-                            logHelper.processReceiverPacket(quotePacket);
+                        if (logHelper.shouldProcess(packet)) {
+                            logHelper.processReceiverPacket(packet);
                         }
                     }
                     Parser parser = getParse(actualTypeArguments[0]);

@@ -47,25 +47,22 @@ public class ProtocolBufferUtils {
     }
 
     public static YryBaseProto.BaseHead getBaseHead(long reqID, YryMsgIDProto.EnumMsgID enumMsgID) {
-        YryBaseProto.BaseHead baseHead = YryBaseProto.BaseHead.newBuilder()
+        return YryBaseProto.BaseHead.newBuilder()
                 .setReqID(reqID)
                 .setMsgID(enumMsgID).build();
-        return baseHead;
     }
 
     public static YryBaseProto.BaseMsg getBaseMsg(YryBaseProto.BaseHead head, YryBaseProto.BaseBody baseBodyReq) {
-        YryBaseProto.BaseMsg baseMsg = YryBaseProto.BaseMsg.newBuilder()
+        return YryBaseProto.BaseMsg.newBuilder()
                 .setHead(head)
                 .setBody(baseBodyReq)
                 .build();
-        return baseMsg;
     }
 
     public static YryBaseProto.BaseMsg getBaseMsg(YryBaseProto.BaseHead head) {
-        YryBaseProto.BaseMsg baseMsg = YryBaseProto.BaseMsg.newBuilder()
+        return YryBaseProto.BaseMsg.newBuilder()
                 .setHead(head)
                 .build();
-        return baseMsg;
     }
 
     /**
