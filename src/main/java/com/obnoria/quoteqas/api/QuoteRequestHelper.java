@@ -270,8 +270,8 @@ public class QuoteRequestHelper {
         String key = new StringBuilder(market).append(instrument).append(YryMsgIDProto.EnumMsgID.Msg_Quotation_RspStatic).toString();
         YryMsgIDProto.EnumMsgID msgID = YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqStatic;
 
-        long unKeep = QuotePacketManager.getInstance().getRequestId(key);
-        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(unKeep, msgID);
+        long reqId = QuotePacketManager.getInstance().getRequestId(key);
+        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(reqId, msgID);
         Service.RequestStatic staticRequest = Service.RequestStatic.newBuilder()
                 .setMarket(market)
                 .setInstrument(instrument)
@@ -280,9 +280,9 @@ public class QuoteRequestHelper {
 
         // Recorded under the same id the head carries, before sending, so the record exists before
         // any reply with that id can arrive.
-        QuotePacketManager.getInstance().putRequestInfo(unKeep, staticRequest);
+        QuotePacketManager.getInstance().putRequestInfo(reqId, staticRequest);
         // Parsers for both directions are registered under the same id for packet logging.
-        QuotePacketLogHelper.getInstance().putPacketParser(unKeep, Service.RequestStatic.PARSER, Service.ResponseStatic.PARSER);
+        QuotePacketLogHelper.getInstance().putPacketParser(reqId, Service.RequestStatic.PARSER, Service.ResponseStatic.PARSER);
 
         YryBaseProto.BaseMsg baseMsg = ProtocolBufferUtils.getBaseMsg(baseHead, YryBaseProto.BaseBody.newBuilder().setMsgData(staticRequest.toByteString()).build());
         QuoteProxy.getInstance().sendPacket(baseMsg);
@@ -299,16 +299,16 @@ public class QuoteRequestHelper {
         String key = new StringBuilder(market).append(instrument).append(YryMsgIDProto.EnumMsgID.Msg_Quotation_RspStatistics).toString();
         YryMsgIDProto.EnumMsgID msgID = YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqStatistics;
 
-        long unKeep = QuotePacketManager.getInstance().getRequestId(key);
-        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(unKeep, msgID);
+        long reqId = QuotePacketManager.getInstance().getRequestId(key);
+        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(reqId, msgID);
         Service.RequestStatistics statisticRequest = Service.RequestStatistics.newBuilder()
                 .setMarket(market)
                 .setInstrument(instrument)
                 .setSub(sub)
                 .build();
 
-        QuotePacketManager.getInstance().putRequestInfo(unKeep, statisticRequest);
-        QuotePacketLogHelper.getInstance().putPacketParser(unKeep, Service.RequestStatistics.PARSER, Service.ResponseStatistics.PARSER);
+        QuotePacketManager.getInstance().putRequestInfo(reqId, statisticRequest);
+        QuotePacketLogHelper.getInstance().putPacketParser(reqId, Service.RequestStatistics.PARSER, Service.ResponseStatistics.PARSER);
 
         YryBaseProto.BaseMsg baseMsg = ProtocolBufferUtils.getBaseMsg(baseHead, YryBaseProto.BaseBody.newBuilder().setMsgData(statisticRequest.toByteString()).build());
         QuoteProxy.getInstance().sendPacket(baseMsg);
@@ -325,16 +325,16 @@ public class QuoteRequestHelper {
         String key = new StringBuilder(market).append(instrument).append(YryMsgIDProto.EnumMsgID.Msg_Quotation_RspDyna).toString();
         YryMsgIDProto.EnumMsgID msgID = YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqDyna;
 
-        long unKeep = QuotePacketManager.getInstance().getRequestId(key);
-        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(unKeep, msgID);
+        long reqId = QuotePacketManager.getInstance().getRequestId(key);
+        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(reqId, msgID);
         Service.RequestDyna dynaRequest = Service.RequestDyna.newBuilder()
                 .setMarket(market)
                 .setInstrument(instrument)
                 .setSub(sub)
                 .build();
 
-        QuotePacketManager.getInstance().putRequestInfo(unKeep, dynaRequest);
-        QuotePacketLogHelper.getInstance().putPacketParser(unKeep, Service.RequestDyna.PARSER, Service.ResponseDyna.PARSER);
+        QuotePacketManager.getInstance().putRequestInfo(reqId, dynaRequest);
+        QuotePacketLogHelper.getInstance().putPacketParser(reqId, Service.RequestDyna.PARSER, Service.ResponseDyna.PARSER);
 
         YryBaseProto.BaseMsg baseMsg = ProtocolBufferUtils.getBaseMsg(baseHead, YryBaseProto.BaseBody.newBuilder().setMsgData(dynaRequest.toByteString()).build());
         QuoteProxy.getInstance().sendPacket(baseMsg);
@@ -353,15 +353,15 @@ public class QuoteRequestHelper {
         String key = new StringBuilder(market).append(ruleType).append(YryMsgIDProto.EnumMsgID.Msg_Quotation_RspSysAlarm).toString();
         YryMsgIDProto.EnumMsgID msgID = YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqSysAlarm;
 
-        long unKeep = QuotePacketManager.getInstance().getRequestId(key);
-        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(unKeep, msgID);
+        long reqId = QuotePacketManager.getInstance().getRequestId(key);
+        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(reqId, msgID);
         Service.RequestSysAlarm sysAlarmRequest = Service.RequestSysAlarm.newBuilder()
                 .setMarket(market)
                 .setRuleType(ruleType)
                 .setSub(sub)
                 .build();
 
-        QuotePacketManager.getInstance().putRequestInfo(unKeep, sysAlarmRequest);
+        QuotePacketManager.getInstance().putRequestInfo(reqId, sysAlarmRequest);
 
         YryBaseProto.BaseMsg baseMsg = ProtocolBufferUtils.getBaseMsg(baseHead, YryBaseProto.BaseBody.newBuilder().setMsgData(sysAlarmRequest.toByteString()).build());
         QuoteProxy.getInstance().sendPacket(baseMsg);
@@ -379,15 +379,15 @@ public class QuoteRequestHelper {
         String key = new StringBuilder(market).append(instrument).append(YryMsgIDProto.EnumMsgID.Msg_Quotation_RspFundFlow).toString();
         YryMsgIDProto.EnumMsgID msgID = YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqFundFlow;
 
-        long unKeep = QuotePacketManager.getInstance().getRequestId(key);
-        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(unKeep, msgID);
+        long reqId = QuotePacketManager.getInstance().getRequestId(key);
+        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(reqId, msgID);
         Service.RequestFundFlow fundFlowRequest = Service.RequestFundFlow.newBuilder()
                 .setMarket(market)
                 .setInstrument(instrument)
                 .setSub(sub)
                 .build();
 
-        QuotePacketManager.getInstance().putRequestInfo(unKeep, fundFlowRequest);
+        QuotePacketManager.getInstance().putRequestInfo(reqId, fundFlowRequest);
 
         YryBaseProto.BaseMsg baseMsg = ProtocolBufferUtils.getBaseMsg(baseHead, YryBaseProto.BaseBody.newBuilder().setMsgData(fundFlowRequest.toByteString()).build());
         QuoteProxy.getInstance().sendPacket(baseMsg);
@@ -405,15 +405,15 @@ public class QuoteRequestHelper {
         String key = new StringBuilder(market).append(instrument).append(YryMsgIDProto.EnumMsgID.Msg_Quotation_RspBasePrice).toString();
         YryMsgIDProto.EnumMsgID msgID = YryMsgIDProto.EnumMsgID.Msg_Quotation_ReqBasePrice;
 
-        long unKeep = QuotePacketManager.getInstance().getRequestId(key);
-        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(unKeep, msgID);
+        long reqId = QuotePacketManager.getInstance().getRequestId(key);
+        YryBaseProto.BaseHead baseHead = ProtocolBufferUtils.getBaseHead(reqId, msgID);
         Service.RequestBasePrice basePriceRequest = Service.RequestBasePrice.newBuilder()
                 .setMarket(market)
                 .setInstrument(instrument)
                 .setSub(sub)
                 .build();
 
-        QuotePacketManager.getInstance().putRequestInfo(unKeep, basePriceRequest);
+        QuotePacketManager.getInstance().putRequestInfo(reqId, basePriceRequest);
 
         YryBaseProto.BaseMsg baseMsg = ProtocolBufferUtils.getBaseMsg(baseHead, YryBaseProto.BaseBody.newBuilder().setMsgData(basePriceRequest.toByteString()).build());
         QuoteProxy.getInstance().sendPacket(baseMsg);
