@@ -15,13 +15,13 @@ import rx.schedulers.Schedulers;
 public class LimitDataProcesser implements DataProcesser<List<OrderResult>, List<OrderResult>> {
 
     @Override
-    public void processData(final List<OrderResult> dealResults, Action1<List<OrderResult>> onNext, Action1<Throwable> onError) {
-        Observable.just(dealResults)
+    public void processData(final List<OrderResult> orderResults, Action1<List<OrderResult>> onNext, Action1<Throwable> onError) {
+        Observable.just(orderResults)
                 .subscribeOn(Schedulers.computation())
                 .map(new Func1<List<OrderResult>, List<OrderResult>>() {
                     @Override
-                    public List<OrderResult> call(List<OrderResult> deals) {
-                        Collections.sort(dealResults, new Comparator<OrderResult>() {
+                    public List<OrderResult> call(List<OrderResult> orders) {
+                        Collections.sort(orderResults, new Comparator<OrderResult>() {
                             @Override
                             public int compare(OrderResult lhs, OrderResult rhs) {
                                 Long l = parseId(lhs.OrderSysID);
@@ -32,7 +32,7 @@ public class LimitDataProcesser implements DataProcesser<List<OrderResult>, List
                                 return r.compareTo(l);
                             }
                         });
-                        return deals;
+                        return orders;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

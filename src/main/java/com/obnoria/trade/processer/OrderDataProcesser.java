@@ -17,13 +17,13 @@ import rx.schedulers.Schedulers;
 public class OrderDataProcesser implements DataProcesser<List<OrderResult>, List<OrderResult>> {
 
     @Override
-    public void processData(final List<OrderResult> dealResults, Action1<List<OrderResult>> onNext, Action1<Throwable> onError) {
-        Observable.just(dealResults)
+    public void processData(final List<OrderResult> orderResults, Action1<List<OrderResult>> onNext, Action1<Throwable> onError) {
+        Observable.just(orderResults)
                 .subscribeOn(Schedulers.computation())
                 .map(new Func1<List<OrderResult>, List<OrderResult>>() {
                     @Override
-                    public List<OrderResult> call(List<OrderResult> deals) {
-                        Collections.sort(dealResults, new Comparator<OrderResult>() {
+                    public List<OrderResult> call(List<OrderResult> orders) {
+                        Collections.sort(orderResults, new Comparator<OrderResult>() {
                             @Override
                             public int compare(OrderResult lhs, OrderResult rhs) {
                                 if(!TextUtils.isEmpty(lhs.OrderLocalID) && !TextUtils.isEmpty(rhs.OrderLocalID)) {
@@ -32,7 +32,7 @@ public class OrderDataProcesser implements DataProcesser<List<OrderResult>, List
                                 return compareDesc(parseId(lhs.OrderSysID), parseId(rhs.OrderSysID));
                             }
                         });
-                        return deals;
+                        return orders;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
