@@ -29,9 +29,9 @@ public abstract class TradeLoginListener implements PacketListener {
             // Only login replies parse into TradeLoginResult. The other two commands yield a plain
             // TradeResult.
             if (tradePacket.header.wCmd==Command.TRADE_LOGIN.getId()){
-                result=TradeGsonHelper.getGson().fromJson(((TradePacket) packet).jsonContent, TradeLoginResult.class);
+                result=TradeGsonHelper.getGson().fromJson(tradePacket.jsonContent, TradeLoginResult.class);
             }else {
-                result=TradeGsonHelper.getGson().fromJson(((TradePacket) packet).jsonContent, TradeResult.class);
+                result=TradeGsonHelper.getGson().fromJson(tradePacket.jsonContent, TradeResult.class);
             }
             onProcess(tradePacket.header.wCmd,result);
         }catch (JsonSyntaxException e){

@@ -25,7 +25,7 @@ public abstract class TransferStateListener implements PacketListener {
         TradePacket tradePacket = (TradePacket) packet;
         TradeResult result;
         try {
-            result = TradeGsonHelper.getGson().fromJson(((TradePacket) packet).jsonContent, TradeResult.class);
+            result = TradeGsonHelper.getGson().fromJson(tradePacket.jsonContent, TradeResult.class);
         } catch (Exception e) {
             e.printStackTrace();
             // A null result means the reply could not be parsed. The same null is used for a send
