@@ -98,8 +98,8 @@ public class PermissionChecker {
         return new PermissionChecker(context, permissions);
     }
 
-    public PermissionChecker showDialog(boolean b) {
-        this.showDialogWhenDenied = b;
+    public PermissionChecker showDialog(boolean showDialogWhenDenied) {
+        this.showDialogWhenDenied = showDialogWhenDenied;
         return this;
     }
 

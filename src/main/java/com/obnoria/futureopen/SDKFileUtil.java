@@ -45,7 +45,7 @@ public class SDKFileUtil {
 
     }
 
-    public static boolean downloadFile(String filePath, String fileContent){
+    public static boolean writeFile(String filePath, String fileContent){
         BufferedWriter bw = null;
         FileWriter fw = null;
         boolean written = false;
