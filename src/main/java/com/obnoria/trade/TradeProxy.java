@@ -3,6 +3,7 @@ package com.obnoria.trade;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -384,7 +385,7 @@ public class TradeProxy {
                     .create();
             Window window = reloginDialog.getWindow();
             // Transparent so that only the inflated layout is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             try{
                 reloginDialog.show();
                 YinTechLog.d(TAG, "*** showReloginDialog");
