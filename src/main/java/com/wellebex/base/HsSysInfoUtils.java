@@ -291,7 +291,7 @@ public class HsSysInfoUtils {
 
     private SysInfo getMeid() {
         SysInfo sysInfo = new SysInfo();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int idLength = CommonTools.getNumber(mContext);
             // Before API 21, the MEID is read through getIMEI only when getNumber returns 14.
             if (idLength == 14) {
@@ -302,7 +302,7 @@ public class HsSysInfoUtils {
                 sysInfo.flag = 1;
                 sysInfo.infoName = "MEID";
             }
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Map<String, String> map = CommonTools.getImeiAndMeid(mContext);
             // If the map is non-empty it must contain a "meid" key, otherwise isEmpty would be
             // called on null.
@@ -314,7 +314,7 @@ public class HsSysInfoUtils {
                 sysInfo.flag = 1;
                 sysInfo.infoName = "MEID";
             }
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String meid = CommonTools.getMEID(mContext);
             if (meid != null) {
                 sysInfo.content = meid;
@@ -330,7 +330,7 @@ public class HsSysInfoUtils {
     }
 
     private SysInfo getImei(){
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             SysInfo sysInfo=new SysInfo();
             SysInfo sysInfo1=new SysInfo();
             int idLength = CommonTools.getNumber(mContext);
@@ -348,7 +348,7 @@ public class HsSysInfoUtils {
             }
             infos.put("imei2", sysInfo1);
             infos.put("imei1",sysInfo);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SysInfo sysInfo=new SysInfo();
             SysInfo sysInfo1=new SysInfo();
             Map<String, String> map = CommonTools.getImeiAndMeid(mContext);

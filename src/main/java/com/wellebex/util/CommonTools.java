@@ -86,7 +86,7 @@ public class CommonTools {
     }
 
     public static String getMEID(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             String id = getIMEI(context);
             return id != null && id.length() == MEID_LENGTH ? id : null;
         }
@@ -107,7 +107,7 @@ public class CommonTools {
         int imeiCount = 0;
         try {
             TelephonyManager tm = telephony(context);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 for (int slot = 0; slot < 2; slot++) {
                     String imei = emptyToNull(tm.getImei(slot));
                     if (imei != null) {
@@ -116,9 +116,9 @@ public class CommonTools {
                 }
                 meid = emptyToNull(tm.getMeid());
             } else {
-                int slots = Build.VERSION.SDK_INT >= 23 ? 2 : 1;
+                int slots = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 2 : 1;
                 for (int slot = 0; slot < slots; slot++) {
-                    String id = emptyToNull(Build.VERSION.SDK_INT >= 23 ? tm.getDeviceId(slot) : tm.getDeviceId());
+                    String id = emptyToNull(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? tm.getDeviceId(slot) : tm.getDeviceId());
                     if (id == null) {
                         continue;
                     }

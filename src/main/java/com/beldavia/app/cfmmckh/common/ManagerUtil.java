@@ -104,7 +104,7 @@ public class ManagerUtil {
     public static int qrCode(AppCompatActivity context) {
         // Runtime permissions exist only from API 23; below that the camera permission comes with
         // install and scanning starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
             // Shows the hint only after the user has denied once without choosing not to be asked
             // again.
