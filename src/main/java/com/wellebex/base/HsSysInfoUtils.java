@@ -291,10 +291,10 @@ public class HsSysInfoUtils {
 
     private SysInfo getMeid() {
         SysInfo sysInfo = new SysInfo();
-        if (Build.VERSION.SDK_INT < 21) {
-            int isCudma = CommonTools.getNumber(mContext);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            int idLength = CommonTools.getNumber(mContext);
             // Before API 21, the MEID is read through getIMEI only when getNumber returns 14.
-            if (isCudma == 14) {
+            if (idLength == 14) {
                 sysInfo.content = CommonTools.getIMEI(mContext);
                 sysInfo.flag = 0;
                 sysInfo.infoName = "MEID";
@@ -302,7 +302,7 @@ public class HsSysInfoUtils {
                 sysInfo.flag = 1;
                 sysInfo.infoName = "MEID";
             }
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Map<String, String> map = CommonTools.getImeiAndMeid(mContext);
             // If the map is non-empty it must contain a "meid" key, otherwise isEmpty would be
             // called on null.
@@ -314,7 +314,7 @@ public class HsSysInfoUtils {
                 sysInfo.flag = 1;
                 sysInfo.infoName = "MEID";
             }
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String meid = CommonTools.getMEID(mContext);
             if (meid != null) {
                 sysInfo.content = meid;
@@ -330,11 +330,11 @@ public class HsSysInfoUtils {
     }
 
     private SysInfo getImei(){
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             SysInfo sysInfo=new SysInfo();
             SysInfo sysInfo1=new SysInfo();
-            int isCudma = CommonTools.getNumber(mContext);
-            if (isCudma == 15) {
+            int idLength = CommonTools.getNumber(mContext);
+            if (idLength == 15) {
                 sysInfo.content = CommonTools.getIMEI(mContext);
                 sysInfo.flag = 0;
                 sysInfo1.flag = 1;
@@ -348,7 +348,7 @@ public class HsSysInfoUtils {
             }
             infos.put("imei2", sysInfo1);
             infos.put("imei1",sysInfo);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SysInfo sysInfo=new SysInfo();
             SysInfo sysInfo1=new SysInfo();
             Map<String, String> map = CommonTools.getImeiAndMeid(mContext);
@@ -380,9 +380,9 @@ public class HsSysInfoUtils {
     private SysInfo getDeviceType() {
         SysInfo sysInfo = new SysInfo();
         boolean isPad = CommonTools.isPad(mContext);
-        String isType = Build.TYPE;
-        if (isType != null && !isType.isEmpty()) {
-            sysInfo.content = isType;
+        String type = Build.TYPE;
+        if (type != null && !type.isEmpty()) {
+            sysInfo.content = type;
             sysInfo.flag = 0;
             sysInfo.infoName = "设备类型";
         } else {

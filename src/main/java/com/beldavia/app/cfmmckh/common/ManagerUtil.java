@@ -1,6 +1,7 @@
 package com.beldavia.app.cfmmckh.common;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -85,7 +86,7 @@ public class ManagerUtil {
                     Gson gson = new Gson();
                     // The body is parsed into a raw Map, so Gson returns JSON numbers as Double (1
                     // becomes 1.0).
-                    Map params = (Map) NBSGsonInstrumentation.fromJson(gson, responseStr, Map.class);
+                    Map params = NBSGsonInstrumentation.fromJson(gson, responseStr, Map.class);
                     callback.success(params);
                 } else {
                     response.close();
@@ -103,14 +104,14 @@ public class ManagerUtil {
     public static int qrCode(AppCompatActivity context) {
         // Runtime permissions exist only from API 23; below that the camera permission comes with
         // install and scanning starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
             // Shows the hint only after the user has denied once without choosing not to be asked
             // again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 Toast.makeText(context, "相机需授权", Toast.LENGTH_SHORT).show();
             }
-            if (checkCallPhonePermission == -1) {//-1:无此权限  0:有此权限
+            if (cameraPermission == PackageManager.PERMISSION_DENIED) {//-1:无此权限  0:有此权限
                 // The grant result arrives in the activity's onRequestPermissionsResult with
                 // request code 7770.
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 7770);
