@@ -110,7 +110,7 @@ public class WebPageJobsTest {
 
         ShareData share = new ShareData("分享标题", "分享内容", PAGE, null);
         WebViewActivity page = open(WebViewActivity.class, WebViewActivity.buildIntent(app, PAGE, "页面标题", share));
-        assertEquals("页面标题", ((TextView) page.titleTv).getText().toString());
+        assertEquals("页面标题", page.titleTv.getText().toString());
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith(PAGE));
         assertEquals(View.VISIBLE, page.rightImg.getVisibility());
         page.rightImg.performClick();
