@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Rewrites the temporary exclude list of pom.xml (GUIDE.md, "Landing while the tree does not compile yet").
+"""Rewrites the temporary exclude list of pom.xml: the files that do not compile yet, left out of the build.
 
 Run from the project root:
     python3 build/excludes.py [--check]

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A Getui pass-through payload (notes/backend.md "Push") handed to the push service's entry, GtPush, after
+ * A Getui pass-through payload handed to the push service's entry, GtPush, after
  * MainActivity registered the app's GetuiCallback: parsed by NotificationMessage and routed by NotificationProcessor
  * to the in-app dialog while the app is in front, to a system notification while it is not; a payload of an
  * unknown type, or one that is not JSON, shows nothing.

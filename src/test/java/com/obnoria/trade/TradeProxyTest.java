@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The trade jobs (notes/jobs.md M5, F2, F3, F13, F15) through the app's own screens and classes as DxApplication joins
+ * The trade jobs through the app's own screens and classes as DxApplication joins
  * them (TradeLoginHandler, BillConfirmActivity, ResetTradePwdActivity, TradeProxy, TradeApi,
  * TradeDataHelper) against the trade stand-in (stubs/server/data/trade/accounts.json).
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home pop-up ad (A5): the home_popup banner served by the stand-in, once the home page asks for it
+ * The home pop-up ad: the home_popup banner served by the stand-in, once the home page asks for it
  * (Weex route home_adAlert), is queued in the main dialog queue, which the cloud watch-list pull of a logged-in user
  * releases; tapping the ad opens its page.
  */

@@ -12,7 +12,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The main screen's dialog queue (A5): nothing shows before the home page fires it, then one dialog at a time by
+ * The main screen's dialog queue: nothing shows before the home page fires it, then one dialog at a time by
  * priority (update 10, cloud watch-list 15, home pop-up ad 60), each closing dialog handing on to the next.
  */
 @RunWith(AppTestRunner.class)

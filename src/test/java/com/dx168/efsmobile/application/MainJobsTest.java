@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * MainActivity's jobs against the stand-ins: tab navigation and deep links (A4), the home float banner (A5), the
- * update check (A6) and the device attribution callback (A8).
+ * MainActivity's jobs against the stand-ins: tab navigation and deep links, the home float banner, the
+ * update check and the device attribution callback.
  */
 @RunWith(AppTestRunner.class)
 public class MainJobsTest {

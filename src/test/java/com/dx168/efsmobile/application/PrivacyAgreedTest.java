@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Privacy consent agreed at the first start (A3): the consent is uploaded and the server's protocol version recorded,
+ * Privacy consent agreed at the first start: the consent is uploaded and the server's protocol version recorded,
  * and with the start-up permissions granted the app goes on to the main screen. (One start per JVM: PrivacyHelper keeps the first application.)
  */
 @RunWith(AppTestRunner.class)

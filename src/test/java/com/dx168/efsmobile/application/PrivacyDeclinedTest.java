@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Privacy consent declined at the first start (A3): the guest goes on to the main screen without the permission
+ * Privacy consent declined at the first start: the guest goes on to the main screen without the permission
  * request, and no consent is recorded. (One start per JVM: PrivacyHelper keeps the first application.)
  */
 @RunWith(AppTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The splash ad (A2) when the banner stand-in serves one: shown before the main screen, skipped or tapped.
+ * The splash ad when the banner stand-in serves one: shown before the main screen, skipped or tapped.
  */
 @RunWith(AppTestRunner.class)
 public class SplashAdTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Remote config and code-table sync at the start (A7), for a returning user who denies the start-up permissions (A3).
+ * Remote config and code-table sync at the start, for a returning user who denies the start-up permissions.
  */
 @RunWith(AppTestRunner.class)
 public class StartSyncTest {

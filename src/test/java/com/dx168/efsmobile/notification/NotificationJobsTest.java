@@ -88,7 +88,7 @@ public class NotificationJobsTest {
         while (shadowApp.getNextStartedActivity() != null) {
             // drop what the main screen started itself
         }
-        // K1: the push client id is registered with the server; a push lights the red dot of the Weex page
+        // The push client id is registered with the server; a push lights the red dot of the Weex page
         String clientId = PushManager.getInstance().getClientid(app);
         waitFor(() -> savedTokens().contains(clientId));
         Fragment news = main.get().getSupportFragmentManager().findFragmentByTag("NewsFragment");
@@ -98,7 +98,7 @@ public class NotificationJobsTest {
         ((WXSDKInstance) field.get(news)).callModuleMethod("WXCommonModule", "hasNewMsg", callback(dots));
         assertEquals(false, dots.get(dots.size() - 1));
 
-        // K3: in front, the push becomes the dialog of its type; "去看看" opens its screen
+        // In front, the push becomes the dialog of its type; "去看看" opens its screen
         push(payload(NotificationType.SYSTEM_NOTIFY, 7));
         assertEquals(true, dots.get(dots.size() - 1));
         Intent start = shadowApp.getNextStartedActivity();
@@ -133,13 +133,13 @@ public class NotificationJobsTest {
         assertTrue(second.get().isFinishing());
         second.pause().stop().destroy();
 
-        // K4: an offline push handed to the main screen opens the message's screen
+        // An offline push handed to the main screen opens the message's screen
         main.newIntent(new Intent(app, MainActivity.class).putExtra("pushMsg", payload(NotificationType.NEWS_MOVE, 9)));
         idle();
         Intent article = shadowApp.getNextStartedActivity();
         assertEquals(ArticleWebViewActivity.class.getName(), article.getComponent().getClassName());
 
-        // K5: with notifications off, a booking's prompt leads to the app's settings page
+        // With notifications off, a booking's prompt leads to the app's settings page
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).setNotificationsEnabled(false);
         Navigator.navigate(Navigation.fromJson("{\"type\":456}"), main.get());
@@ -154,7 +154,7 @@ public class NotificationJobsTest {
         assertEquals("package:" + app.getPackageName(), settings.getData().toString());
         shadowOf(manager).setNotificationsEnabled(true);
 
-        // N3: the debug push test: a type, then a delay, then its message goes through the processor
+        // The debug push test: a type, then a delay, then its message goes through the processor
         PushTestUtil.showPushSelectDialog(main.get());
         idle();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -171,7 +171,7 @@ public class NotificationJobsTest {
         assertEquals(NotificationType.NEWS_MOVE, message.type);
         assertEquals("Ag(T+D)", message.json.getInstCode());
 
-        // K2: behind, a system notification whose tap reaches the app's receiver and opens the article
+        // Behind, a system notification whose tap reaches the app's receiver and opens the article
         main.pause().stop();
         push(payload(NotificationType.NEWS_MOVE, 620001));
         assertNull("in the background no dialog", shadowApp.getNextStartedActivity());
@@ -195,7 +195,7 @@ public class NotificationJobsTest {
         NotificationMessage handed = opened.getParcelableExtra(NotificationMessage.class.getSimpleName());
         assertEquals("620001", handed.contentId);
 
-        // K4: the splash, once the app is ready (terms agreed), opens the main screen with the article above it
+        // The splash, once the app is ready (terms agreed), opens the main screen with the article above it
         shadowApp.grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Robolectric.buildActivity(SplashActivity.class, opened).setup();

@@ -73,8 +73,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The market-data tools against the stand-ins: abnormal movements (E1), warehouse stocks (E2), the dealer position
- * ranking (E3), the variety fund flow bars (E4) and the overview tiles that open them and the Weex pages (E5-E7).
+ * The market-data tools against the stand-ins: abnormal movements, warehouse stocks, the dealer position
+ * ranking, the variety fund flow bars and the overview tiles that open them and the Weex pages.
  */
 @RunWith(AppTestRunner.class)
 public class MarketToolsTest {

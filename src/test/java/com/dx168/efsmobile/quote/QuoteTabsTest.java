@@ -55,10 +55,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The quote tab's screens against the stand-ins: the tab shell with its first-entry risk notice and menu (C1), the
- * domestic futures per exchange sorted by the quote server (C7), the market overview (C8), industry lists (C9),
- * forex (C10), global indexes (C11), a category list screen (C12), the landscape list (C13) and the multi-chart
- * view of the watchlist (C14).
+ * The quote tab's screens against the stand-ins: the tab shell with its first-entry risk notice and menu, the
+ * domestic futures per exchange sorted by the quote server, the market overview, industry lists,
+ * forex, global indexes, a category list screen, the landscape list and the multi-chart
+ * view of the watchlist.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1000dp")

@@ -60,9 +60,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The watchlist's own rules against the stand-ins: sorting by a column header (C2), the hot contracts of an empty
- * list (C2/C3), the cloud copy of a logged-in user's adds, tops and deletes (C3), the cloud sync with its merge
- * prompt at login (C4), the edit screen (C5) and the roll to the new main contracts (C6).
+ * The watchlist's own rules against the stand-ins: sorting by a column header, the hot contracts of an empty
+ * list, the cloud copy of a logged-in user's adds, tops and deletes, the cloud sync with its merge
+ * prompt at login, the edit screen and the roll to the new main contracts.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1000dp")

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The watchlist and search jobs of the quote tab against the stand-ins: add and remove a watchlist item (C3), the
- * watchlist with live prices (C2) and contract search with its history (C15), and the home page's tabbed search.
+ * The watchlist and search jobs of the quote tab against the stand-ins: add and remove a watchlist item, the
+ * watchlist with live prices and contract search with its history, and the home page's tabbed search.
  */
 @RunWith(AppTestRunner.class)
 public class WatchlistJobsTest {

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The detail page's bottom bar and tabs (D4, D6-D12): share, trade and the VIP strategies ask a signed-out user to
+ * The detail page's bottom bar and tabs: share, trade and the VIP strategies ask a signed-out user to
  * log in, the floating window needs the overlay permission, the news, F10 and related-contract tabs, and the tick
  * list opening the tick detail page.
  */

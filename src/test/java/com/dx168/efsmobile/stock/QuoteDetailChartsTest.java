@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The detail page's charts (D1, D2, D3, D5): 5-day and K-line periods with older history paged in by dragging, index
+ * The detail page's charts: 5-day and K-line periods with older history paged in by dragging, index
  * labels switching the drawn index, index parameters changed on the settings screen, next contract and the
  * landscape side list.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The contract detail page as a list row opens it (D1): live header price and a fed minute chart. */
+/** The contract detail page as a list row opens it: live header price and a fed minute chart. */
 @RunWith(AppTestRunner.class)
 public class QuoteDetailTest {
 

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Opening an account and the third-party trading apps (notes/jobs.md H1–H4) from the trade tab's first page: the
+ * Opening an account and the third-party trading apps from the trade tab's first page: the
  * open-account navigator page, the broker flow the page starts (broker service and SDK screen on the HTTP stand-in,
  * the user's data uploaded, the ID photo screen with the host's camera), and for a user with a broker account the
  * trade banner and the trading apps behind a consent that is kept per app and user on the stand-in.
@@ -77,7 +77,7 @@ public class OpenAccountJobsTest {
         AppSteps.closeAll();
     }
 
-    /** H1, H2: the navigator page loads; its broker choice opens the broker's SDK screen, whose page uploads the user's data. */
+    /** The navigator page loads; its broker choice opens the broker's SDK screen, whose page uploads the user's data. */
     @Test
     public void navigatorPageOpensBrokerFlowThatUploadsUserData() throws Exception {
         login("13700001701");
@@ -126,7 +126,7 @@ public class OpenAccountJobsTest {
     }
 
     /**
-     * H2: the ID photo screen the SDK starts: the tip for the side, a picture taken with the host's camera is saved.
+     * The ID photo screen the SDK starts: the tip for the side, a picture taken with the host's camera is saved.
      * Decoded as a device decodes (native graphics), data that is no picture keeps the screen for another try.
      */
     @Test
@@ -163,7 +163,7 @@ public class OpenAccountJobsTest {
         assertTrue(photo.length() > 0);
     }
 
-    /** H3, H4: a broker user sees the trade banner and the company's apps; consent is asked once per app and user. */
+    /** A broker user sees the trade banner and the company's apps; consent is asked once per app and user. */
     @Test
     public void thirdPartyAppConsentPerAppAndUser() throws Exception {
         login("13900000026");

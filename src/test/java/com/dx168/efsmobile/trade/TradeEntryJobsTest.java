@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The way into real-account trading (notes/jobs.md F1-F4, F15): the trade tab, the trade login page, the
+ * The way into real-account trading: the trade tab, the trade login page, the
  * settlement-bill gate, the trade screen and the session's end, against the trade stand-in's accounts
  * (stubs/server/data/trade/accounts.json) and the HTTP stand-in's users (13900000029 holds futures account 880001).
  */

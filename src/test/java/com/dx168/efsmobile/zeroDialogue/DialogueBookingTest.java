@@ -71,7 +71,7 @@ public class DialogueBookingTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        // J4: the editor, as the Weex route talkZeroDistance opens it
+        // The editor, as the Weex route talkZeroDistance opens it
         DialogueEditorActivity editor = Robolectric.buildActivity(DialogueEditorActivity.class,
                 new Intent(app, DialogueEditorActivity.class)).setup().get();
         idle();
@@ -123,7 +123,7 @@ public class DialogueBookingTest {
         assertEquals(1, urls.size());
         assertTrue(urls.get(0).toString(), urls.get(0).toString().startsWith("http"));
 
-        // J5: the list, opened from the editor's title bar, a page at a time: with 11 later bookings the first one is
+        // The list, opened from the editor's title bar, a page at a time: with 11 later bookings the first one is
         // on the second page
         for (int i = 1; i <= 11; i++) {
             assertTrue(ApiFactory.getStockApi().dialogueSubmit(null, String.valueOf(Server.VARIANT.serverId), phone,
@@ -156,7 +156,7 @@ public class DialogueBookingTest {
         Intent toDetail = shadowOf(app).getNextStartedActivity();
         assertEquals(DialogueDetailActivity.class.getName(), toDetail.getComponent().getClassName());
 
-        // J6: the answered consultation is rated
+        // The answered consultation is rated
         DialogueDetailActivity detail = Robolectric.buildActivity(DialogueDetailActivity.class, toDetail).setup().get();
         waitFor(() -> "螺纹钢多单被套，止损放在哪里？".equals(
                 ((TextView) detail.findViewById(R.id.detail_content)).getText().toString()));
@@ -175,7 +175,7 @@ public class DialogueBookingTest {
         assertEquals("讲得清楚", comment.get("commentOnService"));
     }
 
-    /** J4 after the form's view is rebuilt (as on return from the back stack): each teacher is listed once, and the
+    /** The booking form after its view is rebuilt (as on return from the back stack): each teacher is listed once, and the
      * same picture picked twice is uploaded twice, so the booking is sent. */
     @Test
     public void rebuiltFormListsEachTeacherOnceAndBooksTheSamePictureTwice() throws Exception {
@@ -216,7 +216,7 @@ public class DialogueBookingTest {
         assertTrue(urls.toString(), urls.get(1).toString().startsWith("http"));
     }
 
-    /** J7: the detail page's H5 asks for the contact dialog; with the chat switch off (the app's setting) it dials. */
+    /** The detail page's H5 asks for the contact dialog; with the chat switch off (the app's setting) it dials. */
     @Test
     public void contactDialogOnTheDetailPageDialsTheAssistant() throws Exception {
         Application app = AppHost.start();

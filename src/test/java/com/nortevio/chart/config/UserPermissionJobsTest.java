@@ -71,7 +71,7 @@ public class UserPermissionJobsTest {
         assertFalse(UserPermissionHelper.hasOnePermission(app));
         assertFalse(UserPermissionHelper.hasPermissionByIndexName(app, "黄金阶梯"));
 
-        // J1: the VIP tab's Weex page asks for its permission and listens for changes
+        // The VIP tab's Weex page asks for its permission and listens for changes
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(MainActivity.NavigateType.VIP.resID).performClick();

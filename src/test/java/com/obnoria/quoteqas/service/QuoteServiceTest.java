@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The quote jobs (notes/jobs.md M1, M2, M3) through the app's own QuoteService, QuoteRequestHelper and QuoteProxy,
+ * The quote jobs through the app's own QuoteService, QuoteRequestHelper and QuoteProxy,
  * connected by DxApplication at start, against the quote stand-in.
  */
 @RunWith(AppTestRunner.class)

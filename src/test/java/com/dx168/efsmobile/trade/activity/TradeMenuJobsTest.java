@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The trade menu's screens (notes/jobs.md F3 query, F13, F14, F15) on account 880001 of the trade stand-in: the
+ * The trade menu's screens on account 880001 of the trade stand-in: the
  * fund password, the settlement bill of a past day, the trade settings, the help chat and the trade logout.
  */
 @RunWith(AppTestRunner.class)

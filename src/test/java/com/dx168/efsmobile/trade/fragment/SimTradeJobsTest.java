@@ -82,7 +82,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Simulated trading (notes/jobs.md G1–G5) from the trade tab of the main screen, against the HTTP stand-in (sim
+ * Simulated trading from the trade tab of the main screen, against the HTTP stand-in (sim
  * accounts, competition state) and the trade stand-in (the sim server): accounts created, capped and switched, the
  * automatic sim login and the order page, a competition account that may not trade, funds and the equity curve,
  * historical deals by page, and the sim settings with the fee table.
@@ -98,7 +98,7 @@ public class SimTradeJobsTest {
         AppSteps.closeAll();
     }
 
-    /** G1, G2, G3, G5: first account from the empty page, automatic sim login, funds and curve, a second account, the cap, settings. */
+    /** First account from the empty page, automatic sim login, funds and curve, a second account, the cap, settings. */
     @Test
     public void createSelectAndCapSimAccountsWithLoginFundsAndSettings() throws Exception {
         String user = login("13700001601");
@@ -116,7 +116,7 @@ public class SimTradeJobsTest {
         TextView account = navigator.getView().findViewById(R.id.tv_account);
         until("account shown", () -> ("模拟交易账号-" + first).equals(account.getText().toString()));
 
-        // G2 order page: rights and available fund from the sim server's funds (a new account holds nothing).
+        // The order page: rights and available fund from the sim server's funds (a new account holds nothing).
         double preBalance = preBalance(first);
         SimTradeMainFragment order = find(main, SimTradeMainFragment.class);
         until("rights shown", () -> BigDecimalUtil.formatTradeBigDecimalAmount(preBalance).equals(text(order.getView(), R.id.tv_fund_rights)));
@@ -124,7 +124,7 @@ public class SimTradeJobsTest {
         List<String> fundRow = texts(order.getView().findViewById(R.id.ll_fund));
         assertEquals(Arrays.asList("权益", "可用", "使用率"), Arrays.asList(fundRow.get(0), fundRow.get(2), fundRow.get(4)));
 
-        // G2 delivery month: a contract picked from search that is in its delivery month is refused and cleared.
+        // The delivery month: a contract picked from search that is in its delivery month is refused and cleared.
         Stubs.quote().market().deliverThisMonth("SHFE", "ag2706");
         CreateOrderFragment create = find(main, CreateOrderFragment.class);
         create.getView().findViewById(R.id.iv_search).performClick();
@@ -134,7 +134,7 @@ public class SimTradeJobsTest {
         confirm("当前交割月合约不允许交易，请重新选择！", "我知道了");
         assertFalse(text(create.getView(), R.id.tv_categoryName).contains("沪银"));
 
-        // G3: the account tab names the initial fund the HTTP stand-in opened it with, the sim server's opening balance.
+        // The account tab names the initial fund the HTTP stand-in opened it with, the sim server's opening balance.
         click(sim.getView().findViewById(R.id.tab_layout), "账户详情");
         SimTradeFundFragment fund = find(main, SimTradeFundFragment.class);
         until("fund page", () -> fund != null && fund.getView() != null
@@ -201,7 +201,7 @@ public class SimTradeJobsTest {
         idle(500);
         assertEquals(10, Stubs.http().simAccounts(user).size());
 
-        // G5: the expand icon opens the sim settings: no real-trade rows, the fee table opens in the app's web page.
+        // The expand icon opens the sim settings: no real-trade rows, the fee table opens in the app's web page.
         navigator.getView().findViewById(R.id.iv_expand).performClick();
         Activity settings = started(main, TradeSettingActivity.class);
         assertEquals(View.GONE, settings.findViewById(R.id.rl_back_hand).getVisibility());
@@ -213,7 +213,7 @@ public class SimTradeJobsTest {
         until("fee table loaded", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("/TRADE_TABLE/jsapp/app/tradepage/index.html"));
     }
 
-    /** G1 competition: the competition page's jump picks the competition account; a closed period refuses an order with the stand-in's message. */
+    /** A competition account: the competition page's jump picks the competition account; a closed period refuses an order with the stand-in's message. */
     @Test
     public void closedCompetitionAccountRefusesOrders() throws Exception {
         String user = login("13700001602");
@@ -242,7 +242,7 @@ public class SimTradeJobsTest {
     }
 
     /**
-     * G4: deals of the chosen range come 20 a page; pulling up at the end loads the rest and the total. G2, G3: the
+     * Deals of the chosen range come 20 a page; pulling up at the end loads the rest and the total. The
      * lots bought are marked as held, and the equity agrees with the account detail.
      */
     @Test
@@ -290,7 +290,7 @@ public class SimTradeJobsTest {
         Field repricing = HoldingDataProcesser.class.getDeclaredField("runnable");
         repricing.setAccessible(true);
         UIHandler.get().post((Runnable) repricing.get(TradeDataHelper.getInstance().getDataProcesser(Command.QUERY_HOLDING_LIST)));
-        // G2, G3: the lots opened today are marked as held; with the price moved, the order page's equity is the
+        // The lots opened today are marked as held; with the price moved, the order page's equity is the
         // account detail's.
         Stubs.trade().movePrice("SHFE", "rb2705", Stubs.quote().lastPrice("SHFE", "rb2705") * 0.97);
         click(sim.getView().findViewById(R.id.tab_layout), "模拟下单");

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rest of the real-account trade jobs (notes/jobs.md F2's forced password reset, F7-F12): a stop-loss
+ * The rest of the real-account trade jobs: the forced trade password reset; a stop-loss
  * set on a holding and deleted from the conditional-order list; bank-to-futures transfer with its records (a wrong
  * fund password refused) and the fund detail showing it; a pending order cancelled from the 挂单 tab and shown as cancelled under 委托; against the
  * trade stand-in's accounts 880001 and 880002.

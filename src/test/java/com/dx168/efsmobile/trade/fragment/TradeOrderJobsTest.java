@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders on the real-account trade screen (notes/jobs.md F5, F6, F9): the order form, the holdings' quick close
+ * Orders on the real-account trade screen: the order form, the holdings' quick close
  * and reverse, and today's deals, against the trade stand-in's account 880001 (rb2705 SHFE: 5 lots long from yesterday; m2705 DCE: 3
  * lots short) and the quote stand-in's moving prices.
  */
