@@ -13,7 +13,6 @@ import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.index.IndexSetting;
 import com.nortevio.chart.util.PreferencesUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +31,6 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class IndexSettingsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void theme() {
-    }
 
     /** Confirming the KDJ panel applies the typed periods and saves them; a field left empty becomes the minimum. */
     @Test
