@@ -732,9 +732,9 @@ public class MainActivity extends BaseActivity {
         } else if (type == NavigateType.TRADE) {
             JumpTradeViewModel viewModel = ViewModelCreator.create(this, JumpTradeViewModel.class);
             if (param == null) {
-                viewModel.setJumpTab(0);
+                viewModel.setJumpTab(JumpTradeViewModel.TAB_TRADE_OR_OPEN_ACCOUNT);
             } else if (param instanceof JumpSimTrade) {
-                viewModel.setJumpTab(1);
+                viewModel.setJumpTab(JumpTradeViewModel.TAB_SIM_TRADE);
                 viewModel.setJumpSimTradeParam((JumpSimTrade) param);
             }
         }

@@ -247,7 +247,7 @@ public class ChatProxy {
             TextView tvMessage = (TextView) sbView.findViewById(R.id.tv_message);
             tvMessage.setText(Utils.getEmotionContent(activity, tvMessage, message.getMsg()));
             // The banner closes itself after 5000 ms unless it is tapped first.
-            TopSnackbar.Config config = new TopSnackbar.Config(sbView).type(3).duration(5000);
+            TopSnackbar.Config config = new TopSnackbar.Config(sbView).type(SnackbarUtil.TYPE_CHAT_MESSAGE).duration(5000);
             sbView.setOnClickListener(view -> {
                 goChat("");
                 SnackbarUtil.getInstance().dismiss(config);

@@ -28,7 +28,7 @@ public class MarqueeQuoteComponentProviderImpl implements MarqueeQuoteComponentP
         for (QuoteBean quote : datas) {
             SimpleQuoteView simpleQuoteView = new SimpleQuoteView(context);
             simpleQuoteView.setLayoutResId(R.layout.item_marquee_today1);
-            simpleQuoteView.setColorEffectMode(1);
+            simpleQuoteView.setColorEffectMode(SimpleQuoteView.FLAG_COLOR_PRICE);
             simpleQuoteView.feedData(quote.name, quote.market, quote.code);
             simpleQuoteView.setClickable(true);
             views.add(simpleQuoteView);

@@ -82,36 +82,36 @@ public class MeItemLayout extends LinearLayout {
         int labelSizePx = -1;
         boolean showHeaderDivider = false, showFooterDivider = false;
         if (attrs != null) {
-            // Indexes into the MeItemLayout array, in its declared order; 5 and 6 are not used.
+            // Attributes without a case below, such as the two unused ones, are ignored.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MeItemLayout);
             for (int i = 0; i < typedArray.getIndexCount(); i++) {
                 int attr = typedArray.getIndex(i);
                 switch (attr) {
-                    case 0:
+                    case R.styleable.MeItemLayout_mil_00_label:
                         labelText = typedArray.getText(attr);
                         break;
-                    case 1:
+                    case R.styleable.MeItemLayout_mil_01_icon:
                         iconDrawable = typedArray.getDrawable(attr);
                         break;
-                    case 2:
+                    case R.styleable.MeItemLayout_mil_02_go:
                         goDrawable = typedArray.getDrawable(attr);
                         break;
-                    case 3:
+                    case R.styleable.MeItemLayout_mil_03_right_img:
                         rightImgDrawable = typedArray.getDrawable(attr);
                         break;
-                    case 4:
+                    case R.styleable.MeItemLayout_mil_04_right_text:
                         rightText = typedArray.getText(attr);
                         break;
-                    case 7:
+                    case R.styleable.MeItemLayout_mil_07_show_footer_divider:
                         showFooterDivider = typedArray.getBoolean(attr, false);
                         break;
-                    case 8:
+                    case R.styleable.MeItemLayout_mil_08_show_header_divider:
                         showHeaderDivider = typedArray.getBoolean(attr, false);
                         break;
-                    case 9:
+                    case R.styleable.MeItemLayout_mil_09_label_color:
                         labelColor = typedArray.getColorStateList(attr);
                         break;
-                    case 10:
+                    case R.styleable.MeItemLayout_mil_10_label_size:
                         labelSizePx = typedArray.getDimensionPixelSize(attr, labelSizePx);
                         break;
                     default:
