@@ -29,6 +29,7 @@ import com.nortevio.chart.dataProvider.QuoteDataProviderFactory;
 import com.nortevio.chart.entity.KlineServiceType;
 import com.nortevio.chart.entity.SubscribeStatus;
 import com.nortevio.chart.interfaces.IResponseListener;
+import com.nortevio.chart.fragment.AbsQuoteChartFrag;
 import com.nortevio.chart.listener.KlineChartGestureListener;
 import com.nortevio.chart.model.AvgLineChartData;
 import com.nortevio.chart.model.AxisX;
@@ -631,8 +632,8 @@ public class MultiQuoteView extends RelativeLayout implements IResponseListener 
             }
 
             switch (msg.what) {
-                case 103:
-                case 105:
+                case AbsQuoteChartFrag.GUESTURE_CODE_MAIN_AVG_SINGLE_TAP:
+                case AbsQuoteChartFrag.GUESTURE_CODE_MAIN_KLINE_SINGLE_TAP:
                     if (!TextUtils.isEmpty(multiQuoteView.contractMarket) && !TextUtils.isEmpty(multiQuoteView.contractCode)) {
                         NavHelper.launchFrag(multiQuoteView.getContext(), QuoteDetailFrag.class.getName(),
                                 NavHelper.obtainArg("",

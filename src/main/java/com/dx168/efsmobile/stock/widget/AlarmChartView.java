@@ -22,6 +22,7 @@ import com.nortevio.chart.dataProvider.QuoteDataProviderFactory;
 import com.nortevio.chart.entity.KlineServiceType;
 import com.nortevio.chart.entity.SubscribeStatus;
 import com.nortevio.chart.interfaces.IResponseListener;
+import com.nortevio.chart.fragment.AbsQuoteChartFrag;
 import com.nortevio.chart.listener.KlineChartGestureListener;
 import com.nortevio.chart.model.AvgLineChartData;
 import com.nortevio.chart.model.AxisX;
@@ -72,8 +73,8 @@ public class AlarmChartView extends RelativeLayout implements IResponseListener 
             }
             // gesture messages from the chart open the quote detail page
             switch (msg.what) {
-                case 103:
-                case 104:
+                case AbsQuoteChartFrag.GUESTURE_CODE_MAIN_AVG_SINGLE_TAP:
+                case AbsQuoteChartFrag.GUESTURE_CODE_SUB_AVG_SINGLE_TAP:
                     if (!TextUtils.isEmpty(alarmQuoteChartView.contractMarket) && !TextUtils.isEmpty(alarmQuoteChartView.contractCode)) {
                         NavHelper.launchFrag(alarmQuoteChartView.getContext(), QuoteDetailFrag.class.getName(),
                                 NavHelper.obtainArg("", "CONTRACT_MARKET", alarmQuoteChartView.contractMarket,
