@@ -56,8 +56,7 @@ public class PushTestUtil {
     private static void testPush(Context context, NotificationType type, int time) {
         // The no-argument Handler uses the calling thread's Looper. This runs from a dialog click,
         // on a thread that has one.
-        Handler handler1 = new Handler();
-        handler1.postDelayed(() -> NotificationProcessor.getInstance().processNotification(
+        new Handler().postDelayed(() -> NotificationProcessor.getInstance().processNotification(
                 NotificationMessage.fromGetuiMessage(buildTestMessage(type))), time);
     }
 
@@ -73,7 +72,7 @@ public class PushTestUtil {
 
     private static String buildTestMessage(NotificationType type) {
         // A fixed sample message is parsed first; the fields below then overwrite parts of it.
-        GetuiMessage message = (GetuiMessage) NBSGsonInstrumentation.fromJson(new Gson(), "{\"body\":{\"after_open\":\"go_app\",\"play_sound\":\"true\",\"text\":\"双焦突破压力暴力拉升，多头收割时机?先来看看主力机构观点！\\u003e\\u003e\\u003e\",\"ticker\":\"双焦突破压力暴力拉升，多头收割时机?先来看看主力机构观点！\\u003e\\u003e\\u003e\",\"title\":\"星河资讯\"},\"display_type\":\"notification\",\"extra\":{\"appIds\":[\"com.example.mobile\"],\"content\":\"双焦突破压力暴力拉升，多头收割时机?先来看看主力机构观点！\\u003e\\u003e\\u003e\",\"contentId\":516382,\"dataType\":11,\"desc\":\"\",\"detailId\":516382,\"img\":\"https://upload.example/upload/2018/12/13/15446800075120.jpg\",\"roomNos\":[],\"serverIds\":[100],\"shareUrl\":\"https://jsapp.example/jsapp/app/futures_app_articles/index.html?env=production\\u0026agent=yg\\u0026tradeAccount=\\u0026id=516374\\u0026os=android\\u0026share=true\",\"title\":\"双焦突破压力暴力拉升，多头收割时机?先来看看主力机构观点！\",\"userTypes\":[0,1,3,5]}}",
+        GetuiMessage message = NBSGsonInstrumentation.fromJson(new Gson(), "{\"body\":{\"after_open\":\"go_app\",\"play_sound\":\"true\",\"text\":\"双焦突破压力暴力拉升，多头收割时机?先来看看主力机构观点！\\u003e\\u003e\\u003e\",\"ticker\":\"双焦突破压力暴力拉升，多头收割时机?先来看看主力机构观点！\\u003e\\u003e\\u003e\",\"title\":\"星河资讯\"},\"display_type\":\"notification\",\"extra\":{\"appIds\":[\"com.example.mobile\"],\"content\":\"双焦突破压力暴力拉升，多头收割时机?先来看看主力机构观点！\\u003e\\u003e\\u003e\",\"contentId\":516382,\"dataType\":11,\"desc\":\"\",\"detailId\":516382,\"img\":\"https://upload.example/upload/2018/12/13/15446800075120.jpg\",\"roomNos\":[],\"serverIds\":[100],\"shareUrl\":\"https://jsapp.example/jsapp/app/futures_app_articles/index.html?env=production\\u0026agent=yg\\u0026tradeAccount=\\u0026id=516374\\u0026os=android\\u0026share=true\",\"title\":\"双焦突破压力暴力拉升，多头收割时机?先来看看主力机构观点！\",\"userTypes\":[0,1,3,5]}}",
                 GetuiMessage.class);
         message.body.title = "星河期货";
         // dataType comes from the chosen type so the processor routes the message as that type.

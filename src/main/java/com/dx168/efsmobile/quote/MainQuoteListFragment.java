@@ -106,8 +106,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
     }
 
     public static MainQuoteListFragment newInstance() {
-        MainQuoteListFragment fragment = new MainQuoteListFragment();
-        return fragment;
+        return new MainQuoteListFragment();
     }
 
     public static MainQuoteListFragment newInstance(QuoteTag category, boolean isLand, ArrayList<RankSortBean> topData) {
@@ -376,7 +375,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
                     QuoteUtil.tempMainQuoteListNeedPosition = position;
                 }
                 mRankAdapter.setCurrentRank(position);
-                RankSortBean item = (RankSortBean) mRankAdapter.getItem(position);
+                RankSortBean item = mRankAdapter.getItem(position);
                 // Copies the shared column list and moves the chosen column to index 1, which
                 // matches setSortIndex(1). Example: columns [A, B, C, D] with sortPosition 3
                 // become [A, D, B, C], and the multi-main list keeps only [A, D, B]. subList(0, 3)
@@ -397,7 +396,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
             if (mRankAdapter.getItemCount() > 0) {
                 if (isMuitMainList) {
                     mRankAdapter.setCurrentRank(0);
-                    RankSortBean item = (RankSortBean) mRankAdapter.getItem(0);
+                    RankSortBean item = mRankAdapter.getItem(0);
                     List<RankSortBean> sortBeanList = new ArrayList<>(RankSortBean.QUOTE_LIST_BEAN);
                     RankSortBean sortBean = sortBeanList.get(item.sortPosition);
                     sortBeanList.remove(item.sortPosition);
@@ -426,7 +425,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
             position = QuoteUtil.tempMainQuoteListNeedPosition;
         }
         mRankAdapter.setCurrentRank(position);
-        RankSortBean item = (RankSortBean) mRankAdapter.getItem(position);
+        RankSortBean item = mRankAdapter.getItem(position);
         List<RankSortBean> sortBeanList = new ArrayList<>(RankSortBean.QUOTE_LIST_BEAN);
         RankSortBean sortBean = sortBeanList.get(item.sortPosition);
         sortBeanList.remove(item.sortPosition);
@@ -614,9 +613,9 @@ public class MainQuoteListFragment extends QuoteListFragment {
 
     private int firstTotalCount;
 
-    public void requestInstrumentList(QuoteTag instCodeSQ, String sortField) {
+    public void requestInstrumentList(QuoteTag targetQuoteTag, String sortField) {
         // mCurrentLevel == 1 is passed as the boolean sort-direction flag.
-        QuoteRequestHelper.getInstrumentList(instCodeSQ.SortMarket, instCodeSQ.SortPlate, sortField, 0, firstTotalCount - 1, mCurrentLevel == 1)
+        QuoteRequestHelper.getInstrumentList(targetQuoteTag.SortMarket, targetQuoteTag.SortPlate, sortField, 0, firstTotalCount - 1, mCurrentLevel == 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.single())
                 .map(new Function<Service.ResponseInstrumentList, ArrayList<IQuoteListInfo>>() {
@@ -689,7 +688,7 @@ public class MainQuoteListFragment extends QuoteListFragment {
         String tagCode = this.category != null?this.category.TagCode:"";
         // A type 2 navigation event restores a pending rank position. This only happens on the
         // full real-main-contract list, once the UI and rank adapter exist.
-        if (type == 2
+        if (type == Event.QuoteNavigateEvent.TYPE_MAIN
                 && !isMuitMainList
                 && TextUtils.equals(SortMarket.REAL_MAINFUTLIST.getPlateCode(), tagCode)
                 && QuoteUtil.needHandleMainQuoteListPosition

@@ -35,7 +35,7 @@ public class WebviewUtil {
     public static void init(Context context, BridgeWebView webView) {
         SensorsDataAPI.sharedInstance().showUpWebView(webView, true, true);
         WebSettings settings = webView.getSettings();
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//android 5.0 http https 混合
         }
         //防止用户在H5页面上调整字体大小
@@ -56,7 +56,7 @@ public class WebviewUtil {
         // native  实现
         webView.registerHandler("ytx:share", (data, callback) -> {
             try {
-                ShareData shareData = (ShareData) NBSGsonInstrumentation.fromJson(new Gson(), data, ShareData.class);
+                ShareData shareData = NBSGsonInstrumentation.fromJson(new Gson(), data, ShareData.class);
                 ShareProxy.share(activity, shareData);
             } catch (JsonSyntaxException e) {
                 ToastUtil.getInstance().showToast("分享参数解析异常");
@@ -73,7 +73,7 @@ public class WebviewUtil {
         webView.registerHandler("ytx:callback", (data, callback) -> {
             H5CustomBean[] beans;
             try {
-                beans = (H5CustomBean[]) NBSGsonInstrumentation.fromJson(new Gson(), data, H5CustomBean[].class);
+                beans = NBSGsonInstrumentation.fromJson(new Gson(), data, H5CustomBean[].class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 return;

@@ -27,6 +27,7 @@ import com.nortevio.chart.adapter.RsiIndexSettingAdapter;
 import com.nortevio.chart.adapter.VolumeIndexSettingAdapter;
 import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.util.PreferencesUtil;
+import com.nortevio.chart.view.BaseKlineChartView;
 import com.nortevio.chart.widget.popup.IndexSettingPopup;
 import com.nortevio.tools.BusProvider;
 import com.mobeta.android.dslv.DragSortListView;
@@ -80,9 +81,9 @@ NBSAppInstrumentation.activityCreateEndIns();
         ViewUtils.setOnClickListener(findViewById(R.id.iv_toolbar_back), view -> finish());
 
         // Each list gets its own adapter. onPause saves both, so both must be set up here.
-        mainAdapter = setupSortList(lvSortMain, IndexFactory.getAllIndexList(5, this), "主图指标");
+        mainAdapter = setupSortList(lvSortMain, IndexFactory.getAllIndexList(BaseKlineChartView.MAINKLINE, this), "主图指标");
 
-        subAdapter = setupSortList(lvSortSub, IndexFactory.getAllIndexList(6, this), "副图指标");
+        subAdapter = setupSortList(lvSortSub, IndexFactory.getAllIndexList(BaseKlineChartView.SUBKLINE1, this), "副图指标");
 
 
         // Only names registered here can be opened by onConfigClick.
@@ -148,8 +149,8 @@ NBSAppInstrumentation.activityCreateEndIns();
         // Runs on every pause, not only on exit. The order is saved under separate keys for the
         // main and sub lists, and a refresh event tells the chart to reload it.
         if (mainAdapter != null && subAdapter != null) {
-            PreferencesUtil.saveStringArray(this, "main_kline_index_list", mainAdapter.getDragableList());
-            PreferencesUtil.saveStringArray(this, "sub_kline_index_list", subAdapter.getDragableList());
+            PreferencesUtil.saveStringArray(this, PreferencesUtil.KEY_MAIN_KLINE_INDEX_LIST, mainAdapter.getDragableList());
+            PreferencesUtil.saveStringArray(this, PreferencesUtil.KEY_SUB_KLINE_INDEX_LIST, subAdapter.getDragableList());
             BusProvider.getInstance().post(new ChartEvent.RefreshKlineIndexContainerEvent());
         }
     }
@@ -188,8 +189,8 @@ NBSAppInstrumentation.activityCreateEndIns();
         Rect frame = new Rect();
         scrollView.getWindowVisibleDisplayFrame(frame);
         // This is the height of the visible window frame, passed as the popup's offset.
-        int statusBatHeight = frame.bottom - frame.top;
-        popupWindow.showAtLocation(findViewById(R.id.rl_toolbar),statusBatHeight);
+        int frameHeight = frame.bottom - frame.top;
+        popupWindow.showAtLocation(findViewById(R.id.rl_toolbar),frameHeight);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.nortevio.base.utils.ViewUtils;
 import com.nortevio.chart.R;
 import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.util.PreferencesUtil;
+import com.nortevio.chart.view.BaseKlineChartView;
 import com.google.common.collect.Lists;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class DragSortAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_drag_sort, null);
             // The row is inflated without a parent, so full width and wrap-content height are set
             // here by hand.
-            convertView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            convertView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             holder = new DragViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -103,7 +104,7 @@ public class DragSortAdapter extends BaseAdapter {
         }
         DataHelper.setText(holder.tvName, IndexFactory.getIndexAlias(name));
 
-        List<String> resList = IndexFactory.getCloseKlineIndex(5, mContext);
+        List<String> resList = IndexFactory.getCloseKlineIndex(BaseKlineChartView.MAINKLINE, mContext);
         if (holder.toggleButton != null) {
             // The old listener is detached first. Otherwise setChecked on a recycled row would
             // fire the previous row's listener and save a wrong list.
@@ -113,7 +114,7 @@ public class DragSortAdapter extends BaseAdapter {
             holder.toggleButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // The list is re-read at click time so that changes made from other rows since
                 // binding are not lost.
-                List<String> list = IndexFactory.getCloseKlineIndex(5, mContext);
+                List<String> list = IndexFactory.getCloseKlineIndex(BaseKlineChartView.MAINKLINE, mContext);
                 if (isChecked) {
                     list.remove(name);
                 } else {
@@ -122,7 +123,7 @@ public class DragSortAdapter extends BaseAdapter {
                         list.add(name);
                     }
                 }
-                PreferencesUtil.saveStringArray(mContext, "close_kline_index_list", list.toArray(new String[0]));
+                PreferencesUtil.saveStringArray(mContext, PreferencesUtil.KEY_CLOSE_KLINE_INDEX_LIST, list.toArray(new String[0]));
             });
             // INVISIBLE rather than GONE keeps the row layout the same width as the other rows.
             ViewUtils.setVisibility(holder.toggleButton, NO_CLOSE_ARR.contains(name) ? View.INVISIBLE : View.VISIBLE);

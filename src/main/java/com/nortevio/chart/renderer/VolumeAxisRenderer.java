@@ -30,8 +30,8 @@ import org.joda.time.DateTime;
 public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
     private final float paddingTopBottom;
 
-    public VolumeAxisRenderer(Context context, int chartCommonSize, IVolumeChartDataProvider chartView, Integer axisVolumeCount) {
-        super(context, chartCommonSize, chartView, axisVolumeCount);
+    public VolumeAxisRenderer(Context context, int chartTag, IVolumeChartDataProvider chartView, Integer defaultSize) {
+        super(context, chartTag, chartView, defaultSize);
         // Subtracted from the bottom label baseline to lift the labels by 3 dp.
         this.paddingTopBottom = SysUtils.dp2px(context, 3);
     }
@@ -165,7 +165,7 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
 
         // Only the top and bottom grid lines are drawn, both taken from the left axis values; with
         // a single value they coincide.
-        Paint linePaint = linePaints[1];
+        Paint linePaint = linePaints[LEFT];
         float width = chartView.getContentWidth();
         int horizontalLinesCount = axisY.getValues().size();
         //最上面的线
@@ -187,7 +187,7 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             return;
         }
 
-        Paint labelPaint = labelPaints[3];
+        Paint labelPaint = labelPaints[BOTTOM];
         labelPaint.setColor(axisX.getLabelColor());
 
         int valuesCount = axisX.getValues().size();
@@ -202,7 +202,7 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             float startPos = Math.max(0, xPos);
             // Labels are centred one tenth of the content width to the right of their position,
             // which is clamped at 0.
-            float x = ((float) cellSpace) / 10 + startPos;
+            float x = cellSpace / 10 + startPos;
             labelPaint.setTextAlign(Paint.Align.CENTER);
             float bottomOffset = 0;
             ViewPortHandler viewPortHandler = chartView.getViewPortHandler();
@@ -226,7 +226,7 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider> {
             return;
         }
 
-        Paint labelPaint = labelPaints[3];
+        Paint labelPaint = labelPaints[BOTTOM];
         labelPaint.setColor(axisX.getLabelColor());
 
         String label;

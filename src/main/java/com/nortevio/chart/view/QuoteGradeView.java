@@ -148,8 +148,7 @@ public class QuoteGradeView extends LinearLayout implements
         // live batch does not wipe them.
         if (!tickDataProvider.isEmpty()) {
             showTempQuoteTradeData = false;
-            List<QuoteTradeData> list = new ArrayList<>(tickDataProvider.getDatas());
-            quoteTradeDetailAdp.setItems(list, true);
+            quoteTradeDetailAdp.setItems(new ArrayList<>(tickDataProvider.getDatas()), true);
         }
 
         subscribeQuote();
@@ -238,7 +237,7 @@ public class QuoteGradeView extends LinearLayout implements
                 // Tapping a row opens the index info page, except for GL markets.
                 if (!MarketUtil.isGL(contractMarket)) {
                     Bundle bundle = NavHelper.obtainArg("", "CONTRACT_MARKET", contractMarket,
-                            "CONTRACT_CODE", contractCode, "VC_PAGE_INDEX", 1);
+                            "CONTRACT_CODE", contractCode, "VC_PAGE_INDEX", IndexInfoFrag.PAGE_TRADE_DETAIL);
                     NavHelper.launchFrag(mContext, IndexInfoFrag.class.getName(), bundle);
                 }
             }
@@ -346,8 +345,7 @@ public class QuoteGradeView extends LinearLayout implements
         List<QuoteTradeData> quoteTradeDataList = new ArrayList<>();
         // Thirty empty rows fill the list until real ticks arrive and replace them.
         for (int index = 0; index < 30; ++index) {
-            QuoteTradeData quoteTradeData = new QuoteTradeData();
-            quoteTradeDataList.add(quoteTradeData);
+            quoteTradeDataList.add(new QuoteTradeData());
         }
         quoteTradeDetailAdp.setItems(quoteTradeDataList, true);
         showTempQuoteTradeData = true;
@@ -411,12 +409,12 @@ public class QuoteGradeView extends LinearLayout implements
 
         @Override
         public void handleMessage(Message msg) {
-            QuoteGradeView quoteTradeDetailBlockView = weakReference.get();
-            if (quoteTradeDetailBlockView == null || quoteTradeDetailBlockView.getContext() == null) {
+            QuoteGradeView quoteGradeView = weakReference.get();
+            if (quoteGradeView == null || quoteGradeView.getContext() == null) {
                 return;
             }
 
-            quoteTradeDetailBlockView.updateDatas();
+            quoteGradeView.updateDatas();
         }
     }
 

@@ -49,9 +49,9 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
-        // Only view type 0 rows carry holding data; other types are left untouched here.
-        if (viewHolder.getItemViewType() == 0) {
-            HoldingDataWrapper holdingData = (HoldingDataWrapper) getDatas().get(position);
+        // Only TYPE_NORMAL rows carry holding data; other types are left untouched here.
+        if (viewHolder.getItemViewType() == TYPE_NORMAL) {
+            HoldingDataWrapper holdingData = getDatas().get(position);
             InstCode instCode = holdingData.getInstCode();
             TextView tvName = (TextView) viewHolder.getView(R.id.tv_name);
             // Falls back to the instrument ID when no InstCode is attached.
@@ -90,23 +90,23 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
             onBindViewHolder(viewHolder, position);
             return;
         }
-        if (viewHolder.getItemViewType() == 0) {
+        if (viewHolder.getItemViewType() == TYPE_NORMAL) {
             TextView tvProfitLoss = (TextView) viewHolder.getView(R.id.tv_profit_loss);
             TextView tvAvailable = (TextView) viewHolder.getView(R.id.tv_available);
-            HoldingDataWrapper holdingData = (HoldingDataWrapper) getDatas().get(position);
-            if (payloads.contains("available")) {
+            HoldingDataWrapper holdingData = getDatas().get(position);
+            if (payloads.contains(PAYLOAD_AVAILABLE)) {
                 tvAvailable.setText(String.valueOf(holdingData.getAvailableCountTotal()));
             }
             double profitValue = holdingData.getHoldingProfitLoss();
-            if (payloads.contains("profit")) {
+            if (payloads.contains(PAYLOAD_PROFIT)) {
                 tvProfitLoss.setText(BigDecimalUtil.format(profitValue, 2));
             }
             if (selectedResult == null || !holdingData.equals(selectedResult)) {
-                if (payloads.contains("available")) {
+                if (payloads.contains(PAYLOAD_AVAILABLE)) {
                     // The available count is recoloured with the equal colour whatever its value.
                     tvAvailable.setTextColor(equalColor);
                 }
-                if (payloads.contains("profit")) {
+                if (payloads.contains(PAYLOAD_PROFIT)) {
                     tvProfitLoss.setTextColor(profitValue > 0 ? raiseColor : (profitValue < 0 ? downColor : equalColor));
                 }
             }
