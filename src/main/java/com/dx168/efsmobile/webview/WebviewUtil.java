@@ -16,6 +16,8 @@ import com.nortevio.data.H5CustomBean;
 import com.nortevio.data.qh.UserInfo;
 import com.nortevio.tools.ToastUtil;
 import com.nortevio.tools.UserHelper;
+import com.belromex.library.provider.PageDomain;
+import com.belromex.library.provider.pageConfig.PageDomainType;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.share.ShareData;
@@ -92,10 +94,10 @@ public class WebviewUtil {
         });
 
         // 获取用户信息
-        // native  实现
+        // native  实现; only the app's own pages get the user, any other page is answered as for a logged-out user
         webView.registerHandler("yskj:get_user", (data, callback) -> {
             String userJson;
-            if (!UserHelper.getInstance().isLogin()) {
+            if (!UserHelper.getInstance().isLogin() || !isOwnPage(webView.getUrl())) {
                 userJson = "{}";
             } else {
                 UserInfo user = UserHelper.getInstance().getUserInfo();
@@ -103,6 +105,23 @@ public class WebviewUtil {
             }
             callback.onCallBack(userJson);
         });
+    }
+
+    /**
+     * A page on a host of the app's own pages (PageDomain).
+     */
+    private static boolean isOwnPage(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (PageDomainType type : PageDomainType.values()) {
+            String page = PageDomain.get(type);
+            if (page != null && host.equalsIgnoreCase(Uri.parse(page).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isTargetUrl(String url) {

@@ -49,6 +49,7 @@ import static com.dx168.efsmobile.AppSteps.find;
 import static com.dx168.efsmobile.AppSteps.findView;
 import static com.dx168.efsmobile.AppSteps.idle;
 import static com.dx168.efsmobile.AppSteps.launch;
+import static com.dx168.efsmobile.AppSteps.loginAs;
 import static com.dx168.efsmobile.AppSteps.seeded;
 import static com.dx168.efsmobile.AppSteps.shows;
 import static com.dx168.efsmobile.AppSteps.until;
@@ -206,6 +207,21 @@ public class WebPageJobsTest {
         clickItem(wechat);
         idle();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** yskj:get_user gives the logged-in user to the app's own pages; another site's page is answered as for a logged-out user. */
+    @Test
+    public void userInfoGoesOnlyToTheAppsOwnPages() throws Exception {
+        Application app = AppHost.start();
+        loginAs(app, "13800000000");
+        BridgeWebView own = web(open(WebViewActivity.class, WebViewActivity.buildIntent(app, PAGE, "H5")));
+        send(own, "{\"handlerName\":\"yskj:get_user\",\"callbackId\":\"cb_own\"}");
+        String answer = shadowOf(own).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("cb_own") && answer.contains("13800000000"));
+
+        BridgeWebView outside = web(open(WebViewActivity.class, WebViewActivity.buildIntent(app, "https://outside.example/page/index.html", "H5")));
+        send(outside, "{\"handlerName\":\"yskj:get_user\",\"callbackId\":\"cb_out\"}");
+        assertEquals("window.YtxJsBridge&&YtxJsBridge._onResponse(\"cb_out\",\"{}\")", shadowOf(outside).getLastEvaluatedJavascript());
     }
 
     /** The search screen the page opened from host: the contract named is picked there and its result handed back. */
