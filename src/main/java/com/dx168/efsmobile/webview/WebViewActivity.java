@@ -491,7 +491,8 @@ public class WebViewActivity extends BaseActivity {
     public void onLoginStateChanged(MeEvent.LoginEvent meEvent) {
         String currentUrl = webView.getUrl();
         if (!TextUtils.isEmpty(currentUrl)) {
-            url = currentUrl;
+            // the old session's token goes; loadPage adds the new one while logged in
+            url = UrlUtil.filterTokenFromUrl(currentUrl);
         }
         loadPage();
     }

@@ -20,6 +20,7 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.chat.NavigateUtil;
+import com.dx168.efsmobile.me.ConfigActivity;
 import com.dx168.efsmobile.quote.SearchActivity;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.share.ShareData;
@@ -222,6 +223,12 @@ public class WebPageJobsTest {
         BridgeWebView outside = web(open(WebViewActivity.class, WebViewActivity.buildIntent(app, "https://outside.example/page/index.html", "H5")));
         send(outside, "{\"handlerName\":\"yskj:get_user\",\"callbackId\":\"cb_out\"}");
         assertEquals("window.YtxJsBridge&&YtxJsBridge._onResponse(\"cb_out\",\"{}\")", shadowOf(outside).getLastEvaluatedJavascript());
+
+        // a logout reloads the open page without the old session's token
+        ConfigActivity.logout(app);
+        idle();
+        String reloaded = shadowOf(own).getLastLoadedUrl();
+        assertTrue(reloaded, reloaded.startsWith(PAGE) && Uri.parse(reloaded).getQueryParameter("token") == null);
     }
 
     /** The search screen the page opened from host: the contract named is picked there and its result handed back. */
