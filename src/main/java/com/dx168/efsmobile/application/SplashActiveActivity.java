@@ -51,7 +51,7 @@ import rx.schedulers.Schedulers;
  */
 public class SplashActiveActivity extends BaseActivity {
     public final static String SPLASH_ACTIVE_KEY = "splashActiveKey";
-    @BindView(R.id.vp_player)
+    @BindView(R.id.video_player)
     VideoPlayerView vpPlayer;
     @BindView(R.id.iv_page)
     ImageView ivPage;

@@ -79,13 +79,13 @@ public class SearchActivity extends BaseActivity {
     private boolean isBootFromAi;
     private SearchViewModel viewModel;
 
-    @BindView(R.id.vp_search)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
-    @BindView(R.id.search_edit)
+    @BindView(R.id.et_search)
     EditText searchEdit;
 
-    @BindView(R.id.clear_button)
+    @BindView(R.id.iv_clear)
     ImageView clearIv;
 
     @Override
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     //清空文本
-    @OnClick(R.id.clear_button)
+    @OnClick(R.id.iv_clear)
     public void clear() {
         //埋点
         SensorsAnalyticsData.sensorsCommonClick(this, "home_search_clear");
@@ -230,14 +230,14 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.back_button)
+    @OnClick(R.id.tv_cancel)
     public void onFinishSearch() {
         //埋点
         SensorsAnalyticsData.sensorsCommonClick(this, "home_search_back");
         finish();
     }
 
-    @OnTextChanged(value = R.id.search_edit, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.et_search, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterSearchTextChanged(Editable s) {
         // Trimming makes whitespace-only input count as empty, which hides the clear button and
         // returns to page 0.
