@@ -455,14 +455,15 @@ public abstract class QuoteListFragment extends BaseFragment {
         try {
             QuoteSortUtil.sortQuoteListField(excelAdapter.getData(), currentFiled, currentLevel,false);
             // When only the visible screen is subscribed, the old subscriptions are dropped before
-            // the table is redrawn. Soft subscription is requested only after the redraw, because
-            // the rows on screen now hold different contracts.
+            // the table is redrawn and renewed after it, because the rows on screen now hold
+            // different contracts. The list keeps its scroll position, so the proxy's positions
+            // are kept rather than renumbered from the top as a soft subscription would.
             if (subscribeOnlyOneScreen) {
                 unSubscribe();
             }
             notifyDataSetChanged();
             if (subscribeOnlyOneScreen) {
-                subscribeQuote(true);
+                subscribeQuote(false);
             }
         } catch (Exception e) {
             Log.d(TAG, "list sort error" + e.getMessage());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -162,6 +163,46 @@ public class QuoteTabsTest {
     public void exchangeListSortedByServer() throws Exception {
         Application app = seeded();
         MainActivity main = quoteTab(app);
+        ExcelLayout table = shfeTable(main);
+        until("five rows", () -> rowNames(table).size() == 5);
+        tap(table.getTopRecycler(), "最新");
+        until("highest price first", () -> rowNames(table).equals(byServerPrice(true)));
+        tap(table.getTopRecycler(), "最新");
+        until("lowest price first", () -> rowNames(table).equals(byServerPrice(false)));
+    }
+
+    /** On a short screen scrolled down, the third header tap restores the exchange's order and the rows in view get live quotes. */
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void restoredOrderSubscribesRowsInView() throws Exception {
+        Application app = seeded();
+        ExcelLayout table = shfeTable(quoteTab(app));
+        RecyclerView rows = table.getContentRecycler();
+        until("rows listed", () -> !rowNames(table).isEmpty() && shows(table.getTopRecycler(), "最新"));
+        tap(table.getTopRecycler(), "最新");
+        until("highest price first", () -> rowNames(table).equals(byServerPrice(true).subList(0, rowNames(table).size())));
+        tap(table.getTopRecycler(), "最新");
+        until("lowest price first", () -> rowNames(table).equals(byServerPrice(false).subList(0, rowNames(table).size())));
+        rows.smoothScrollToPosition(4);
+        until("scrolled down", () -> ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() > 0
+                && rows.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        tap(table.getTopRecycler(), "最新");
+        until("exchange order", () -> rowNames(table).equals(Arrays.asList("沪银2706", "沪铜2702", "螺纹钢2705", "沪金2712")));
+        AppSteps.pass(1500);
+        until("rows in view live", () -> {
+            for (String name : rowNames(table)) {
+                for (String[] contract : SHFE) {
+                    if (contract[1].equals(name) && Stubs.quote().subscriptionCount("SHFE", contract[0]) == 0) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The SHFE tab's quote table, under 国内. */
+    private static ExcelLayout shfeTable(MainActivity main) throws InterruptedException {
         ViewPager quotePager = main.findViewById(R.id.view_pager);
         quotePager.setCurrentItem(QuoteNavigatorFrament.INDEX_FUTURE);
         until("domestic tabs", () -> find(main.getSupportFragmentManager().getFragments(), FutureTabFragment.class) != null
@@ -180,19 +221,15 @@ public class QuoteTabsTest {
             }
         }
         assertNotNull(excel);
-        ExcelLayout table = excel;
-        until("five rows", () -> rowNames(table).size() == 5);
-        tap(table.getTopRecycler(), "最新");
-        until("highest price first", () -> rowNames(table).equals(byServerPrice(true)));
-        tap(table.getTopRecycler(), "最新");
-        until("lowest price first", () -> rowNames(table).equals(byServerPrice(false)));
+        return excel;
     }
+
+    private static final String[][] SHFE = {{"au2706", "沪金2706"}, {"au2712", "沪金2712"}, {"ag2706", "沪银2706"},
+            {"cu2702", "沪铜2702"}, {"rb2705", "螺纹钢2705"}};
 
     /** The SHFE contracts' names ordered by the quote server's current last price. */
     private static List<String> byServerPrice(boolean descending) {
-        String[][] shfe = {{"au2706", "沪金2706"}, {"au2712", "沪金2712"}, {"ag2706", "沪银2706"}, {"cu2702", "沪铜2702"},
-                {"rb2705", "螺纹钢2705"}};
-        List<String[]> sorted = new ArrayList<>(Arrays.asList(shfe));
+        List<String[]> sorted = new ArrayList<>(Arrays.asList(SHFE));
         sorted.sort((a, b) -> Double.compare(Stubs.quote().lastPrice("SHFE", a[0]), Stubs.quote().lastPrice("SHFE", b[0])));
         List<String> names = new ArrayList<>();
         for (String[] contract : sorted) {
