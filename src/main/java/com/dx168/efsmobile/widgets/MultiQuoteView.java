@@ -541,10 +541,10 @@ public class MultiQuoteView extends RelativeLayout implements IResponseListener 
     }
 
     public void init(String contractMarket, String contractCode) {
-        // Calls are only accepted while the status is UNSUBSCRIBE. resetParams below sets it back
-        // to UNSUBSCRIBE, so repeat calls go through until subscriberCompleteCallback sets
-        // SUBSCRIBE.
-        if (subscribeStatus != SubscribeStatus.UNSUBSCRIBE){
+        // Once subscriberCompleteCallback has set SUBSCRIBE, a call for the contract already shown
+        // is ignored. A call for another contract goes through, and resetParams below sets the
+        // status back to UNSUBSCRIBE.
+        if (subscribeStatus != SubscribeStatus.UNSUBSCRIBE && isCurrentContract(contractMarket, contractCode)){
             return;
         }
         subscribeStatus = SubscribeStatus.SUBSCRIBING;

@@ -25,7 +25,9 @@ import com.dx168.efsmobile.quote.entity.GloablStaticData;
 import com.dx168.efsmobile.quote.widget.QuotePagerView;
 import com.dx168.efsmobile.stock.fragment.MultiQuoteChartFrag;
 import com.dx168.efsmobile.utils.Server;
+import com.dx168.efsmobile.widgets.MultiQuoteView;
 import com.dx168.efsmobile.widgets.excel.ExcelLayout;
+import com.nortevio.chart.entity.SubscribeStatus;
 import com.nortevio.tools.SharedPreferenceUtil;
 
 import org.junit.After;
@@ -323,5 +325,14 @@ public class QuoteTabsTest {
         until("multi-chart page", () -> find(((android.support.v4.app.FragmentActivity) multi).getSupportFragmentManager()
                 .getFragments(), MultiQuoteChartFrag.class) != null);
         until("one chart per item", () -> shows(multi.getWindow().getDecorView(), "沪银2706"));
+
+        // After its first complete quote, a chart bound to another contract by a refresh shows that contract.
+        MultiQuoteView chart = AppSteps.findView(multi.getWindow().getDecorView(), MultiQuoteView.class);
+        until("first complete quote", () -> chart.subscribeStatus == SubscribeStatus.SUBSCRIBE);
+        assertTrue(DBManager.getInstance().deleteCustomShare("SHFE", "ag2706"));
+        assertTrue(DBManager.getInstance().saveCustomShare("au2706", "沪金2706", "SHFE"));
+        AppSteps.pullToRefresh(multi.findViewById(R.id.smartRefreshLayout));
+        until("chart switched", () -> shows(multi.getWindow().getDecorView(), "沪金2706")
+                && !shows(multi.getWindow().getDecorView(), "沪银2706"));
     }
 }
