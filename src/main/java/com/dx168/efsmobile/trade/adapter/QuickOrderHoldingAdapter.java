@@ -27,6 +27,10 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Only holding rows use the item layout; the empty row comes from the base adapter.
+        if (viewType != TYPE_NORMAL) {
+            return super.onCreateViewHolder(parent, viewType);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutRes, parent, false);
         BaseViewHolder holder = new BaseViewHolder(view);
         // Tapping the selected row clears the selection and passes null to the listener; tapping
@@ -67,13 +71,18 @@ public class QuickOrderHoldingAdapter extends HoldingListAdapter {
             double profitValue = holdingData.getHoldingProfitLoss();
             TextView tvProfitLoss = (TextView) viewHolder.getView(R.id.tv_profit_loss);
             tvProfitLoss.setText(BigDecimalUtil.format(profitValue, 2));
-            // The selected row's colours are not changed here.
+            // The selected row shows direction and profit in the equal colour on the selected
+            // background, and the partial bind leaves them so.
             if (selectedResult == null || !holdingData.equals(selectedResult)) {
                 tvDirection.setTextColor(holdingData.getEnumDirection() == DirectionType.BUY ? raiseColor : downColor);
                 // The sign of profit picks the colour: positive uses rise, negative uses down,
                 // zero uses equal.
                 tvProfitLoss.setTextColor(profitValue > 0 ? raiseColor : (profitValue < 0 ? downColor : equalColor));
-                viewHolder.getView(R.id.ll_item_root).setBackgroundColor(equalColor);
+                viewHolder.getView(R.id.ll_item_root).setBackgroundColor(normalBgColor);
+            } else {
+                tvDirection.setTextColor(equalColor);
+                tvProfitLoss.setTextColor(equalColor);
+                viewHolder.getView(R.id.ll_item_root).setBackgroundColor(selectedBgColor);
             }
             // The click handler reads this wrapper back to decide the selection.
             viewHolder.itemView.setTag(holdingData);

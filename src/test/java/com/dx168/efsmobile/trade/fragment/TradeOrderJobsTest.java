@@ -1,6 +1,7 @@
 package com.dx168.efsmobile.trade.fragment;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -110,6 +111,19 @@ public class TradeOrderJobsTest {
         until("holding row of 7", () -> TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705") != null
                 && "7".equals(((TextView) TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705")
                 .findViewById(R.id.tv_available)).getText().toString()));
+        // The quick order's holdings of one contract: a tapped row is highlighted, and white again when tapped once
+        // more; a contract not held shows the empty words.
+        HoldingListFragment quick = HoldingListFragment.create("rb2705");
+        HoldingListFragment none = HoldingListFragment.create("ag2706");
+        trade.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, quick).add(R.id.fl_fragment_container, none).commitNow();
+        until("quick holding row", () -> TradeFlow.item(quick.getView(), "螺纹钢2705") != null);
+        TradeFlow.item(quick.getView(), "螺纹钢2705").findViewById(R.id.ll_item_root).performClick();
+        until("selected", () -> background(quick) == color(R.color.trade_list_item_selected_bg));
+        TradeFlow.item(quick.getView(), "螺纹钢2705").findViewById(R.id.ll_item_root).performClick();
+        until("unselected", () -> background(quick) == color(R.color.common_forground_color));
+        assertTrue(AppSteps.shows(none.getView(), HoldingListFragment.NO_DATE_STR));
+        trade.getSupportFragmentManager().beginTransaction().remove(quick).remove(none).commitNow();
+
         TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705").findViewById(R.id.tv_quick_close).performClick();
         until("close dialog", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("快速平仓"));
         click(dialog().getWindow().getDecorView(), "确定");
@@ -148,6 +162,14 @@ public class TradeOrderJobsTest {
         screen.recreate();
         View again = screen.get().findViewById(R.id.fl_fragment_container);
         until("contract kept", () -> texts(again).contains("螺纹钢2705"));
+    }
+
+    private static int background(HoldingListFragment quick) {
+        return ((ColorDrawable) TradeFlow.item(quick.getView(), "螺纹钢2705").findViewById(R.id.ll_item_root).getBackground()).getColor();
+    }
+
+    private static int color(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
     }
 
     /** The figure after the words in the text, 0 when there is none. */
