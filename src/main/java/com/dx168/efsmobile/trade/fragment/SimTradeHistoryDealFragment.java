@@ -150,7 +150,8 @@ public class SimTradeHistoryDealFragment extends BaseFragment implements OnRefre
         binding.progressWidget.setOnErrorViewClickListener(v -> queryDealList(false), R.id.tv_refresh);
 
         // Rows arrive through this packet listener, not through the subscription in queryDealList,
-        // whose onNext is empty. Every page, first or later, is appended here.
+        // whose onNext is empty. After a fresh query the page replaces the rows, so the answer to
+        // an earlier query still pending is not kept beside it; a later page is appended.
         listListener = new TradeListListener<DealResult>(Command.QUERY_HISTORY_DEAL_LIST, DealResult.class) {
             @Override
             protected void onSuccess(ArrayList<DealResult> deals) {
@@ -176,7 +177,11 @@ public class SimTradeHistoryDealFragment extends BaseFragment implements OnRefre
                             if (binding == null) {
                                 return;
                             }
-                            adapter.addDatas(list);
+                            if (isLoadMore) {
+                                adapter.addDatas(list);
+                            } else {
+                                adapter.setDatas(list);
+                            }
                             binding.progressWidget.showContent();
                             binding.refreshLayout.finishLoadMore();
                             // A page shorter than LIMIT is treated as the last one, e.g. 13 rows.

@@ -270,10 +270,14 @@ public class SimTradeJobsTest {
         SimTradeHistoryDealFragment history = find(main, SimTradeHistoryDealFragment.class);
         until("history page", () -> history != null && history.getView() != null && shown(history.getView(), R.id.btn_query));
         RecyclerView list = history.getView().findViewById(R.id.rc_deal_list);
-        // The page asks once by itself for the account; a 查询 tapped before that answer lands would get both pages.
-        until("the page's own first page", () -> list.getAdapter().getItemCount() == 20);
+        // The page asks once by itself for the account; 查询 tapped again while the answers are on their way (the
+        // screen not yet run) shows one page.
+        history.getView().findViewById(R.id.btn_query).performClick();
+        Thread.sleep(300);
         history.getView().findViewById(R.id.btn_query).performClick();
         until("first page", () -> list.getAdapter().getItemCount() == 20);
+        AppSteps.later();
+        assertEquals(20, list.getAdapter().getItemCount());
         layout(list);
         assertEquals(Stubs.quote().market().find("SHFE", "rb2705").InstrumentName, text(list.getChildAt(0), R.id.tv_name));
 
