@@ -61,9 +61,10 @@ public class TradeOrderJobsTest {
     /**
      * Yesterday's rb2705 lots are marked from 昨结. rb2705 is picked on the contract keyboard; the lots keyboard shows
      * the margin per lot at the typed price and the form the lots the funds pay for; an empty lot count is refused; 2
-     * lots bought above the market are confirmed and filled. The holding's quick close then closes yesterday's 5 lots
-     * and today's 2 as the SHFE requires, in two orders; the m2705 short is reversed, and its lots opened today are
-     * marked as held. The screen recreated keeps the form's contract.
+     * lots bought above the market are confirmed and filled. The quick order's holdings of rb2705 highlight a tapped
+     * row. The holding's quick close then closes yesterday's 5 lots and today's 2 as the SHFE requires, in two orders;
+     * the m2705 short is reversed, and its lots opened today are marked as held. The screen recreated keeps the form's
+     * contract.
      */
     @Test
     public void keyboardOrderFillsThenQuickCloseSplitsTodayAndYesterday() throws Exception {
