@@ -1,6 +1,7 @@
 package com.dx168.efsmobile.trade.fragment;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -60,9 +61,10 @@ public class TradeOrderJobsTest {
     /**
      * Yesterday's rb2705 lots are marked from 昨结. rb2705 is picked on the contract keyboard; the lots keyboard shows
      * the margin per lot at the typed price and the form the lots the funds pay for; an empty lot count is refused; 2
-     * lots bought above the market are confirmed and filled. The holding's quick close then closes yesterday's 5 lots
-     * and today's 2 as the SHFE requires, in two orders; the m2705 short is reversed, and its lots opened today are
-     * marked as held. The screen recreated keeps the form's contract.
+     * lots bought above the market are confirmed and filled. The quick order's holdings of rb2705 highlight a tapped
+     * row. The holding's quick close then closes yesterday's 5 lots and today's 2 as the SHFE requires, in two orders;
+     * the m2705 short is reversed, and its lots opened today are marked as held. The screen recreated keeps the form's
+     * contract.
      */
     @Test
     public void keyboardOrderFillsThenQuickCloseSplitsTodayAndYesterday() throws Exception {
@@ -110,6 +112,19 @@ public class TradeOrderJobsTest {
         until("holding row of 7", () -> TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705") != null
                 && "7".equals(((TextView) TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705")
                 .findViewById(R.id.tv_available)).getText().toString()));
+        // The quick order's holdings of one contract: a tapped row is highlighted, and white again when tapped once
+        // more; a contract not held shows the empty words.
+        HoldingListFragment quick = HoldingListFragment.create("rb2705");
+        HoldingListFragment none = HoldingListFragment.create("ag2706");
+        trade.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, quick).add(R.id.fl_fragment_container, none).commitNow();
+        until("quick holding row", () -> TradeFlow.item(quick.getView(), "螺纹钢2705") != null);
+        TradeFlow.item(quick.getView(), "螺纹钢2705").findViewById(R.id.ll_item_root).performClick();
+        until("selected", () -> background(quick) == color(R.color.trade_list_item_selected_bg));
+        TradeFlow.item(quick.getView(), "螺纹钢2705").findViewById(R.id.ll_item_root).performClick();
+        until("unselected", () -> background(quick) == color(R.color.common_forground_color));
+        assertTrue(AppSteps.shows(none.getView(), HoldingListFragment.NO_DATE_STR));
+        trade.getSupportFragmentManager().beginTransaction().remove(quick).remove(none).commitNow();
+
         TradeFlow.item(trade.findViewById(R.id.vp_fragments), "螺纹钢2705").findViewById(R.id.tv_quick_close).performClick();
         until("close dialog", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("快速平仓"));
         click(dialog().getWindow().getDecorView(), "确定");
@@ -148,6 +163,14 @@ public class TradeOrderJobsTest {
         screen.recreate();
         View again = screen.get().findViewById(R.id.fl_fragment_container);
         until("contract kept", () -> texts(again).contains("螺纹钢2705"));
+    }
+
+    private static int background(HoldingListFragment quick) {
+        return ((ColorDrawable) TradeFlow.item(quick.getView(), "螺纹钢2705").findViewById(R.id.ll_item_root).getBackground()).getColor();
+    }
+
+    private static int color(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
     }
 
     /** The figure after the words in the text, 0 when there is none. */
