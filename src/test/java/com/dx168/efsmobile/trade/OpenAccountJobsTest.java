@@ -127,7 +127,8 @@ public class OpenAccountJobsTest {
 
     /**
      * The ID photo screen the SDK starts: the tip for the side, a picture taken with the host's camera is saved.
-     * Decoded as a device decodes (native graphics), data that is no picture keeps the screen for another try.
+     * Decoded as a device decodes (native graphics), data that is no picture, or a picture that cannot be saved,
+     * keeps the screen for another try.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -156,6 +157,12 @@ public class OpenAccountJobsTest {
         shot.eraseColor(Color.GRAY);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // A picture that cannot be written (a folder holds its path) keeps the screen for another try.
+        assertTrue(photo.mkdir());
+        ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(jpeg.toByteArray(), device);
+        assertFalse(camera.isFinishing());
+        assertEquals("保存出错！", ShadowToast.getTextOfLatestToast());
+        assertTrue(photo.delete());
         ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(jpeg.toByteArray(), device);
         idle(100);
         assertTrue(camera.isFinishing());

@@ -30,8 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Full-screen capture screen that returns RESULT_OK once a decoded picture has gone through
- * saving, and RESULT_CANCELED on cancel or back.
+ * Full-screen capture screen that returns RESULT_OK once a decoded picture has been saved, and
+ * RESULT_CANCELED on cancel or back.
  */
 public class CameraActivity extends Activity {
 	private static String		TAG				= "CameraMainActivity";
@@ -59,8 +59,8 @@ public class CameraActivity extends Activity {
 													@Override
 													public void onPictureTaken(byte[] data, Camera ct) {
 														// Re-enabled first so the user can retry when
-														// decoding fails, because that path returns without
-														// finishing.
+														// decoding or saving fails, because those paths return
+														// without finishing.
 														takeButton.setClickable(true);
 														Camera.Size size = ct.getParameters().getPictureSize();
 														BitmapFactory.Options options = new BitmapFactory.Options();
@@ -102,8 +102,15 @@ public class CameraActivity extends Activity {
 															// Keeps the central 2/3 of the picture. For 640x480
 															// that is x 106, y 80, size 426x320.
 															Bitmap croppedBm = Bitmap.createBitmap(bm, bm.getWidth() / 6, bm.getHeight() / 6, bm.getWidth() * 2 / 3, bm.getHeight() * 2 / 3);
-															croppedBm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+															// compress reports a failed write by returning false
+															// rather than throwing.
+															if (!croppedBm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+																throw new IOException("compress failed");
+															}
 															out.close();
+															// Set before finish so the finish override does not
+															// replace RESULT_OK with RESULT_CANCELED.
+															isTaken = true;
 
 														} catch (IOException e) {
 															e.printStackTrace();
@@ -123,11 +130,13 @@ public class CameraActivity extends Activity {
 																}
 															}
 														}
+														// A picture that was not saved keeps the screen for
+														// another try, as a failed decode does.
+														if (!isTaken) {
+															return;
+														}
 														// 停止预览
 														ct.stopPreview();
-														// Set before finish so the finish override does not
-														// replace RESULT_OK with RESULT_CANCELED.
-														isTaken = true;
 														CameraActivity.this.setResult(RESULT_OK);
 														CameraActivity.this.finish();
 													}
