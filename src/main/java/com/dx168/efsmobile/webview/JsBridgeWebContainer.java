@@ -309,7 +309,8 @@ public class JsBridgeWebContainer extends RelativeLayout {
         if (TextUtils.isEmpty(currentUrl)) {
             return;
         }
-        load(currentUrl);
+        // the old session's token goes; load adds the new one while logged in
+        load(UrlUtil.filterTokenFromUrl(currentUrl));
     }
 
     @Subscribe

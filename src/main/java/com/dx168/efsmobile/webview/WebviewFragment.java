@@ -201,7 +201,8 @@ public class WebviewFragment extends BaseFragment {
         isReload = true;
         String currentUrl = webView.getUrl();
         if (!TextUtils.isEmpty(currentUrl)) {
-            url = currentUrl;
+            // the old session's token goes; loadPage adds the new one while logged in
+            url = UrlUtil.filterTokenFromUrl(currentUrl);
         }
         loadPage();
     }

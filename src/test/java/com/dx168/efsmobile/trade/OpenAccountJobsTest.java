@@ -123,6 +123,12 @@ public class OpenAccountJobsTest {
         Thread.sleep(2100);
         navigate(page, "{\"type\":6,\"param\":{\"companyId\":\"0178\",\"companyName\":\"创元期货\",\"accountType\":28,\"postPath\":\"cy\"}}");
         assertEquals(SjkhMainActivity.class.getName(), next().getComponent().getClassName());
+
+        // A logout reloads the navigator page without the old session's token.
+        ConfigActivity.logout(app);
+        idle(1100);
+        String reloaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(reloaded, reloaded.contains("/OPEN_ACCOUNT/") && !reloaded.contains("token="));
     }
 
     /**

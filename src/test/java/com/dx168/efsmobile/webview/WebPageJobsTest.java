@@ -273,6 +273,15 @@ public class WebPageJobsTest {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
         assertEquals(View.VISIBLE, container.findViewById(R.id.error_view).getVisibility());
+
+        // a login reloads the page with the user's token, a logout without it
+        loginAs(app, "13800000000");
+        idle();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("token="));
+        ConfigActivity.logout(app);
+        idle();
+        String reloaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(reloaded, reloaded.startsWith(PAGE) && !reloaded.contains("token="));
         closeAll();
     }
 
