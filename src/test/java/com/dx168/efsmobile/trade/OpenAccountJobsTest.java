@@ -123,11 +123,18 @@ public class OpenAccountJobsTest {
         Thread.sleep(2100);
         navigate(page, "{\"type\":6,\"param\":{\"companyId\":\"0178\",\"companyName\":\"创元期货\",\"accountType\":28,\"postPath\":\"cy\"}}");
         assertEquals(SjkhMainActivity.class.getName(), next().getComponent().getClassName());
+
+        // A logout reloads the navigator page without the old session's token.
+        ConfigActivity.logout(app);
+        idle(1100);
+        String reloaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(reloaded, reloaded.contains("/OPEN_ACCOUNT/") && !reloaded.contains("token="));
     }
 
     /**
      * The ID photo screen the SDK starts: the tip for the side, a picture taken with the host's camera is saved.
-     * Decoded as a device decodes (native graphics), data that is no picture keeps the screen for another try.
+     * Decoded as a device decodes (native graphics), data that is no picture, or a picture that cannot be saved,
+     * keeps the screen for another try.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -156,6 +163,12 @@ public class OpenAccountJobsTest {
         shot.eraseColor(Color.GRAY);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // A picture that cannot be written (a folder holds its path) keeps the screen for another try.
+        assertTrue(photo.mkdir());
+        ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(jpeg.toByteArray(), device);
+        assertFalse(camera.isFinishing());
+        assertEquals("保存出错！", ShadowToast.getTextOfLatestToast());
+        assertTrue(photo.delete());
         ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(jpeg.toByteArray(), device);
         idle(100);
         assertTrue(camera.isFinishing());

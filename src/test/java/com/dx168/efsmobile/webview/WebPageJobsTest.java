@@ -20,6 +20,7 @@ import com.dx168.efsmobile.AppTestRunner;
 import com.dx168.efsmobile.R;
 import com.dx168.efsmobile.application.MainActivity;
 import com.dx168.efsmobile.chat.NavigateUtil;
+import com.dx168.efsmobile.me.ConfigActivity;
 import com.dx168.efsmobile.quote.SearchActivity;
 import com.dx168.efsmobile.quote.db.DBManager;
 import com.dx168.efsmobile.share.ShareData;
@@ -49,6 +50,7 @@ import static com.dx168.efsmobile.AppSteps.find;
 import static com.dx168.efsmobile.AppSteps.findView;
 import static com.dx168.efsmobile.AppSteps.idle;
 import static com.dx168.efsmobile.AppSteps.launch;
+import static com.dx168.efsmobile.AppSteps.loginAs;
 import static com.dx168.efsmobile.AppSteps.seeded;
 import static com.dx168.efsmobile.AppSteps.shows;
 import static com.dx168.efsmobile.AppSteps.until;
@@ -208,6 +210,27 @@ public class WebPageJobsTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
+    /** yskj:get_user gives the logged-in user to the app's own pages; another site's page is answered as for a logged-out user. */
+    @Test
+    public void userInfoGoesOnlyToTheAppsOwnPages() throws Exception {
+        Application app = AppHost.start();
+        loginAs(app, "13800000000");
+        BridgeWebView own = web(open(WebViewActivity.class, WebViewActivity.buildIntent(app, PAGE, "H5")));
+        send(own, "{\"handlerName\":\"yskj:get_user\",\"callbackId\":\"cb_own\"}");
+        String answer = shadowOf(own).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("cb_own") && answer.contains("13800000000"));
+
+        BridgeWebView outside = web(open(WebViewActivity.class, WebViewActivity.buildIntent(app, "https://outside.example/page/index.html", "H5")));
+        send(outside, "{\"handlerName\":\"yskj:get_user\",\"callbackId\":\"cb_out\"}");
+        assertEquals("window.YtxJsBridge&&YtxJsBridge._onResponse(\"cb_out\",\"{}\")", shadowOf(outside).getLastEvaluatedJavascript());
+
+        // a logout reloads the open page without the old session's token
+        ConfigActivity.logout(app);
+        idle();
+        String reloaded = shadowOf(own).getLastLoadedUrl();
+        assertTrue(reloaded, reloaded.startsWith(PAGE) && Uri.parse(reloaded).getQueryParameter("token") == null);
+    }
+
     /** The search screen the page opened from host: the contract named is picked there and its result handed back. */
     private static void pick(Activity host, String query, String name) {
         Intent search = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -250,6 +273,15 @@ public class WebPageJobsTest {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
         assertEquals(View.VISIBLE, container.findViewById(R.id.error_view).getVisibility());
+
+        // a login reloads the page with the user's token, a logout without it
+        loginAs(app, "13800000000");
+        idle();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("token="));
+        ConfigActivity.logout(app);
+        idle();
+        String reloaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(reloaded, reloaded.startsWith(PAGE) && !reloaded.contains("token="));
         closeAll();
     }
 
